@@ -1,0 +1,176 @@
+package com.zenmelia.zenmelia.pcomponent.me.like;
+
+import com.zenmelia.zenmelia.activity.me.like.MyLikeActivity;
+import com.zenmelia.zenmelia.activity.me.like.MyLikeActivity_MembersInjector;
+import com.zenmelia.zenmelia.common.component.AppComponent;
+import com.zenmelia.zenmelia.model.interactor.user.UserInteractor;
+import com.zenmelia.zenmelia.model.iservice.news.INewsService;
+import com.zenmelia.zenmelia.model.iservice.system.ISystemService;
+import com.zenmelia.zenmelia.model.iservice.user.IUserService;
+import com.zenmelia.zenmelia.model.module.user.UserModule;
+import com.zenmelia.zenmelia.model.module.user.UserModule_ProvideINewsServiceFactory;
+import com.zenmelia.zenmelia.model.module.user.UserModule_ProvideISystemServiceFactory;
+import com.zenmelia.zenmelia.model.module.user.UserModule_ProvideIUserServiceFactory;
+import com.zenmelia.zenmelia.model.module.user.UserModule_ProvideRetrofitFactory;
+import com.zenmelia.zenmelia.model.module.user.UserModule_ProvideUserInteractorFactory;
+import com.zenmelia.zenmelia.pmodule.me.like.MyLikePresenterModule;
+import com.zenmelia.zenmelia.pmodule.me.like.MyLikePresenterModule_ProvideMyLikeFactory;
+import com.zenmelia.zenmelia.pmodule.me.like.MyLikePresenterModule_ProvideMyLikePresenterFactory;
+import com.zenmelia.zenmelia.presenter.presenter.me.like.MyLikePresenter;
+
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
+import dagger.internal.ScopedProvider;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+/**
+ * Component for the like screen. Every provider is wired once in initialize, so each instance
+ * keeps its own scoped activity and presenter.
+ */
+public final class DaggerMyLikePresenterComponent implements MyLikePresenterComponent {
+  private Provider<MyLikeActivity> provideMyLikeProvider;
+
+  private Provider<Retrofit> provideRetrofitProvider;
+
+  private Provider<IUserService> provideIUserServiceProvider;
+
+  private Provider<INewsService> provideINewsServiceProvider;
+
+  private Provider<ISystemService> provideISystemServiceProvider;
+
+  private Provider<UserInteractor> provideUserInteractorProvider;
+
+  private Provider<MyLikePresenter> provideMyLikePresenterProvider;
+
+  private MembersInjector<MyLikeActivity> myLikeActivityMembersInjector;
+
+  private DaggerMyLikePresenterComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters: each provider is built from ones assigned above it, so moving a step ahead of
+   * its inputs would pass a null provider.
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+
+    // Scoped, so every request within this component returns the same activity object that the
+    // presenter is built around.
+    this.provideMyLikeProvider =
+        ScopedProvider.create(
+            MyLikePresenterModule_ProvideMyLikeFactory.create(builder.myLikePresenterModule));
+
+    // Not scoped: each service request asks the user module for a Retrofit again.
+    this.provideRetrofitProvider = UserModule_ProvideRetrofitFactory.create(builder.userModule);
+
+    this.provideIUserServiceProvider =
+        UserModule_ProvideIUserServiceFactory.create(
+            builder.userModule, provideRetrofitProvider);
+
+    this.provideINewsServiceProvider =
+        UserModule_ProvideINewsServiceFactory.create(
+            builder.userModule, provideRetrofitProvider);
+
+    this.provideISystemServiceProvider =
+        UserModule_ProvideISystemServiceFactory.create(
+            builder.userModule, provideRetrofitProvider);
+
+    // The interactor is not scoped, so a fresh one is built whenever the presenter factory runs.
+    // The scoped presenter only runs it once.
+    this.provideUserInteractorProvider =
+        UserModule_ProvideUserInteractorFactory.create(
+            builder.userModule,
+            provideIUserServiceProvider,
+            provideINewsServiceProvider,
+            provideISystemServiceProvider);
+
+    // Scoped, so inject and getPresenter hand out the same presenter instance for the life of this
+    // component.
+    this.provideMyLikePresenterProvider =
+        ScopedProvider.create(
+            MyLikePresenterModule_ProvideMyLikePresenterFactory.create(
+                builder.myLikePresenterModule, provideMyLikeProvider, provideUserInteractorProvider));
+
+    // The no-op injector stands in for the activity's superclass, meaning no inherited fields are
+    // filled in.
+    this.myLikeActivityMembersInjector =
+        MyLikeActivity_MembersInjector.create(
+            (MembersInjector) MembersInjectors.noOp(), provideMyLikePresenterProvider);
+  }
+
+  /**
+   * Fills the activity's injected fields and returns the same object it was given.
+   */
+  @Override
+  public MyLikeActivity inject(MyLikeActivity myLikeActivity) {
+    myLikeActivityMembersInjector.injectMembers(myLikeActivity);
+    return myLikeActivity;
+  }
+
+  @Override
+  public MyLikePresenter getPresenter() {
+    return provideMyLikePresenterProvider.get();
+  }
+
+  public static final class Builder {
+    private MyLikePresenterModule myLikePresenterModule;
+
+    private UserModule userModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    /**
+     * The presenter module and app component are required. A missing user module is replaced with
+     * a default instance instead of failing.
+     */
+    public MyLikePresenterComponent build() {
+      if (myLikePresenterModule == null) {
+        throw new IllegalStateException("myLikePresenterModule must be set");
+      }
+      if (userModule == null) {
+        this.userModule = new UserModule();
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException("appComponent must be set");
+      }
+      return new DaggerMyLikePresenterComponent(this);
+    }
+
+    /**
+     * Rejects null at once, so build only has to check for a module that was never set.
+     */
+    public Builder myLikePresenterModule(MyLikePresenterModule myLikePresenterModule) {
+      if (myLikePresenterModule == null) {
+        throw new NullPointerException("myLikePresenterModule");
+      }
+      this.myLikePresenterModule = myLikePresenterModule;
+      return this;
+    }
+
+    public Builder userModule(UserModule userModule) {
+      if (userModule == null) {
+        throw new NullPointerException("userModule");
+      }
+      this.userModule = userModule;
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      if (appComponent == null) {
+        throw new NullPointerException("appComponent");
+      }
+      this.appComponent = appComponent;
+      return this;
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package com.zenmelia.zenmelia.pmodule.user;
+
+import com.zenmelia.zenmelia.activity.user.MessageActivity;
+import com.zenmelia.zenmelia.common.scope.ActivityScope;
+import com.zenmelia.zenmelia.model.interactor.user.UserInteractor;
+import com.zenmelia.zenmelia.presenter.presenter.user.MessagePresenter;
+
+import dagger.Provides;
+
+/**
+ * Function:消息页面
+ */
+
+@dagger.Module
+public class MessagePresenterModule {
+
+    /**
+     * Activity passed in at construction and returned as is by provideMyBadge, whose name does not
+     * match the type it binds.
+     */
+    private MessageActivity mActivity;
+
+    public MessagePresenterModule(MessageActivity activity) {
+        mActivity = activity;
+    }
+
+    @Provides
+    @ActivityScope
+    MessageActivity provideMyBadge() {
+        return mActivity;
+    }
+
+    /**
+     * Builds the message page presenter from the scoped activity and the user interactor, though
+     * the method name says badge.
+     */
+    @Provides
+    @ActivityScope
+    MessagePresenter providePersonalBadgePresenter(MessageActivity messageActivity, UserInteractor interactor) {
+        return new MessagePresenter(messageActivity, interactor);
+    }
+}

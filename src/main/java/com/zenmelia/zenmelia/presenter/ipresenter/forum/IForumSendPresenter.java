@@ -1,0 +1,10 @@
+package com.zenmelia.zenmelia.presenter.ipresenter.forum;
+
+/**
+ * Presenter for posting a new thread into the forum given by fid.
+ */
+public interface IForumSendPresenter {
+    void initUI(String fid);
+
+    void send();
+}

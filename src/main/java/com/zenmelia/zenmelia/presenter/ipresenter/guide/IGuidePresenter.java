@@ -1,0 +1,10 @@
+package com.zenmelia.zenmelia.presenter.ipresenter.guide;
+
+/**
+ * Presenter for the guide screens and their image views.
+ */
+public interface IGuidePresenter {
+    void initUI();
+
+    void initImageViews();
+}
