@@ -14,4 +14,12 @@ public class SubForumBean extends Entity {
     public int isFavorite;
     public String[] moderators;
     public List<SubForumBean> sub;
+
+    public String getFid() {
+        return fid;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

@@ -21,7 +21,7 @@ import com.android.volley.toolbox.ImageRequest;
 import com.zenmelia.ax.BaseActivity;
 import com.zenmelia.ax.FBApplication;
 import com.zenmelia.ax.commons.FBUtils;
-import com.zenmelia.ax.ui.FragmentImageZoom;
+import com.zenmelia.ax.ui.zoom.FragmentImageZoom;
 import com.zenmelia.zenmelia.R;
 
 import java.io.File;

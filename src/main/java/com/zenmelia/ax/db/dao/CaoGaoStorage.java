@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.zenmelia.ax.FBApplication;
-import com.zenmelia.ax.entity.bean.BaseBean;
+import com.zenmelia.ax.bussiness.entity.bean.BaseBean;
 import com.zenmelia.ax.entity.bean.CaoGaoBean;
 
 import java.util.ArrayList;

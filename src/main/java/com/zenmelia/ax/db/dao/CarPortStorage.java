@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.zenmelia.ax.entity.bean.BaseBean;
+import com.zenmelia.ax.bussiness.entity.bean.BaseBean;
 import com.zenmelia.ax.entity.bean.CarTypeBean;
 
 import java.util.ArrayList;

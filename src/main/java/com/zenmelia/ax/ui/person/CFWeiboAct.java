@@ -42,13 +42,13 @@ import com.zenmelia.ax.commons.NetWorkUtil;
 import com.zenmelia.ax.commons.ToastUtil;
 import com.zenmelia.ax.commons.widget.CaoGaoPopupWindow;
 import com.zenmelia.ax.commons.widget.dialog.MyDialog;
-import com.zenmelia.ax.commons.widget.emoji.Face;
-import com.zenmelia.ax.commons.widget.emoji.FacePagerAdapter;
-import com.zenmelia.ax.commons.widget.emoji.FaceUtil;
-import com.zenmelia.ax.commons.widget.emoji.ScrollFace;
+import com.zenmelia.ax.commons.emoji.Face;
+import com.zenmelia.ax.commons.emoji.FacePagerAdapter;
+import com.zenmelia.ax.commons.emoji.FaceUtil;
+import com.zenmelia.ax.commons.emoji.ScrollFace;
 import com.zenmelia.ax.db.dao.CaoGaoStorage;
 import com.zenmelia.ax.entity.bean.CaoGaoBean;
-import com.zenmelia.ax.entity.bean.FaceBean;
+import com.zenmelia.ax.bussiness.entity.bean.FaceBean;
 import com.zenmelia.ax.ui.team.FilterEmojiEditText;
 import com.zenmelia.zenmelia.R;
 

@@ -23,8 +23,8 @@ import com.zenmelia.api.ApiParams;
 import com.zenmelia.ax.BaseActivity;
 import com.zenmelia.ax.FBApplication;
 import com.zenmelia.ax.commons.ToastUtil;
-import com.zenmelia.ax.commons.callback.JsonParseApiListener;
-import com.zenmelia.ax.commons.customDialog.RequestLoadingView;
+import com.zenmelia.ax.commons.JsonParseApiListener;
+import com.zenmelia.ax.commons.dialog.RequestLoadingView;
 import com.zenmelia.zenmelia.R;
 
 public class FindPasswordPhoneActivity extends BaseActivity implements View.OnClickListener {

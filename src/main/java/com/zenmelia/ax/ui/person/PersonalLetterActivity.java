@@ -30,7 +30,7 @@ import com.zenmelia.ax.commons.utils.ToastUtil;
 import com.zenmelia.ax.commons.widget.dialog.MyDialog;
 import com.zenmelia.ax.commons.widget.xlistview.XListView;
 import com.zenmelia.ax.exception.FBException;
-import com.zenmelia.ax.net.CustomerHttpClient;
+import com.zenmelia.ax.ui.person.CustomerHttpClient;
 import com.zenmelia.zenmelia.R;
 import com.google.gson.Gson;
 

@@ -24,8 +24,8 @@ import com.zenmelia.api.ApiParams;
 import com.zenmelia.ax.ApplicationHolder;
 import com.zenmelia.ax.BaseActivity;
 import com.zenmelia.ax.commons.ToastUtil;
-import com.zenmelia.ax.commons.callback.JsonParseApiListener;
-import com.zenmelia.ax.commons.customDialog.RequestLoadingView;
+import com.zenmelia.ax.commons.JsonParseApiListener;
+import com.zenmelia.ax.commons.dialog.RequestLoadingView;
 import com.zenmelia.zenmelia.R;
 
 /**

@@ -22,7 +22,7 @@ import com.zenmelia.api.ApiSecret;
 import com.zenmelia.ax.BaseActivity;
 import com.zenmelia.ax.FBApplication;
 import com.zenmelia.ax.commons.ToastUtil;
-import com.zenmelia.ax.commons.callback.JsonParseApiListener;
+import com.zenmelia.ax.commons.JsonParseApiListener;
 import com.zenmelia.ax.commons.widget.CircleImageView;
 import com.zenmelia.ax.commons.widget.dialog.MyDialog;
 import com.zenmelia.ax.entity.LoginNewBean;

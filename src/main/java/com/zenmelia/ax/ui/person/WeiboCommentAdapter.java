@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zenmelia.ax.FBApplication;
 import com.zenmelia.ax.commons.FBUtils;
 import com.zenmelia.ax.commons.TimeUtil;
-import com.zenmelia.ax.commons.widget.emoji.FaceUtil;
+import com.zenmelia.ax.commons.emoji.FaceUtil;
 import com.zenmelia.ax.entity.bean.WeiboBean;
 import com.zenmelia.zenmelia.R;
 

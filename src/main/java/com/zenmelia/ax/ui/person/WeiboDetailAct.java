@@ -34,7 +34,7 @@ import com.zenmelia.ax.commons.ToastUtil;
 import com.zenmelia.ax.commons.widget.MyGridView;
 import com.zenmelia.ax.commons.widget.MyListView;
 import com.zenmelia.ax.commons.widget.dialog.MyDialog;
-import com.zenmelia.ax.commons.widget.emoji.FaceUtil;
+import com.zenmelia.ax.commons.emoji.FaceUtil;
 import com.zenmelia.ax.commons.zoom.ZoomImageActivity;
 import com.zenmelia.ax.entity.bean.Extension;
 import com.zenmelia.ax.entity.bean.WeiboBean;

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.zenmelia.ax.commons.TimeUtil;
 import com.zenmelia.ax.commons.widget.CircleImageView;
 import com.zenmelia.ax.commons.widget.MyGridView;
-import com.zenmelia.ax.commons.widget.emoji.FaceUtil;
+import com.zenmelia.ax.commons.emoji.FaceUtil;
 import com.zenmelia.ax.entity.bean.Extension;
 import com.zenmelia.ax.entity.bean.WeiboBean;
 import com.zenmelia.ax.ui.person.ImageListScrollAct;

@@ -18,10 +18,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zenmelia.ax.commons.widget.emoji.Face;
-import com.zenmelia.ax.commons.widget.emoji.FacePagerAdapter;
-import com.zenmelia.ax.commons.widget.emoji.ScrollFace;
-import com.zenmelia.ax.entity.bean.FaceBean;
+import com.zenmelia.ax.commons.emoji.Face;
+import com.zenmelia.ax.commons.emoji.FacePagerAdapter;
+import com.zenmelia.ax.commons.emoji.ScrollFace;
+import com.zenmelia.ax.bussiness.entity.bean.FaceBean;
 import com.zenmelia.zenmelia.R;
 
 import java.util.ArrayList;

@@ -54,13 +54,13 @@ public class BeanUtil<T> {
      * @param type
      * @return  Object的bean
      */
-    public T map2Bean(Map<String, Object> map,Class type){
-        T t = null;
+    public static <E> E map2Bean(Map<String, Object> map,Class<E> type){
+        E t = null;
         ObjectMapper mapper = new ObjectMapper();
         mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         try {
             String json = mapper.writeValueAsString(map);
-            t = (T) mapper.readValue(json,type);
+            t = mapper.readValue(json,type);
         }catch (IOException e) {
             e.printStackTrace();
         }

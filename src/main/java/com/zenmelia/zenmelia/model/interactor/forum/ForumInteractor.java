@@ -2,7 +2,7 @@ package com.zenmelia.zenmelia.model.interactor.forum;
 
 import com.zenmelia.zenmelia.common.api.response.Response;
 import com.zenmelia.zenmelia.model.bean.forum.Block;
-import com.zenmelia.zenmelia.model.bean.forum.CategoryForumBean;
+import com.zenmelia.ax.bussiness.entitys.CategoryForumBean;
 import com.zenmelia.zenmelia.model.bean.forum.Forum;
 import com.zenmelia.zenmelia.model.bean.forum.ForumComment;
 import com.zenmelia.zenmelia.model.interactor.system.SystemInteractor;

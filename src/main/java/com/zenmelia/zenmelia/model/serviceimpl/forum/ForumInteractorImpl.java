@@ -4,7 +4,7 @@ import com.zenmelia.zenmelia.common.api.preferences.PreferenceUtils;
 import com.zenmelia.zenmelia.common.api.response.Response;
 import com.zenmelia.zenmelia.common.application.BaseApplication;
 import com.zenmelia.zenmelia.model.bean.forum.Block;
-import com.zenmelia.zenmelia.model.bean.forum.CategoryForumBean;
+import com.zenmelia.ax.bussiness.entitys.CategoryForumBean;
 import com.zenmelia.zenmelia.model.bean.forum.Forum;
 import com.zenmelia.zenmelia.model.bean.forum.ForumComment;
 import com.zenmelia.zenmelia.model.bean.system.Navigation;

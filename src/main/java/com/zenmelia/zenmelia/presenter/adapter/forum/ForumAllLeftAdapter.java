@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zenmelia.zenmelia.common.widget.expandablelistview.MyExpandableListView;
-import com.zenmelia.zenmelia.model.bean.forum.CategoryForumBean;
+import com.zenmelia.ax.bussiness.entitys.CategoryForumBean;
 import com.zenmelia.zenmelia.presenter.R;
 
 import java.util.ArrayList;

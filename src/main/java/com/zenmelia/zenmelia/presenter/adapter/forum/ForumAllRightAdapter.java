@@ -20,7 +20,7 @@ import com.zenmelia.zenmelia.common.utils.net.NetUtils;
 import com.zenmelia.zenmelia.common.utils.toast.ToastUtil;
 import com.zenmelia.zenmelia.common.widget.gridview.NoScrollGridView;
 import com.zenmelia.zenmelia.model.bean.forum.Forum;
-import com.zenmelia.zenmelia.model.bean.forum.SubForumBean;
+import com.zenmelia.ax.bussiness.entitys.SubForumBean;
 import com.zenmelia.zenmelia.model.interactor.forum.ForumInteractor;
 import com.zenmelia.zenmelia.model.subscribe.BaseSubscribe;
 import com.zenmelia.zenmelia.presenter.R;

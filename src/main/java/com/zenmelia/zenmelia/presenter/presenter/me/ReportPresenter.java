@@ -1,6 +1,8 @@
 package com.zenmelia.zenmelia.presenter.presenter.me;
 
+import com.zenmelia.zenmelia.common.api.preferences.PreferenceUtils;
 import com.zenmelia.zenmelia.common.api.response.Response;
+import com.zenmelia.zenmelia.common.application.BaseApplication;
 import com.zenmelia.zenmelia.common.config.BaseConfig;
 import com.zenmelia.zenmelia.common.utils.string.StringUtil;
 import com.zenmelia.zenmelia.common.utils.toast.ToastUtil;
@@ -29,7 +31,11 @@ public class ReportPresenter implements IReportPresenter {
      */
     @Override
     public void initUI() {
-
+        // A logged-in user's stored mobile number is offered as the contact; it can be changed.
+        String mobile = PreferenceUtils.getInstance(BaseApplication.getContext()).getSettingMobile();
+        if (!StringUtil.isNullString(mobile)) {
+            mView.getContactEdit().setText(mobile);
+        }
     }
 
     /**

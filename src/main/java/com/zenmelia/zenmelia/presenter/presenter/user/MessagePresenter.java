@@ -8,6 +8,8 @@ import com.zenmelia.zenmelia.presenter.adapter.user.MessageAdapter;
 import com.zenmelia.zenmelia.presenter.ipresenter.user.IMessagePresenter;
 import com.zenmelia.zenmelia.presenter.iview.user.IMessageView;
 
+import java.util.ArrayList;
+
 /**
  * Describe : 消息界面P
  */
@@ -45,5 +47,10 @@ public class MessagePresenter implements IMessagePresenter {
     }
 
     private void initData() {
+        // The interactor has no message call, so the list starts empty and there is nothing more
+        // to load.
+        mAdapter.setData(new ArrayList<>(), true);
+        mAdapter.notifyDataSetChanged();
+        mView.getSl().setNoMoreData(true);
     }
 }

@@ -1,6 +1,7 @@
 package com.zenmelia.zenmelia.presenter.presenter.user;
 
 import android.annotation.SuppressLint;
+import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
@@ -160,11 +161,22 @@ public class MyForumPresenter implements IMyForumPresenter, XRecyclerView.Loadin
         });
     }
 
+    /**
+     * getMyForum returns the whole list in one response, so a refresh loads it again from the
+     * start and there is never a further page.
+     */
     @Override
     public void onRefresh() {
+        new Handler().postDelayed(() -> {
+            isRefresh = true;
+            initData();
+            mRecyclerView.refreshComplete();
+        }, 3000);
     }
 
     @Override
     public void onLoadMore() {
+        mRecyclerView.loadMoreComplete();
+        mRecyclerView.setNoMore(true);
     }
 }

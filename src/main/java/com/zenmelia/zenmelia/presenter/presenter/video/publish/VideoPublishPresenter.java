@@ -100,7 +100,7 @@ public class VideoPublishPresenter implements IVideoPublishPresenter {
     public void showPicker(){
         // options1 and options2 index both the picker lists and mTypeList. This holds only while
         // all of them were built from the same response.
-        SingleOptionsPicker<VideoType, String> pickerView = new SingleOptionsPicker<>(mView.getActivity(), select1, select2, options1Items, options2Items, (options1, options2, options3, v) -> {
+        SingleOptionsPicker<VideoType> pickerView = new SingleOptionsPicker<>(mView.getActivity(), select1, select2, options1Items, options2Items, (options1, options2, options3, v) -> {
             String type1Str = options1Items.get(options1).getPickerViewText();
             String type2Str = options2Items.get(options1).get(options2);
             mView.getTypeText().setText(type1Str + "—" + type2Str);

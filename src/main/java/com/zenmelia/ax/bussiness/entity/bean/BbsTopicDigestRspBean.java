@@ -1,0 +1,8 @@
+package com.zenmelia.ax.bussiness.entity.bean;
+
+/**
+ * rspData of the topic digest answer (BbsTopicDigestBean); nothing reads a field of it.
+ */
+public class BbsTopicDigestRspBean extends BaseBean {
+
+}

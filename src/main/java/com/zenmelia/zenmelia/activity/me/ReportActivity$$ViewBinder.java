@@ -1,0 +1,34 @@
+package com.zenmelia.zenmelia.activity.me;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.zenmelia.zenmelia.R;
+
+/**
+ * Binds the views of ReportActivity by id. Each one is required, so a missing id in the layout fails at
+ * bind time.
+ */
+public class ReportActivity$$ViewBinder<T extends ReportActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.activity_main_toolbar, "field 'mToolbar'");
+    target.mToolbar = finder.castView(view, R.id.activity_main_toolbar, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.top_toolbar_title, "field 'mTitleTextView'");
+    target.mTitleTextView = finder.castView(view, R.id.top_toolbar_title, "field 'mTitleTextView'");
+    view = finder.findRequiredView(source, R.id.activity_report_feedback_edit, "field 'mFeedbackEdit'");
+    target.mFeedbackEdit = finder.castView(view, R.id.activity_report_feedback_edit, "field 'mFeedbackEdit'");
+    view = finder.findRequiredView(source, R.id.activity_report_contact_edit, "field 'mContactEdit'");
+    target.mContactEdit = finder.castView(view, R.id.activity_report_contact_edit, "field 'mContactEdit'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mToolbar = null;
+    target.mTitleTextView = null;
+    target.mFeedbackEdit = null;
+    target.mContactEdit = null;
+  }
+}

@@ -1,0 +1,20 @@
+package com.zenmelia.zenmelia.common.utils.screen;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+/**
+ * Size of the screen in pixels.
+ */
+public class ScreenUtils {
+
+    public static int getScreenWidth(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.heightPixels;
+    }
+}

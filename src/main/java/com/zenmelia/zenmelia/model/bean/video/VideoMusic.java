@@ -1,0 +1,34 @@
+package com.zenmelia.zenmelia.model.bean.video;
+
+/**
+ * A background music entry of the music list.
+ */
+public class VideoMusic {
+    private int id;
+    private String name;
+    private String url;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

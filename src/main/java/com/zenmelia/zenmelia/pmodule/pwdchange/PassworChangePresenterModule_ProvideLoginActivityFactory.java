@@ -1,0 +1,31 @@
+package com.zenmelia.zenmelia.pmodule.pwdchange;
+
+import com.zenmelia.zenmelia.activity.pwdchange.PasswordChangeActivity;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies PasswordChangeActivity from PassworChangePresenterModule.provideLoginActivity, called
+ * anew on every get.
+ */
+public final class PassworChangePresenterModule_ProvideLoginActivityFactory implements Factory<PasswordChangeActivity> {
+  private final PassworChangePresenterModule module;
+
+  public PassworChangePresenterModule_ProvideLoginActivityFactory(PassworChangePresenterModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public PasswordChangeActivity get() {
+    // A null from the module fails here with NullPointerException rather than at the
+    // injection site.
+    return Preconditions.checkNotNull(
+        module.provideLoginActivity(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<PasswordChangeActivity> create(PassworChangePresenterModule module) {
+    return new PassworChangePresenterModule_ProvideLoginActivityFactory(module);
+  }
+}

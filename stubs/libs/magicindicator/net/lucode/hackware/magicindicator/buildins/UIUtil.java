@@ -1,0 +1,15 @@
+/*
+ * Stand-in for net.lucode.hackware.magicindicator.buildins.UIUtil (MagicIndicator 1.5/1.6, not
+ * served by any registry): dp to pixels.
+ */
+package net.lucode.hackware.magicindicator.buildins;
+
+import android.content.Context;
+
+public final class UIUtil {
+
+    public static int dip2px(Context context, double dpValue) {
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * density + 0.5);
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for com.handmark.pulltorefresh.library.PullToRefreshGridView (Android-PullToRefresh
+ * 2.1.1, served only as an apklib): a pull-to-refresh GridView. The GridView takes the layout's
+ * attributes (numColumns, spacing, ...).
+ */
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+public class PullToRefreshGridView extends PullToRefreshAdapterViewBase<GridView> {
+
+    public PullToRefreshGridView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected GridView createRefreshableView(Context context, AttributeSet attrs) {
+        GridView gridView = new GridView(context, attrs);
+        gridView.setId(android.R.id.list);
+        return gridView;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for MobTech ShareSDK (cn.sharesdk.framework), which no registry serves: the result
+// callback of a platform action (share, user profile).
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+public interface PlatformActionListener {
+    void onComplete(Platform platform, int action, HashMap<String, Object> res);
+
+    void onError(Platform platform, int action, Throwable t);
+
+    void onCancel(Platform platform, int action);
+}
