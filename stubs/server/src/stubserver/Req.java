@@ -1,7 +1,6 @@
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -111,15 +110,15 @@ public final class Req {
             String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
             int dataEnd = next - 2; // CRLF before the boundary
             byte[] data = java.util.Arrays.copyOfRange(body, headEnd + 4, Math.max(headEnd + 4, dataEnd));
-            String name = headerAttr(head, "name"), fileName = headerAttr(head, "filename"), type = "application/octet-stream";
+            String name = headerAttr(head, "name"), fileName = headerAttr(head, "filename"), type = null;
             for (String line : head.split("\r\n")) {
                 if (line.toLowerCase().startsWith("content-type:")) type = line.substring(13).trim();
             }
             if (name != null) {
-                if (fileName != null || type.startsWith("image/") || type.startsWith("application/octet")) {
+                if (fileName != null || (type != null && !type.startsWith("text/"))) {
                     String key = name.endsWith("[]") ? name.substring(0, name.length() - 2) : name;
                     files.put(files.containsKey(key) ? key + files.size() : key,
-                            new Upload(key, fileName == null ? key : fileName, type, data));
+                            new Upload(key, fileName == null ? key : fileName, type == null ? "application/octet-stream" : type, data));
                 } else {
                     add(name, new String(data, StandardCharsets.UTF_8));
                 }

@@ -48,11 +48,13 @@ public class OkHttpUtils {
     }
 
     /**
-     * Replaces the timeout and the common headers; requests already sent keep the old ones.
+     * Replaces the timeout and the common headers; requests already sent keep the old ones. The
+     * connections and the dispatcher (so cancel) stay shared across calls.
      */
     public synchronized void init(OkHttpConfig config) {
         this.config = config;
-        this.client = new OkHttpClient.Builder()
+        OkHttpClient.Builder builder = client == null ? new OkHttpClient.Builder() : client.newBuilder();
+        this.client = builder
                 .connectTimeout(config.getTimeout(), TimeUnit.MILLISECONDS)
                 .readTimeout(config.getTimeout(), TimeUnit.MILLISECONDS)
                 .writeTimeout(config.getTimeout(), TimeUnit.MILLISECONDS)

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -57,7 +57,7 @@ public class ScreenMain {
         ActivityController<? extends Activity> c = intent == null ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
         Activity a = c.setup().visible().get();
         for (int i = 0; i < 12; i++) {
-            ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             Thread.sleep(250);
             ShadowLooper.idleMainLooper();
         }

@@ -5,14 +5,14 @@ import java.util.List;
 
 /**
  * A page of a member's dynamics (rspData of member-dynamic): total is the number of dynamics of
- * the tag, page the page number, pageSize the page length the server uses, list the page.
+ * the tag, page the page number, list the page, hasNext whether a later page exists.
  */
 public class DynamicPageBean extends BaseBean {
 
     private int total;
     private int page;
-    private int pageSize;
     private List<Dynamic> list;
+    private boolean hasNext;
 
     public int getTotal() {
         return total;
@@ -30,14 +30,6 @@ public class DynamicPageBean extends BaseBean {
         this.page = page;
     }
 
-    public int getPageSize() {
-        return pageSize;
-    }
-
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
-    }
-
     public List<Dynamic> getList() {
         return list;
     }
@@ -46,11 +38,12 @@ public class DynamicPageBean extends BaseBean {
         this.list = list;
     }
 
-    /**
-     * True while this page is not empty and the pages up to it hold fewer than total dynamics.
-     */
     public boolean hasNext() {
-        return list != null && !list.isEmpty() && (long) page * pageSize < total;
+        return hasNext;
+    }
+
+    public void setHasNext(boolean hasNext) {
+        this.hasNext = hasNext;
     }
 
     /**

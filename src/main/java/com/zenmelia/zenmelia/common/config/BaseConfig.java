@@ -47,7 +47,7 @@ public class BaseConfig {
      * The recode of a request whose token the server does not know (expired or logged out
      * elsewhere).
      */
-    private static final int RET_CODE_TOKEN_INVALID = 10002;
+    private static final int RET_CODE_TOKEN_INVALID = 10005;
 
     /**
      * User type of the visitor account.

@@ -37,13 +37,14 @@ public class Response<T> extends HashMap<String, Object> {
     }
 
     /**
-     * The "data" object, or null when the answer has none.
+     * The "data" object, or null when the answer has none. Its values are typed by the caller, as
+     * the callers know which kind of value each key holds.
      */
     @SuppressWarnings("unchecked")
-    public Map<String, Object> getData() {
+    public <V> Map<String, V> getData() {
         Object data = get("data");
         if (data instanceof Map) {
-            return (Map<String, Object>) data;
+            return (Map<String, V>) data;
         }
         return null;
     }

@@ -81,7 +81,7 @@ public class VideoUtil {
             // can't hide the result.
             try {
                 mediaMetadataRetriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
                 // ignore failures while cleaning up
             }
         }

@@ -39,7 +39,7 @@ public interface ForumInteractor extends SystemInteractor {
     /**
      * 发表话题
      */
-    Subscription sendForum(String userId,String subject,String text, BaseSubscribe<Response<Forum>> listener);
+    Subscription sendForum(String message, String subject, String fid, String aids, BaseSubscribe<Response<Forum>> listener);
 
     /**
      * 评论

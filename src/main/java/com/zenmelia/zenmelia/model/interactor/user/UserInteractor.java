@@ -369,4 +369,19 @@ public interface UserInteractor extends SystemInteractor {
                                          String nickname, String headimgurl,
                                          BaseSubscribe<Response<User>> subscriber);
 
+    /**
+     * 快捷登录验证码
+     */
+    Subscription sendCodeFast(String mobile, BaseSubscribe<Response<User>> subscriber);
+
+    /**
+     * 用户的论坛帖子
+     */
+    Subscription getForumList(String forum_id, int page, BaseSubscribe<Response<Forum>> subscriber);
+
+    /**
+     * 收藏的帖子
+     */
+    Subscription getMyCollectForum(int page, BaseSubscribe<Response<Forum>> subscriber);
+
 }

@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies retrofit2.Retrofit from VersionModule.provideRetrofit, called anew on every get.
+ * Supplies Retrofit from VersionModule.provideRetrofit, called anew on every get.
  */
-public final class VersionModule_ProvideRetrofitFactory implements Factory<retrofit2.Retrofit> {
+public final class VersionModule_ProvideRetrofitFactory implements Factory<Retrofit> {
   private final VersionModule module;
 
   public VersionModule_ProvideRetrofitFactory(VersionModule module) {
@@ -16,7 +16,7 @@ public final class VersionModule_ProvideRetrofitFactory implements Factory<retro
   }
 
   @Override
-  public retrofit2.Retrofit get() {
+  public Retrofit get() {
     // A null from the module fails here with NullPointerException rather than at the
     // injection site.
     return Preconditions.checkNotNull(
@@ -24,7 +24,7 @@ public final class VersionModule_ProvideRetrofitFactory implements Factory<retro
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<retrofit2.Retrofit> create(VersionModule module) {
+  public static Factory<Retrofit> create(VersionModule module) {
     return new VersionModule_ProvideRetrofitFactory(module);
   }
 }

@@ -318,6 +318,13 @@ public class ForumInfoOVActivityPresenter implements IForumInfoActivityPresenter
     }
 
     private void setOnClick() {
+        // The favourite button toggles the thread's favourite; the page button picks a page.
+        RxView.clicks(mView.getCollectBtn())
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(aVoid -> newsCollect());
+        RxView.clicks(mView.getPageBtn())
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(aVoid -> showPageDialog());
     }
 
     public void seeHost() {

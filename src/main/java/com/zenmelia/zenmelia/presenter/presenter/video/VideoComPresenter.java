@@ -95,8 +95,7 @@ public class VideoComPresenter implements IVideoComPresenter, XRecyclerView.Load
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setRefreshProgressStyle(25);
         mRecyclerView.setLoadingMoreProgressStyle(25);
-        // Pull-to-refresh is off and onRefresh is empty, so isRefresh stays false unless something
-        // else sets it.
+        // Pull-to-refresh is off, so onRefresh runs only when something else calls it.
         mRecyclerView.setPullRefreshEnabled(false);
         mRecyclerView.setLoadingMoreEnabled(true);
         mRecyclerView.setLoadingListener(this);
@@ -286,8 +285,19 @@ public class VideoComPresenter implements IVideoComPresenter, XRecyclerView.Load
     }
 
 
+    /**
+     * Reloads the comments from page 1, in the same form as onLoadMore.
+     */
     @Override
     public void onRefresh() {
+        new Handler().postDelayed(new Runnable() {
+            public void run() {
+                isRefresh = true;
+                initData(1);
+                mRecyclerView.refreshComplete();
+                mNextPage = 2;
+            }
+        }, 3000L);
     }
 
     @Override

@@ -169,7 +169,12 @@ public class MusicPresenter implements IMusicPresenter {
             mMediaPlayer.stop();
         }
         mMediaPlayer.release();
-        mmr.release();
+        // release() declares IOException on newer platforms.
+        try {
+            mmr.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
