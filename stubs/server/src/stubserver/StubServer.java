@@ -18,6 +18,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import javax.imageio.ImageIO;
@@ -64,11 +66,24 @@ public final class StubServer {
         Thread.currentThread().join();
     }
 
-    /** Starts the server in this JVM unless one already answers on 80 and 443 (then that one is used). */
+    /**
+     * Starts the server in a JVM of its own unless one already answers on 80 and 443 (then that
+     * one is used). Not in the caller's JVM: a TLS server inside the Robolectric sandbox would
+     * load the sandbox's security provider before the Android environment is set up.
+     */
     public static synchronized void ensureRunning() {
         if (running != null || (listening(80) && listening(443))) return;
         try {
-            running = start();
+            List<String> cmd = new ArrayList<>(List.of(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+                    "-cp", System.getProperty("java.class.path")));
+            for (String p : new String[] {"stubserver.keystore", "stubserver.storepass", "stubserver.seed"}) {
+                if (System.getProperty(p) != null) cmd.add("-D" + p + "=" + System.getProperty(p));
+            }
+            cmd.add(StubServer.class.getName());
+            Process proc = new ProcessBuilder(cmd).inheritIO().start();
+            Runtime.getRuntime().addShutdownHook(new Thread(proc::destroy));
+            for (int i = 0; i < 300 && !(listening(80) && listening(443)); i++) Thread.sleep(100);
+            if (!proc.isAlive()) throw new IllegalStateException("exit " + proc.exitValue());
         } catch (Exception e) {
             throw new IllegalStateException("stand-in server did not start: " + e, e);
         }

@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.zenmelia.zenmelia.activity.guide.GuideActivity;
 
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
@@ -60,6 +63,13 @@ public class ScreenMain {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             Thread.sleep(250);
             ShadowLooper.idleMainLooper();
+        }
+        if (a instanceof GuideActivity) {
+            // the first start's guide: a person pages to its last image and taps it
+            ViewPager pager = ((GuideActivity) a).getViewPager();
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+            ShadowLooper.idleMainLooper();
+            pager.getChildAt(pager.getChildCount() - 1).performClick();
         }
         Intent next = Shadows.shadowOf(a).getNextStartedActivity();
         if (next == null || next.getComponent() == null || hops == 0) return a;

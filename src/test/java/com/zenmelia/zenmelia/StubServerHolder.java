@@ -3,7 +3,7 @@ package com.zenmelia.zenmelia;
 import stubserver.StubServer;
 
 /**
- * Starts the stand-in backend server (stubs/server, stubserver.StubServer) in this JVM once, on
+ * Starts the stand-in backend server (stubs/server, stubserver.StubServer) once, in a JVM of its own, on
  * :80 and :443, or uses the one that already listens there (e.g. started with
  * mvn -q test-compile exec:exec@server). The JVM reaches it through the properties set in the pom
  * (jdk.net.hosts.file, javax.net.ssl.trustStore, stubserver.*).

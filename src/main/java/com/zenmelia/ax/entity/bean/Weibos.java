@@ -1,5 +1,7 @@
 package com.zenmelia.ax.entity.bean;
 
+import com.zenmelia.ax.bussiness.entity.bean.WeiboBean;
+
 import java.util.List;
 
 /**

@@ -36,7 +36,7 @@ import com.zenmelia.ax.db.dao.RecentBrowseStorage;
 import com.zenmelia.ax.entity.SelectedRecommandBean;
 import com.zenmelia.ax.entity.bean.CaoGaoBean;
 import com.zenmelia.ax.entity.bean.FavoritesforumBean;
-import com.zenmelia.ax.ui.person.IntentJump;
+import com.zenmelia.ax.commons.utils.IntentJump;
 import com.zenmelia.ax.ui.person.RecentBrowseAdapter;
 import com.zenmelia.zenmelia.R;
 import com.google.gson.Gson;

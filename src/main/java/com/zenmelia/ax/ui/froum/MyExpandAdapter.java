@@ -24,7 +24,7 @@ import com.zenmelia.ax.FBApplication;
 import com.zenmelia.ax.commons.widget.MyGridView;
 import com.zenmelia.ax.commons.widget.dialog.MyDialog;
 import com.zenmelia.ax.entity.PlateBean;
-import com.zenmelia.ax.ui.person.IntentJump;
+import com.zenmelia.ax.commons.utils.IntentJump;
 import com.zenmelia.zenmelia.R;
 
 import java.util.List;

@@ -31,7 +31,7 @@ import com.zenmelia.ax.commons.ToastUtil;
 import com.zenmelia.ax.commons.callback.JsonObjLisenter;
 import com.zenmelia.ax.commons.widget.dialog.MyDialog;
 import com.zenmelia.ax.entity.bean.ForumTopBean;
-import com.zenmelia.ax.ui.person.IntentJump;
+import com.zenmelia.ax.commons.utils.IntentJump;
 import com.zenmelia.zenmelia.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

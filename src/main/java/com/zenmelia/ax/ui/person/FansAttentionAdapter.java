@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zenmelia.ax.FBApplication;
 import com.zenmelia.ax.commons.FBUtils;
-import com.zenmelia.ax.commons.RefreshUtil;
+import com.zenmelia.ax.commons.utils.RefreshUtil;
 import com.zenmelia.ax.commons.ToastUtil;
 import com.zenmelia.ax.entity.bean.FansListBean;
 import com.zenmelia.zenmelia.R;

@@ -34,7 +34,7 @@ import com.zenmelia.ax.commons.widget.dialog.MyDialog;
 import com.zenmelia.ax.commons.emoji.FaceUtil;
 import com.zenmelia.ax.commons.zoom.ZoomImageActivity;
 import com.zenmelia.ax.entity.bean.Extension;
-import com.zenmelia.ax.entity.bean.WeiboBean;
+import com.zenmelia.ax.bussiness.entity.bean.WeiboBean;
 import com.zenmelia.zenmelia.R;
 import com.google.gson.Gson;
 

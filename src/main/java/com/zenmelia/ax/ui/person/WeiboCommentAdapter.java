@@ -13,9 +13,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zenmelia.ax.FBApplication;
 import com.zenmelia.ax.commons.FBUtils;
-import com.zenmelia.ax.commons.TimeUtil;
+import com.zenmelia.ax.commons.utils.TimeUtil;
 import com.zenmelia.ax.commons.emoji.FaceUtil;
-import com.zenmelia.ax.entity.bean.WeiboBean;
+import com.zenmelia.ax.bussiness.entity.bean.WeiboBean;
 import com.zenmelia.zenmelia.R;
 
 import java.util.List;

@@ -48,6 +48,7 @@ import com.zenmelia.ax.commons.FBUtils;
 import com.zenmelia.ax.commons.GetPhotoUtil;
 import com.zenmelia.ax.commons.NetWorkUtil;
 import com.zenmelia.ax.commons.ToastUtil;
+import com.zenmelia.ax.commons.utils.IntentJump;
 import com.zenmelia.ax.commons.baidu.LocationService;
 import com.zenmelia.ax.commons.widget.CaoGaoPopupWindow;
 import com.zenmelia.ax.commons.widget.SlidButton;
