@@ -111,10 +111,16 @@ final class CmsApi extends Area {
         v.put("mediaName", media ? str(u.get("username")) : "");
         v.put("mediaIcon", media ? str(u.get("icon")) : "");
         v.put("mediaTabName", str(u.get("tabName")));
-        v.put("tabName", str(u.get("tabName")));
+        v.put("tabName", tabId(u));
         v.put("isCollect", viewer != null && db.marked("follow", Store.id(viewer), "user", id) ? 1 : 0);
         v.put("isPush", u.get("isPush") == null ? 1 : u.get("isPush"));
         return v;
+    }
+
+    /** The id of the media class named by the user's tabName (Media.tabName is that id), 0 for none. */
+    int tabId(Map<String, Object> u) {
+        for (Map<String, Object> c : db.t("mediaClassify")) if (str(c.get("name")).equals(str(u.get("tabName")))) return Store.id(c);
+        return 0;
     }
 
     Map<String, Object> mediaView(Map<String, Object> u, Map<String, Object> viewer) {
@@ -132,7 +138,7 @@ final class CmsApi extends Area {
         v.put("userId", id);
         v.put("username", str(u.get("username")));
         v.put("author", str(u.get("username")));
-        v.put("publisher", str(u.get("username")));
+        v.put("publisher", id);
         v.put("icon", str(u.get("icon")));
         v.put("level", Store.toInt(u.get("level")));
         v.put("point", Store.toInt(u.get("point")));

@@ -59,9 +59,9 @@ public class ScreenMain {
     static Activity land(Class<? extends Activity> cls, Intent intent, int hops) throws Exception {
         ActivityController<? extends Activity> c = intent == null ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
         Activity a = c.setup().visible().get();
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < 10; i++) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            Thread.sleep(250);
+            Thread.sleep(150);
             ShadowLooper.idleMainLooper();
         }
         if (a instanceof GuideActivity) {
