@@ -86,6 +86,13 @@ abstract class Area {
         return db.where("comments", c -> Store.toInt(c.get("pid")) == p);
     }
 
+    /** The replies to a comment and, below them, the replies to those replies: the comment's whole thread. */
+    List<Map<String, Object>> thread(Object commentId) {
+        List<Map<String, Object>> all = new ArrayList<>(replies(commentId));
+        for (int k = 0; k < all.size(); k++) all.addAll(replies(Store.id(all.get(k))));
+        return all;
+    }
+
     /** Oldest first (comment threads read top-down). */
     static List<Map<String, Object>> oldest(List<Map<String, Object>> rows) { return Store.reversed(Store.newest(rows)); }
 

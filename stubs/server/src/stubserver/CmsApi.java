@@ -126,6 +126,8 @@ final class CmsApi extends Area {
     Map<String, Object> mediaView(Map<String, Object> u, Map<String, Object> viewer) {
         Map<String, Object> v = userView(u, viewer);
         v.put("name", str(u.get("username")));
+        // Media.tabName is the label code (an int; the app applies with 1), read through BaseConfig.getMediaLabel
+        v.put("tabName", u.get("tabCode") == null ? 1 : Store.toInt(u.get("tabCode")));
         return v;
     }
 
@@ -160,14 +162,21 @@ final class CmsApi extends Area {
         return out;
     }
 
+    /** A length written "mm:ss" (or "hh:mm:ss") in milliseconds, as NewsImg.duration holds it. */
+    static long millis(String length) {
+        long s = 0;
+        for (String part : length.split(":")) s = s * 60 + (part.trim().isEmpty() ? 0 : Long.parseLong(part.trim()));
+        return s * 1000;
+    }
+
     List<Object> imgList(Map<String, Object> x) {
         List<Object> out = new ArrayList<>();
         Map<String, Object> vid = video(x);
         if (vid != null) {
-            out.add(row("url", str(vid.get("url")), "thumUrl", str(vid.get("image")), "type", 2, "duration", str(vid.get("duration"))));
+            out.add(row("url", str(vid.get("url")), "thumUrl", str(vid.get("image")), "type", 2, "duration", millis(str(vid.get("duration")))));
             return out;
         }
-        for (Object img : list(x.get("images"))) out.add(row("url", str(img), "thumUrl", str(img), "type", 1, "duration", ""));
+        for (Object img : list(x.get("images"))) out.add(row("url", str(img), "thumUrl", str(img), "type", 1, "duration", 0));
         return out;
     }
 
@@ -207,16 +216,16 @@ final class CmsApi extends Area {
         Map<String, Object> pu = parent == null ? row() : user(parent.get("uid"));
         if (pu == null) pu = row();
         v.put("id", id);
-        v.put("commentId", id);
+        v.put("commentId", Store.id(u)); // the commenter (NewsComment/VideoComment.commentId is a user id)
         v.put("newsId", Store.toInt(c.get("oid")));
         v.put("newsIdStr", str(c.get("oid")));
         v.put("tid", Store.toInt(c.get("oid")));
         v.put("pid", Store.toInt(c.get("pid")));
-        v.put("replyId", Store.toInt(c.get("pid")));
+        v.put("replyId", Store.id(pu)); // the user replied to, like replyUid/replyName
         v.put("firstPid", id);
         v.put("content", str(c.get("content")));
         v.put("likeNum", db.markCount("like", "comment", id));
-        v.put("replyNum", replies(id).size());
+        v.put("replyNum", thread(id).size());
         v.put("gmtCreateLong", time(c));
         v.put("gmtModifiedLong", time(c));
         v.put("isDelete", 0);
@@ -270,7 +279,8 @@ final class CmsApi extends Area {
         v.put("isLike", db.marked("like", me, "video", id) ? 1 : 0);
         v.put("isCollect", db.marked("collect", me, "video", id) ? 1 : 0);
         v.put("isFollow", db.marked("follow", me, "user", x.get("uid")) ? 1 : 0);
-        v.put("type", Store.toInt(x.get("classify")));
+        // the app reads Video.type as the author's user type (2 = self-media: the author is opened by userId)
+        v.put("type", Store.toInt(v.get("publisherType")));
         v.put("childName", str(x.get("childName")));
         v.put("gmtCreateLong", time(x));
         return v;
@@ -407,7 +417,8 @@ final class CmsApi extends Area {
             Map<String, Object> u = db.insert("users", row("type", 0, "icon", "", "level", 0, "point", 0));
             u.put("username", "visitor" + Store.id(u));
             String token = db.newToken(Store.id(u), "v");
-            return info(row("id", Store.id(u), "uid", Store.id(u), "token", token, "username", u.get("username"), "type", 0));
+            // the app's visitor type is 3 (BaseConfig / BaseActivity TYPE_VISITOR); stored as 0 here
+            return info(row("id", Store.id(u), "uid", Store.id(u), "token", token, "username", u.get("username"), "type", 3));
         });
         on("app/user/base/info", r -> {
             Map<String, Object> u = viewer(r);
@@ -435,7 +446,10 @@ final class CmsApi extends Area {
             need(str(u.get("password")).equals(r.secret("password")), BAD_PASSWORD, "wrong password");
             return loggedIn(u, r);
         });
-        on("app/user/fast/login/sms", r -> sms("fast", r));
+        on("app/user/fast/login/sms", r -> {
+            need(byMobile(r.str("mobile")) != null, NO_USER, "user does not exist");
+            return sms("fast", r);
+        });
         on("app/user/fast/login", r -> {
             checkCode("fast", r);
             Map<String, Object> u = byMobile(r.str("mobile"));
@@ -600,14 +614,10 @@ final class CmsApi extends Area {
         });
         on("app/user/follow/allList", r -> {
             Map<String, Object> me = viewer(r);
-            List<Map<String, Object>> rows;
-            if (r.num("resType", 0) == 0) {
-                rows = db.where("users", u -> Store.toInt(u.get("type")) == 2 && Store.id(u) != meId(me));
-                rows.sort((a, b) -> fans(Store.id(b)) - fans(Store.id(a)));
-            } else {
-                int whose = r.has("id") && r.num("id", 0) > 0 ? r.num("id", 0) : meId(me);
-                rows = users(db.markedBy("follow", whose, "user"));
-            }
+            // the follows of user id (default: the caller); MyFollowPresenter passes its own id,
+            // its user type as type and resType 0
+            int whose = r.has("id") && r.num("id", 0) > 0 ? r.num("id", 0) : meId(me);
+            List<Map<String, Object>> rows = users(db.markedBy("follow", whose, "user"));
             return paged(rows, r, 20, x -> mediaView(x, me));
         });
         on("app/user/collect/new/media", r -> {
@@ -633,7 +643,8 @@ final class CmsApi extends Area {
                 Map<String, Object> b = db.get("boards", fid);
                 if (b != null) out.add(blockView(b, me));
             }
-            return list(out);
+            // MyForumPresenter reads data.data.count and data.data.dataList
+            return ok(row("dataList", out, "total", out.size(), "data", row("count", out.size(), "dataList", out)));
         });
         on("app/user/forum/list", r -> {
             Map<String, Object> me = viewer(r);
@@ -754,7 +765,7 @@ final class CmsApi extends Area {
         on("app/news/comment/like", r -> toggle("like", login(r), "comment", must("comments", r.str("id"), "comment")));
         on("app/news/reply/list", r -> {
             Map<String, Object> me = viewer(r);
-            return paged(oldest(replies(Store.id(must("comments", r.str("id"), "comment")))), r, 10, x -> commentView(x, me));
+            return paged(oldest(thread(Store.id(must("comments", r.str("id"), "comment")))), r, 10, x -> commentView(x, me));
         });
         on("app/news/reply", r -> {
             Map<String, Object> parent = must("comments", r.str("id"), "comment");
@@ -843,14 +854,14 @@ final class CmsApi extends Area {
         on("app/forum/block/info/list", r -> {
             Map<String, Object> me = viewer(r);
             Map<String, Object> b = must("boards", r.str("fid"), "board");
-            Map<String, Object> page = paged(threads(Store.id(b), r.num("type", 0)), r, 10, x -> forumView(x, me));
+            Map<String, Object> page = paged(threadList(str(Store.id(b)), r.num("type", 1), true, me), r, 10, x -> forumView(x, me));
             @SuppressWarnings("unchecked") Map<String, Object> data = (Map<String, Object>) page.get("data");
             data.put("info", blockView(b, me));
             return page;
         });
         on("app/forum/list", r -> {
             Map<String, Object> me = viewer(r);
-            return paged(threads(Store.toInt(r.str("fid")), r.num("type", 0)), r, 10, x -> forumView(x, me));
+            return paged(threadList(r.str("fid"), r.num("type", 2), false, me), r, 10, x -> forumView(x, me));
         });
         on("app/forum/infoNew", r -> {
             Map<String, Object> me = viewer(r);
@@ -866,8 +877,11 @@ final class CmsApi extends Area {
             List<Map<String, Object>> all = threadComments(t, r.num("seeHost", 0) == 1);
             Map<String, Object> v = forumView(t, me);
             List<Object> cl = new ArrayList<>();
-            for (Map<String, Object> c : Store.page(all, r.num("page", 1), 10)) cl.add(commentView(c, me));
+            List<Map<String, Object>> onPage = Store.page(all, r.num("page", 1), 10);
+            for (Map<String, Object> c : onPage) cl.add(commentView(c, me));
             v.put("commentList", cl);
+            // ForumInfoOVActivity shows "content" as the whole page: the thread (on page 1) and this page's replies
+            v.put("content", threadPage(t, onPage, r.num("page", 1)));
             return ok(row("info", v, "total", Store.pages(all.size(), 10)));
         });
         on("app/forum/comment/list", r -> {
@@ -909,6 +923,69 @@ final class CmsApi extends Area {
         String html = message.startsWith("<") ? message : "<p>" + message.replace("\n", "</p><p>") + "</p>";
         return row("fid", Store.id(board), "uid", Store.id(me), "title", subject, "content", html, "menuId", 0, "digest", 0, "displayOrder", 0,
                 "special", 0, "views", 0, "images", imgs, "typeState", "", "areaInfo", str(me.get("resideCity")));
+    }
+
+    /**
+     * The zenmelia thread lists. On the forum tab (app/forum/list): type 1 one favourite board (fid "9000":
+     * all the viewer's favourite boards), 2 hot (most viewed), 3 digest, 4 trade (special 2), all boards
+     * when fid is empty. In a board (app/forum/block/info/list): 1 all, 2 newest, 3 digest, 6 activity
+     * (special 4). Sticky ones first, then newest, unless sorted otherwise.
+     */
+    List<Map<String, Object>> threadList(String fid, int type, boolean inBoard, Map<String, Object> me) {
+        List<String> favourites = "9000".equals(fid) ? db.markedBy("collect", meId(me), "block") : null;
+        List<Map<String, Object>> rows = threads(0, 0);
+        rows.removeIf(t -> favourites != null ? !favourites.contains(str(t.get("fid"))) : !fid.isEmpty() && !fid.equals(str(t.get("fid"))));
+        if (type == 3) rows.removeIf(t -> Store.toInt(t.get("digest")) == 0);
+        if (type == 4) rows.removeIf(t -> Store.toInt(t.get("special")) != 2);
+        if (type == 6) rows.removeIf(t -> Store.toInt(t.get("special")) != 4);
+        if (type == 2) rows = inBoard ? Store.newest(rows) : sortedBy(rows, "views");
+        return rows;
+    }
+
+    static List<Map<String, Object>> sortedBy(List<Map<String, Object>> rows, String key) {
+        List<Map<String, Object>> out = new ArrayList<>(rows);
+        out.sort((a, b) -> Store.toInt(b.get(key)) - Store.toInt(a.get(key)));
+        return out;
+    }
+
+    static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    /**
+     * A page of a thread as HTML, the way the thread screen loads it into its web view: the thread itself
+     * (page 1 only) and the replies of the page, floor by floor. Links the screen acts on: "authorid:UID" (the
+     * author's threads), "fid:FID" (the board), "floor:NpPID" (reply); lazyloadNew(height, scrollY) is
+     * called by the screen as it scrolls and loads the pictures that come into view.
+     */
+    String threadPage(Map<String, Object> t, List<Map<String, Object>> replies, int page) {
+        StringBuilder h = new StringBuilder("<html><head><meta charset=\"utf-8\"/><script>function lazyloadNew(h,y){"
+                + "var a=document.getElementsByTagName('img');for(var i=0;i<a.length;i++){var s=a[i].getAttribute('data-src');"
+                + "if(s&&a[i].offsetTop<y+h){a[i].src=s;a[i].removeAttribute('data-src');}}}</script></head><body>");
+        Map<String, Object> board = db.get("boards", t.get("fid"));
+        if (page <= 1) {
+            h.append("<h3>").append(esc(str(t.get("title")))).append("</h3>");
+            List<Object> extra = new ArrayList<>(list(t.get("images")));
+            extra.removeIf(img -> str(t.get("content")).contains(str(img)));
+            floor(h, 1, Store.id(t), t.get("uid"), time(t), str(t.get("content")), extra);
+            h.append("<p><a href=\"fid:").append(str(t.get("fid"))).append("\">").append(esc(board == null ? "" : str(board.get("name")))).append("</a></p>");
+        }
+        int n = (page - 1) * 10 + 2;
+        for (Map<String, Object> c : replies) {
+            Map<String, Object> parent = Store.toInt(c.get("pid")) == 0 ? null : db.get("comments", c.get("pid"));
+            String quote = parent == null ? "" : "<blockquote>" + esc(name(parent.get("uid"))) + ": " + esc(str(parent.get("content"))) + "</blockquote>";
+            floor(h, n++, Store.id(c), c.get("uid"), time(c), quote + "<p>" + esc(str(c.get("content"))) + "</p>", list(c.get("images")));
+        }
+        return h.append("</body></html>").toString();
+    }
+
+    void floor(StringBuilder h, int n, int pid, Object uid, long time, String html, List<Object> images) {
+        h.append("<div class=\"post\" id=\"floor").append(n).append("\"><div class=\"avatar\"><img src=\"").append(esc(icon(uid)))
+                .append("\"/></div><a href=\"authorid:").append(Store.toInt(uid)).append("\">").append(esc(name(uid))).append("</a> <span>")
+                .append(n).append("#</span> <span>").append(fmt(time, "yyyy-MM-dd HH:mm")).append("</span><div class=\"message\">")
+                .append(html.replaceAll("<img([^>]*) src=", "<img$1 data-src="));
+        for (Object img : images) h.append("<p><img data-src=\"").append(esc(str(img))).append("\"/></p>");
+        h.append("</div><a href=\"floor:").append(n).append("p").append(pid).append("\">回复</a></div>");
     }
 
     /** Threads of a board (0 = all boards): type 1 digest only; sticky ones first, then newest. */
@@ -1016,7 +1093,8 @@ final class CmsApi extends Area {
             u.put("introduce", r.str("introduce"));
             if (r.has("icon")) u.put("icon", r.str("icon"));
             if (r.has("background")) u.put("backgroundImg", r.str("background"));
-            for (Map<String, Object> c : db.t("mediaClassify")) if (Store.id(c) == r.num("tabName", 0)) u.put("tabName", c.get("name"));
+            u.put("tabCode", r.num("tabName", 1));
+            for (Map<String, Object> c : db.t("mediaClassify")) if (Store.id(c) == r.num("type", 0)) u.put("tabName", c.get("name"));
             db.t("mediaApplications").removeIf(a -> Store.toInt(a.get("uid")) == Store.id(u));
             db.insert("mediaApplications", row("uid", Store.id(u), "name", r.str("name"), "imageList", r.all("imageList"), "mobile", r.str("mobile"),
                     "provinceId", r.num("provinceId", 0), "cityId", r.num("cityId", 0), "areaId", r.num("areaId", 0), "address", r.str("address"),

@@ -93,7 +93,8 @@ final class Gateway extends Area {
         int id = Store.id(n);
         Map<String, Object> vid = video(n);
         List<Object> imgs = list(n.get("images"));
-        int module = vid != null ? 100 : imgs.size() >= 3 ? 2 : 0;
+        // moduleType: 100 video, 200 photo gallery (seed "gallery"), 2 news with three pictures, 0 news
+        int module = vid != null ? 100 : Store.toInt(n.get("gallery")) == 1 ? 200 : imgs.size() >= 3 ? 2 : 0;
         Map<String, Object> ch = db.get("channels", n.get("channel"));
         Map<String, Object> v = new LinkedHashMap<>();
         v.put("nid", String.valueOf(id));
@@ -107,7 +108,7 @@ final class Gateway extends Area {
         v.put("authorName", name(n.get("uid")));
         v.put("authorMiddlePortrait", icon(n.get("uid")));
         v.put("video", videoBean(vid));
-        v.put("publishTime", dateTime(n));
+        v.put("publishTime", dateline(n));
         v.put("commentCount", commentCount("news", id));
         v.put("readCount", Store.toInt(n.get("view")));
         v.put("likeCount", db.markCount("like", "news", id));
@@ -128,7 +129,7 @@ final class Gateway extends Area {
         int id = Store.id(c);
         Map<String, Object> parent = db.get("comments", c.get("pid"));
         return row("commentId", String.valueOf(id), "content", str(c.get("content")), "portrait", icon(c.get("uid")),
-                "username", name(c.get("uid")), "publishTime", dateTime(c), "likeCount", db.markCount("like", "comment", id),
+                "username", name(c.get("uid")), "publishTime", dateline(c), "likeCount", db.markCount("like", "comment", id),
                 "hasLike", db.marked("like", meId(viewer), "comment", id) ? 1 : 0,
                 "parentComment", parent == null ? null : row("username", name(parent.get("uid")), "content", str(parent.get("content"))));
     }
@@ -147,7 +148,7 @@ final class Gateway extends Area {
         v.put("authorSmallPortrait", ic);
         v.put("authorMiddlePortrait", ic);
         v.put("authorBigPortrait", ic);
-        v.put("time", dateTime(t));
+        v.put("time", dateline(t)); // unix seconds: the lists parse it with Long.parseLong
         v.put("replies", commentCount("thread", tid));
         v.put("views", Store.toInt(t.get("views")));
         v.put("typeState", str(t.get("typeState")));
@@ -158,7 +159,8 @@ final class Gateway extends Area {
         v.put("attachment", list(t.get("images")).isEmpty() ? 0 : 1);
         v.put("limitId", tid);
         v.put("sellPrice", "");
-        v.put("moduleType", 300);
+        // the digest list's row layouts (CreamListFragment): 301 featured, 302 plain, 303 trade
+        v.put("moduleType", Store.toInt(t.get("special")) == 2 ? 303 : Store.toInt(t.get("digest")) > 0 ? 301 : 302);
         v.put("areaInfo", str(t.get("areaInfo")));
         v.put("images", list(t.get("images")));
         v.put("forumName", b == null ? "" : str(b.get("name")));
@@ -378,13 +380,14 @@ final class Gateway extends Area {
                             "image", str(e.get("image")), "scheme", str(e.get("scheme"))));
                 }
             }
-            return ok(row("total", all.size(), "products", products, "slides", slides, "newsData", items));
+            // "total" is the number of pages: the home feed compares it with the page it shows
+            return ok(row("total", Store.pages(all.size(), r.num("pageSize", 20)), "products", products, "slides", slides, "newsData", items));
         });
         on("/cms/api/index/videoList", r -> {
             List<Map<String, Object>> all = Store.newest(db.where("news", n -> video(n) != null));
             List<Object> items = new ArrayList<>();
             for (Map<String, Object> n : pageOrEnd(all, r.num("page", 1), r.num("pageSize", 20))) items.add(newsItem(n));
-            return ok(row("total", all.size(), "videoData", items));
+            return ok(row("total", Store.pages(all.size(), r.num("pageSize", 20)), "videoData", items));
         });
         on("/cms/api/news/info", r -> {
             Map<String, Object> me = viewer(r);
@@ -399,7 +402,7 @@ final class Gateway extends Area {
             news.put("title", str(n.get("title")));
             news.put("author", name(n.get("uid")));
             news.put("media", name(n.get("uid")));
-            news.put("publishTime", dateTime(n));
+            news.put("publishTime", dateline(n));
             news.put("content", str(n.get("content")));
             news.put("summary", str(n.get("description")));
             news.put("shareSummary", str(n.get("description")));
@@ -424,14 +427,15 @@ final class Gateway extends Area {
             List<Object> rel = new ArrayList<>();
             for (Map<String, Object> o : Store.newest(db.where("news", o -> Store.id(o) != id && Store.toInt(o.get("channel")) == Store.toInt(n.get("channel"))))) rel.add(newsItem(o));
             if (me != null) db.mark("foot", Store.id(me), "news", id, true);
-            return ok(row("news", news, "comments", row("total", cs.size(), "commentData", cd), "relationNews", rel));
+            // comments "total": pages of commentPageSize, as the article screen reads it
+            return ok(row("news", news, "comments", row("total", Store.pages(cs.size(), Math.max(1, r.num("commentPageSize", 5))), "commentData", cd), "relationNews", rel));
         });
         on("/cms/api/news/comments", r -> {
             Map<String, Object> me = viewer(r);
             List<Map<String, Object>> cs = Store.newest(comments("news", must("news", r.str("nid"), "article").get("id"), false));
             List<Object> cd = new ArrayList<>();
             for (Map<String, Object> c : pageOrEnd(cs, r.num("page", 1), r.num("pageSize", 10))) cd.add(commentData(c, me));
-            return ok(row("total", cs.size(), "commentData", cd));
+            return ok(row("total", Store.pages(cs.size(), r.num("pageSize", 10)), "commentData", cd));
         });
         on("/cms/api/comment/add", r -> {
             Map<String, Object> me = login(r);
@@ -500,7 +504,8 @@ final class Gateway extends Area {
             all.removeIf(t -> menu != 0 && Store.toInt(t.get("menuId")) != menu);
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> t : pageOrEnd(all, r.num("page", 1), r.num("pageSize", 20))) out.add(post(t));
-            return ok(row("total", all.size(), "threadList", out));
+            // CreamListFragment reads total as the page count
+            return ok(row("total", Store.pages(all.size(), r.num("pageSize", 20)), "threadList", out));
         });
         on("/api/appsindexthreads.php", r -> {
             int menu = r.num("menuId", 0), size = r.num("pagesize", 20);
@@ -525,18 +530,23 @@ final class Gateway extends Area {
         on("/bbs/api/thread/threadList", r -> {
             Map<String, Object> me = viewer(r);
             Map<String, Object> b = must("boards", r.str("fid"), "board");
-            int fid = Store.id(b), page = r.num("page", 1);
-            List<Map<String, Object>> all = cms.threads(fid, 0);
+            int fid = Store.id(b), page = r.num("page", 1), area = r.num("areaId", 0), size = r.num("pageSize", 20);
+            // orderby: 1 latest replies, 2 latest threads, 3 digest; areaId: place in the app's area list, 0 all
+            String order = r.str("orderby");
+            List<Map<String, Object>> all = cms.threads(fid, "3".equals(order) ? 1 : 0);
+            if (area != 0) all.removeIf(t -> Store.toInt(t.get("areaId")) != area);
+            if ("1".equals(order)) all.sort((x, y) -> Long.compare(lastReply(y), lastReply(x)));
             List<Object> stick = new ArrayList<>(), normal = new ArrayList<>();
             if (page <= 1) for (Map<String, Object> t : all) if (Store.toInt(t.get("displayOrder")) > 0) stick.add(post(t));
             List<Map<String, Object>> rest = new ArrayList<>(all);
             rest.removeIf(t -> Store.toInt(t.get("displayOrder")) > 0);
-            List<Map<String, Object>> p = Store.page(rest, page, r.num("pageSize", 20));
+            List<Map<String, Object>> p = Store.page(rest, page, size);
             need(page <= 1 || !p.isEmpty(), NO_DATA, "no more data");
             for (Map<String, Object> t : p) normal.add(post(t));
             Map<String, Object> info = row("icon", str(b.get("icon")), "forumBackground", str(b.get("forumBackground")), "name", str(b.get("name")),
                     "isFavorite", db.marked("collect", meId(me), "block", fid) ? 1 : 0, "moderators", list(b.get("moderators")));
-            return ok(row("forumInfo", info, "total", all.size(), "stickList", stick, "normalList", normal));
+            // FragmentPost reads total as the page count
+            return ok(row("forumInfo", info, "total", Store.pages(rest.size(), size), "stickList", stick, "normalList", normal));
         });
         on("/bbs/api/thread/info", r -> {
             Map<String, Object> me = viewer(r);
@@ -640,6 +650,13 @@ final class Gateway extends Area {
         return ok(row("menus", menus, "slides", slides, "banner", slides, "menusCount", menus.size(), "slidesCount", slides.size()));
     }
 
+    /** When a thread was last replied to (or posted, without replies). */
+    long lastReply(Map<String, Object> t) {
+        long last = time(t);
+        for (Map<String, Object> c : cms.threadComments(t, false)) last = Math.max(last, time(c));
+        return last;
+    }
+
     Map<String, Object> forums(Req r, String categoryType) {
         Map<String, Object> me = viewer(r);
         List<Object> out = new ArrayList<>();
@@ -675,9 +692,8 @@ final class Gateway extends Area {
             return ok(row("uid", String.valueOf(id), "customer_name", str(u.get("username")), "customer_header_picture_small", str(u.get("icon")),
                     "customer_signature", str(u.get("desc")), "customer_bbs_level", String.valueOf(Store.toInt(u.get("level"))),
                     "customer_bbs_score", String.valueOf(Store.toInt(u.get("point"))),
-                    "collection_num", db.markedBy("collect", id, "news").size() + db.markedBy("collect", id, "thread").size(),
-                    "comment_num", db.where("comments", c -> Store.toInt(c.get("uid")) == id).size(),
-                    "dynamic_num", dynamics(id, "").size(), "post_num", threadsOf(id).size(),
+                    "collection_num", dynamics(id, "collection").size(), "comment_num", dynamics(id, "comment").size(),
+                    "dynamic_num", dynamics(id, "dynamic").size(), "post_num", dynamics(id, "post").size(),
                     "fans_num", fans(id), "follow_num", follows(id)));
         });
         on("/map/v1/bbsapp/member-dynamic/member-dynamic", r -> {
@@ -689,33 +705,52 @@ final class Gateway extends Area {
         });
     }
 
-    /** A user's threads, articles and microblog posts, newest first: DynamicPageBean.Dynamic rows. */
+    /**
+     * A user's dynamics for a tab of the person screen (tag dynamic, post, comment, collection),
+     * newest first: DynamicPageBean.Dynamic rows. type: 10 a thread, 20 a reply to a thread, 30 a
+     * comment on an article, 40 an article, 50 a favourite; a favourite's data_type: 10 article,
+     * 30 video article, 40 board, 50 thread. content_ext is what a reply, comment or favourite
+     * refers to.
+     */
     List<Map<String, Object>> dynamics(int uid, String tag) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        boolean any = tag.isEmpty() || tag.equals("0") || tag.equals("all");
-        if (any || tag.equals("1") || tag.equals("thread")) {
+        boolean all = tag.isEmpty() || tag.equals("dynamic");
+        if (all || tag.equals("post")) {
             for (Map<String, Object> t : threadsOf(uid)) {
-                rows.add(row("did", "thread-" + Store.id(t), "type", 1, "data_type", "thread", "title", str(t.get("title")),
-                        "content", excerpt(str(t.get("content")), 100), "content_ext", str(t.get("fid")), "photo", firstImage(t),
-                        "photos", list(t.get("images")), "dateline", time(t) / 1000, "gmtCreate", time(t)));
+                rows.add(dynamic(String.valueOf(Store.id(t)), 10, 0, time(t), str(t.get("title")), excerpt(str(t.get("content")), 100), list(t.get("images")), null));
             }
-        }
-        if (any || tag.equals("2") || tag.equals("weibo")) {
-            for (Map<String, Object> w : db.where("weibo", w -> Store.toInt(w.get("uid")) == uid)) {
-                rows.add(row("did", "weibo-" + Store.id(w), "type", 2, "data_type", "weibo", "title", "", "content", str(w.get("content")),
-                        "content_ext", "", "photo", firstImage(w), "photos", list(w.get("images")), "dateline", time(w) / 1000, "gmtCreate", time(w)));
-            }
-        }
-        if (any || tag.equals("3") || tag.equals("news")) {
             for (Map<String, Object> n : newsOf(uid)) {
-                rows.add(row("did", "news-" + Store.id(n), "type", 3, "data_type", "news", "title", str(n.get("title")),
-                        "content", str(n.get("description")), "content_ext", String.valueOf(Store.id(n)), "photo", firstImage(n),
-                        "photos", list(n.get("images")), "dateline", time(n) / 1000, "gmtCreate", time(n)));
+                rows.add(dynamic(String.valueOf(Store.id(n)), 40, 0, time(n), str(n.get("title")), str(n.get("description")), list(n.get("images")), null));
+            }
+        }
+        if (all || tag.equals("comment")) {
+            for (Map<String, Object> c : db.where("comments", c -> Store.toInt(c.get("uid")) == uid)) {
+                boolean thread = "thread".equals(c.get("target"));
+                Map<String, Object> on = db.get(thread ? "threads" : "news", c.get("oid"));
+                if (on == null || !(thread || "news".equals(c.get("target")))) continue;
+                rows.add(dynamic(str(c.get("oid")), thread ? 20 : 30, thread ? 0 : video(on) != null ? 30 : 10, time(c), "", str(c.get("content")), null,
+                        row("title", str(on.get("title")), "photo", firstImage(on))));
+            }
+        }
+        if (all || tag.equals("collection")) {
+            for (Map<String, Object> m : db.where("marks", m -> "collect".equals(m.get("kind")) && Store.toInt(m.get("uid")) == uid)) {
+                String type = str(m.get("type"));
+                Map<String, Object> on = db.get(type.equals("news") ? "news" : type.equals("block") ? "boards" : type.equals("thread") ? "threads" : "", m.get("oid"));
+                if (on == null) continue;
+                int dataType = type.equals("news") ? (video(on) != null ? 30 : 10) : type.equals("block") ? 40 : 50;
+                String title = str(on.get(type.equals("block") ? "name" : "title"));
+                rows.add(dynamic(str(m.get("oid")), 50, dataType, time(m), "收藏 " + title, "", null,
+                        row("title", title, "photo", type.equals("block") ? str(on.get("icon")) : firstImage(on))));
             }
         }
         List<Map<String, Object>> out = Store.newest(rows);
         for (Map<String, Object> x : out) x.remove("gmtCreate");
         return out;
+    }
+
+    static Map<String, Object> dynamic(String did, int type, int dataType, long time, String title, String content, List<Object> photos, Map<String, Object> refs) {
+        return row("did", did, "type", type, "data_type", dataType, "dateline", time / 1000, "title", title, "content", content,
+                "photos", photos, "content_ext", refs, "gmtCreate", time);
     }
 
     private void search() {

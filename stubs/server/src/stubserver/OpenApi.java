@@ -142,7 +142,7 @@ final class OpenApi extends Area {
                 Map<String, Object> w = db.insert("weibo", row("uid", Store.id(me), "content", content, "images", imgs,
                         "roottid", code.equals("addforward") ? root : code.equals("addcomment") ? root : 0, "totid", to == null ? 0 : Store.id(to),
                         "type", code.equals("add") ? "first" : code.equals("addforward") ? "forward" : "reply", "from", "app",
-                        "jing_lng", r.str("jing_lng"), "wei_lat", r.str("wei_lat"), "locality", r.str("location")));
+                        "jing_lng", r.str("jing_lng"), "wei_lat", r.str("wei_lat"), "locality", r.any("locality", "location")));
                 return ok("data", String.valueOf(Store.id(w)), "bbsinfo", "posted");
             }
             case "doweibo/delcontent": {
@@ -169,7 +169,8 @@ final class OpenApi extends Area {
         Map<String, Object> data = new LinkedHashMap<>();
         for (Req.Upload f : r.files.values()) {
             String key = db.putFile(f.fileName, f.type, f.data);
-            Map<String, Object> img = db.insert("weiboImages", row("url", str(db.meta.get("imgBase")) + key));
+            // the screens show a post's pictures only from this picture host's "./images/" path
+            Map<String, Object> img = db.insert("weiboImages", row("url", "http://media.example/./images/" + key));
             String id = String.valueOf(Store.id(img));
             data.put(id, row("imgid", id, "imgname", key, "imgtp", f.type));
         }
@@ -186,13 +187,13 @@ final class OpenApi extends Area {
     Map<String, Object> weibo(Map<String, Object> w, boolean withRoot) {
         int tid = Store.id(w);
         List<Object> imgs = list(w.get("images"));
-        String joined = String.join(",", imgs.stream().map(Object::toString).toArray(String[]::new));
+        String joined = String.join("|", imgs.stream().map(Object::toString).toArray(String[]::new));
         Map<String, Object> to = db.get("weibo", w.get("totid"));
         Map<String, Object> v = new LinkedHashMap<>();
         v.put("tid", String.valueOf(tid));
         v.put("uid", str(w.get("uid")));
         v.put("username", name(w.get("uid")));
-        v.put("extension", "");
+        v.put("extension", "{}");
         v.put("content", str(w.get("content")));
         v.put("olink", "");
         v.put("videolink", "");

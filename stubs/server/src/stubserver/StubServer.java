@@ -31,7 +31,8 @@ import javax.net.ssl.SSLContext;
  * (cms.backend.example, enroll-api.example), the ax gateways and the older PHP services on the
  * ~30 hosts the code names (gw.*.example, api.example, msg.*.example, ...), the image hosts that
  * serve uploads back, the SMS gateway (codes are printed and can be read at
- * http://127.0.0.1/stand-in/sms?mobile=...) and the Qiniu upload host. One JDK HttpServer on port
+ * http://127.0.0.1/stand-in/sms?mobile=...), a user's recorded short video (there is no recorder:
+ * http://127.0.0.1/stand-in/video?uid=...&title=... adds one) and the Qiniu upload host. One JDK HttpServer on port
  * 80 and one HttpsServer on 443 answer every host; a hosts file given to the JVM
  * (-Djdk.net.hosts.file=stubs/server/hosts) sends those names to 127.0.0.1 and the build makes the
  * self-signed certificate (keytool, one SAN per host) that the clients trust
@@ -197,6 +198,14 @@ public final class StubServer {
             r.json(Store.row("mobile", r.str("mobile"), "codes", codes));
             return;
         }
+        if ((r.host.equals("127.0.0.1") || r.host.equals("localhost")) && p.equals("/stand-in/video")) {
+            // a short video that user uid recorded and uploaded (the recorder SDK and its upload are not here); in no bar
+            Map<String, Object> v = db.insert("videos", Store.row("uid", Store.toInt(r.str("uid")), "title", r.str("title"),
+                    "cover", "http://img.example/seed/v" + r.str("uid") + ".png", "url", "http://media.example/seed/u" + r.str("uid") + ".mp4",
+                    "width", 720, "height", 1280, "bar", 0, "classify", r.num("classify", 0), "childName", "", "view", 0, "shareNum", 0));
+            r.json(Store.row("id", Store.id(v)));
+            return;
+        }
         if ("GET".equals(r.method) || "HEAD".equals(r.method)) { file(r); return; }
         System.err.println("[stub-server] no such call: " + r.method + " " + r.host + r.path);
         r.send(404, "application/json", Json.write(Store.row("error", "no such call: " + r.method + " " + r.host + r.path)).getBytes(StandardCharsets.UTF_8));
@@ -218,6 +227,7 @@ public final class StubServer {
     /** Uploaded files are served back on any host; other image paths get a plain generated placeholder. */
     private void file(Req r) throws IOException {
         String key = r.path.substring(1);
+        if (key.startsWith("./images/") || key.startsWith("images/")) key = key.substring(key.indexOf("images/") + 7); // microblog pictures
         byte[] data = db.file(key);
         if (data != null) { r.send(200, db.fileType(key), data); return; }
         String lower = key.toLowerCase();

@@ -194,6 +194,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
         switch (v.getId()) {
             case R.id.iv_start_advert://点击跳转至广告页面
                 if(!StringUtils.isEmpty(adLink)) {
+                    canJump = false;
                     if(oa != null) {
                         if(oa.isRunning())
                             oa.cancel();
@@ -215,6 +216,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                 break;
                 
             case R.id.ad_progress://点击跳过直接跳转主页
+                canJump = false;
                 if(oa != null) {
                     if(oa.isRunning())
                         oa.cancel();

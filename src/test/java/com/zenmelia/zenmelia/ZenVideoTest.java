@@ -1,50 +1,111 @@
 package com.zenmelia.zenmelia;
 
+import static com.zenmelia.zenmelia.SelfMediaTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.zenmelia.zenmelia.activity.main.MainActivity;
-import com.zenmelia.zenmelia.activity.splash.SplashActivity;
-import com.zenmelia.zenmelia.fragment.video.FragmentVideo;
-import com.zenmelia.zenmelia.fragment.video.f1.FragmentVideoDefault;
+import com.zenmelia.zenmelia.activity.video.VideoInfoScrollActivity;
+import com.zenmelia.zenmelia.activity.video.VideoPlayActivity;
+import com.zenmelia.zenmelia.common.widget.commentdialog.CommentDialog;
+import com.zenmelia.zenmelia.fragment.video.comment.ComDialogFragment;
 
-import java.util.concurrent.TimeUnit;
+import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+/** Job 20: watching videos, their comments, likes, favourites, shares and deleting one's own. */
 @RunWith(RobolectricTestRunner.class)
 public class ZenVideoTest {
-    static void idle() throws Exception {
-        for (int i = 0; i < 6; i++) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            Thread.sleep(150);
-            ShadowLooper.idleMainLooper();
-        }
+
+    @Test public void videoOpensWithCommentsAndAPostedCommentIsListed() throws Exception {
+        StubServerHolder.start();
+        JSONObject me = loginNewUser();
+        String newest = call("app/video/comment/list", "id", "1").getJSONObject("data").getJSONArray("dataList").getJSONObject(0).getString("content");
+        VideoInfoScrollActivity a = start(VideoInfoScrollActivity.class, "videoId", "int:1", "type", "int:1", "param", "1");
+        View page = a.getRv().getChildAt(0);
+        assertTrue(texts(page).contains("Dune crossing at sunset"));
+
+        page.findViewById(R.id.activity_video_comment_lin).performClick();
+        idle();
+        ComDialogFragment com = (ComDialogFragment) a.getSupportFragmentManager().findFragmentByTag("commontFragment");
+        assertTrue(until(() -> texts(com.getView()).contains(newest)));
+
+        com.getView().findViewById(R.id.tv).performClick();
+        idle();
+        CommentDialog dialog = (CommentDialog) a.getSupportFragmentManager().findFragmentByTag("comment");
+        String mine = "Which camera was that? " + me.getString("mobile");
+        ((EditText) dialog.getDialog().findViewById(R.id.dialog_comment_content)).setText(mine);
+        dialog.getDialog().findViewById(R.id.dialog_comment_send).performClick();
+        assertTrue(until(() -> texts(com.getView()).contains(mine)));
+        assertEquals(mine, call("app/video/comment/list", "id", "1").getJSONObject("data").getJSONArray("dataList").getJSONObject(0).getString("content"));
     }
 
-    @Test public void videoTabListsVideos() throws Exception {
+    /** Like and favourite a video; sharing to WeChat finds no client (the stand-in), so the share count stays. */
+    @Test public void likeFavouriteAndShareAVideo() throws Exception {
         StubServerHolder.start();
-        MainActivity main = (MainActivity) ScreenMain.land(SplashActivity.class, null, 3);
-        BottomNavigationBar bar = (BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar);
-        bar.selectTab(2);
+        JSONObject me = loginNewUser();
+        int shares = call("app/video/info", "id", "2").getJSONObject("data").getJSONObject("info").getInt("shareNum");
+        VideoPlayActivity a = start(VideoPlayActivity.class, "videoId", "int:2");
+        assertTrue(texts(a.getWindow().getDecorView()).contains("Snorkel fitting"));
+        TextView likes = a.findViewById(R.id.activity_video_like_text);
+        int before = Integer.parseInt(likes.getText().toString());
+        a.findViewById(R.id.activity_video_like_lin).performClick();
         idle();
-        FragmentVideo fv = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof FragmentVideo) fv = (FragmentVideo) f;
-        assertNotNull(fv);
-        ViewPager vp = fv.getViewPager();
-        System.out.println("pager items " + vp.getAdapter().getCount() + " current " + vp.getCurrentItem());
-        vp.setCurrentItem(0);
+        assertEquals(String.valueOf(before + 1), likes.getText().toString());
+
+        a.findViewById(R.id.ll_share).performClick();
         idle();
-        ScreenMain.dump(main.getWindow().getDecorView(), "");
+        View sheet = lastDialog();
+        assertEquals(View.GONE, sheet.findViewById(R.id.ll_delete).getVisibility());
+        sheet.findViewById(R.id.ll_collect).performClick();
+        idle();
+        sheet.findViewById(R.id.ll_wechat).performClick();
+        idle();
+
+        String token = me.getString("token");
+        assertTrue(until(() -> call("app/video/info", "id", "2", "token", token).getJSONObject("data").getJSONObject("info").getInt("isCollect") == 1));
+        JSONObject info = call("app/video/info", "id", "2", "token", token).getJSONObject("data").getJSONObject("info");
+        assertEquals(1, info.getInt("isLike"));
+        assertEquals(before + 1, info.getInt("likeNum"));
+        assertEquals(shares, info.getInt("shareNum"));
+        assertEquals(String.valueOf(shares), ((TextView) a.findViewById(R.id.tv_share)).getText().toString());
+    }
+
+    /** The owner deletes a video of their own from its share sheet; the screen closes and the video is gone. */
+    @Test public void deleteOwnVideo() throws Exception {
+        StubServerHolder.start();
+        JSONObject me = loginNewUser();
+        int id = recordedVideo(me.getInt("id"), "My first clip");
+        VideoPlayActivity a = start(VideoPlayActivity.class, "videoId", "int:" + id);
+        a.findViewById(R.id.ll_share).performClick();
+        idle();
+        View delete = lastDialog().findViewById(R.id.ll_delete);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        idle();
+        clickText(lastDialog(), "确定");
+        assertTrue(until(a::isFinishing));
+        assertEquals(10007, call("app/video/info", "id", String.valueOf(id)).getInt("recode"));
+    }
+
+    /** A visitor's like is refused by the server (10006) and its message shown; the count on the server stays. */
+    @Test public void visitorCannotLike() throws Exception {
+        StubServerHolder.start();
+        loginVisitor();
+        int likes = call("app/video/info", "id", "3").getJSONObject("data").getJSONObject("info").getInt("likeNum");
+        VideoPlayActivity a = start(VideoPlayActivity.class, "videoId", "int:3");
+        a.findViewById(R.id.activity_video_like_lin).performClick();
+        assertTrue(until(() -> "please log in first".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(likes, call("app/video/info", "id", "3").getJSONObject("data").getJSONObject("info").getInt("likeNum"));
     }
 }

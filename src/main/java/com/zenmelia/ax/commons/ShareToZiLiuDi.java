@@ -78,11 +78,12 @@ public class ShareToZiLiuDi {
 			// The content is the title followed directly by the path, URL-encoded as UTF-8. If
 			// encoding throws, content stays null.
 			content = URLEncoder.encode(mShareTitle + mSharePath,"utf-8");
+			location = URLEncoder.encode(location,"utf-8");
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		// mImgId has to be set by the upload response before this URL is built. The authkey and
-		// location values are appended as given, without encoding.
+		// mImgId has to be set by the upload response before this URL is built. The authkey is
+		// appended as given, without encoding.
 		String url = "https://gw.share-gateway.example/fb/openapi/index.php?mod=doweibo" +
 				"&code=add" +
 				"&fromtype=FROMTYPE_PLACEHOLDER" +

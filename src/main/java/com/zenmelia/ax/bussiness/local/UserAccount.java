@@ -33,6 +33,9 @@ public class UserAccount {
             String user_str = gson.toJson(userData);
             String user_str_secret = ApiSecret.encrypt(user_str);
             PreferenceHelper.write(FBApplication.getInstance(), "login_result", "userAccountInfo", user_str_secret);
+            // the older screens (microblog, follows, forum Volley calls) read the auth code and uid under these keys
+            PreferenceHelper.write(FBApplication.getInstance(), "login_result", "bbsinfo", userData.authCode);
+            PreferenceHelper.write(FBApplication.getInstance(), "login_result", "uid", userData.uid);
         } catch (Exception e) {
 
         }
@@ -179,6 +182,8 @@ public class UserAccount {
     public static void exitLogin() {
         try {
             PreferenceHelper.write(FBApplication.getInstance(), "login_result", "userAccountInfo", "");
+            PreferenceHelper.write(FBApplication.getInstance(), "login_result", "bbsinfo", "");
+            PreferenceHelper.write(FBApplication.getInstance(), "login_result", "uid", "");
         } catch (Exception e) {
 
         }

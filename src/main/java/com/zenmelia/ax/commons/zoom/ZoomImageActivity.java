@@ -145,6 +145,7 @@ public class ZoomImageActivity extends BaseActivity {
                 if (file.exists()) {
                     Toast.makeText(this, "图片已下载", Toast.LENGTH_SHORT).show();
                 } else {
+                    file.getParentFile().mkdirs();
                     // Width and height of 0 ask Volley to decode at full size; RGB_565 halves
                     // memory per pixel and drops alpha, which JPEG cannot keep anyway.
                     final ImageRequest imageRequest = new ImageRequest(imaUrl, new Response.Listener<Bitmap>() {

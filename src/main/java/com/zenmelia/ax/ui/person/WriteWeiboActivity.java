@@ -125,6 +125,7 @@ public class WriteWeiboActivity extends BaseActivity
         // gets later can rely on the fields set up in initViews.
         mLocationClient = new LocationClient(getApplicationContext());     //baidu
         mLocationClient.registerLocationListener(myListener);    //baidu
+        locationService = new LocationService(mLocationClient);
 
         imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -1114,6 +1115,7 @@ public class WriteWeiboActivity extends BaseActivity
             // 内容编码
             try {
                 sContent = URLEncoder.encode(content, "utf-8");
+                imgid = URLEncoder.encode(imgid, "utf-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

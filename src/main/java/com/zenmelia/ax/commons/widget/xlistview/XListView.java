@@ -130,7 +130,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     /**
-     * Opens the header in the refreshing state and starts a refresh.
+     * Opens the header in the refreshing state and starts a refresh (on the next turn of the main
+     * loop).
      */
     public void setAutoRefreshing() {
         if (header.isRefreshing()) {
@@ -139,9 +140,15 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         header.setState(XListViewHeader.STATE_REFRESHING);
         header.setVisiableHeight(header.getContentHeight());
         setSelection(0);
-        if (mCallback != null) {
-            mCallback.onHeaderTriggerd();
-        }
+        // the refresh starts once the header is open, after the caller's own setup has run
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mCallback != null) {
+                    mCallback.onHeaderTriggerd();
+                }
+            }
+        });
     }
 
     /**

@@ -115,7 +115,7 @@ public class MyTrailActivity extends BaseActivity implements IMyTrailView {
         super.onCreate(savedInstanceState);
         // The layout must be set before initUI, because ButterKnife.bind looks each id up in this
         // content view.
-        setContentView(R.layout.activity_my_like);
+        setContentView(R.layout.activity_my_trail);
         initUI();
     }
 

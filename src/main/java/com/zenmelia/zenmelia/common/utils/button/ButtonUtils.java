@@ -17,7 +17,8 @@ public class ButtonUtils {
      */
     public static synchronized boolean isFastDoubleClick() {
         long now = SystemClock.elapsedRealtime();
-        if (sLastClickTime != 0 && now - sLastClickTime < MIN_CLICK_INTERVAL) {
+        // a clock behind the last click (a restarted clock, as between tests) counts as no last click
+        if (sLastClickTime != 0 && now >= sLastClickTime && now - sLastClickTime < MIN_CLICK_INTERVAL) {
             return true;
         }
         sLastClickTime = now;

@@ -1,0 +1,171 @@
+package com.zenmelia.zenmelia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.zenmelia.ax.bussiness.entitys.UserDataBean;
+import com.zenmelia.ax.bussiness.local.UserAccount;
+import com.zenmelia.ax.ui.person.FindPasswordVerifyPhoneActivity;
+import com.zenmelia.ax.ui.person.LoginNewActivity;
+import com.zenmelia.ax.ui.person.RegisterActivity;
+import com.zenmelia.ax.ui.person.RegisterVerifyActivity;
+import com.zenmelia.ax.ui.person.ResetPassword;
+import com.zenmelia.ax.ui.person.WeiXinBindBackLoginActivity;
+import com.zenmelia.ax.ui.person.WeiXinBindBackRegisterActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** ax layer: log in (password, WeChat), register with an SMS code, reset a forgotten password. */
+@RunWith(RobolectricTestRunner.class)
+public class AxLoginTest {
+    @Before public void server() {
+        StubServerHolder.start();
+    }
+
+    private static LoginNewActivity loginScreen() throws Exception {
+        return AxT12.start(LoginNewActivity.class, null);
+    }
+
+    private static void logIn(Activity a, String user, String password) throws Exception {
+        AxT12.type(a, R.id.et_login_username, user);
+        AxT12.type(a, R.id.et_login_password, password);
+        AxT12.click(a, R.id.rl_login_login);
+    }
+
+    @Test public void passwordLoginStoresTheAccountAndClosesTheScreen() throws Exception {
+        LoginNewActivity a = loginScreen();
+        logIn(a, "dust_rider", "rider123");
+        assertTrue(AxT12.waitFor(UserAccount::isLogin));
+        assertEquals("1", UserAccount.getLoginUid());
+        assertTrue(a.isFinishing());
+        // the older screens find the same account under their keys
+        assertEquals(UserAccount.getLoginAuthCode(), a.getSharedPreferences("login_result", 0).getString("bbsinfo", ""));
+    }
+
+    @Test public void wrongPasswordOrUnknownUserIsRefused() throws Exception {
+        LoginNewActivity a = loginScreen();
+        logIn(a, "dust_rider", "not-it");
+        assertTrue(AxT12.waitFor(() -> "wrong password".equals(AxT12.toast())));
+        logIn(a, "nobody_here", "x");
+        assertTrue(AxT12.waitFor(() -> "user does not exist".equals(AxT12.toast())));
+        assertFalse(UserAccount.isLogin());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test public void wechatLoginWithoutWeChatSaysItIsNotInstalled() throws Exception {
+        LoginNewActivity a = loginScreen();
+        AxT12.click(a, R.id.ll_login_weixin);
+        assertEquals("亲，您还没安装微信哦！", AxT12.toast());
+        assertTrue(a.findViewById(R.id.ll_login_weixin).isEnabled());
+        assertFalse(UserAccount.isLogin());
+    }
+
+    @Test public void unboundWeChatAccountIsBoundToAnAccountOrRegistersOne() throws Exception {
+        // what LoginNewActivity hands on when the server answers "not bound" (10100)
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), WeiXinBindBackLoginActivity.class)
+                .putExtra("thirdid", "wx-" + AxT12.newMobile()).putExtra("nickname", "Rider").putExtra("from", 1314);
+        UserDataBean fresh = AxT12.newUser("wx");
+        UserAccount.exitLogin();
+        Activity b = AxT12.start(WeiXinBindBackLoginActivity.class, bind);
+        AxT12.type(b, R.id.et_weixin_register_username, fresh.username);
+        AxT12.type(b, R.id.et_weixin_register_password, "pass1234");
+        AxT12.click(b, R.id.bt_weixin__bangding_login);
+        assertTrue(AxT12.waitFor(UserAccount::isLogin));
+        assertEquals(fresh.uid, UserAccount.getLoginUid());
+
+        // "no account yet": the register screen creates one for the WeChat id
+        UserAccount.exitLogin();
+        AxT12.click(b, R.id.ll_weixin_register);
+        Activity r = AxT12.follow(b);
+        assertEquals(WeiXinBindBackRegisterActivity.class, r.getClass());
+        String name = "wxnew" + AxT12.newMobile().substring(6);
+        AxT12.type(r, R.id.et_weixin_username, name);
+        AxT12.type(r, R.id.et_weixin_password, "pass1234");
+        AxT12.type(r, R.id.et_weixin_email, name + "@mail.example");
+        AxT12.click(r, R.id.bt_weixin_login);
+        assertTrue(AxT12.waitFor(UserAccount::isLogin));
+        assertEquals(name, UserAccount.getLoginUserName());
+    }
+
+    @Test public void registerWithSmsCodeThenLogIn() throws Exception {
+        LoginNewActivity login = loginScreen();
+        AxT12.click(login, R.id.tv_login_regist);
+        Activity verify = AxT12.follow(login);
+        assertEquals(RegisterVerifyActivity.class, verify.getClass());
+        String mobile = AxT12.newMobile();
+        AxT12.type(verify, R.id.et_inputNumber, mobile);
+        AxT12.click(verify, R.id.btn_send);
+        assertTrue(AxT12.waitFor(() -> StubServerHolder.smsCode("reg", mobile) != null));
+        AxT12.type(verify, R.id.et_verifyCode, StubServerHolder.smsCode("reg", mobile));
+        AxT12.click(verify, R.id.btn_Next);
+        assertTrue(AxT12.waitFor(() -> Shadows.shadowOf(verify).peekNextStartedActivity() != null));
+        Activity reg = AxT12.follow(verify);
+        assertEquals(RegisterActivity.class, reg.getClass());
+        String name = "reg" + mobile.substring(5);
+        AxT12.type(reg, R.id.et_inputID, name);
+        AxT12.type(reg, R.id.et_inputPassword, "secret99");
+        AxT12.click(reg, R.id.btn_SignUp);
+        assertTrue(AxT12.waitFor(UserAccount::isLogin));
+        assertEquals(name, UserAccount.getLoginUserName());
+        Intent back = Shadows.shadowOf(reg).getNextStartedActivity();
+        assertEquals("finish", back.getStringExtra("result"));
+
+        // the new account logs in with its password
+        UserAccount.exitLogin();
+        LoginNewActivity again = loginScreen();
+        logIn(again, name, "secret99");
+        assertTrue(AxT12.waitFor(UserAccount::isLogin));
+    }
+
+    @Test public void wrongSmsCodeOrTakenMobileStopsRegistration() throws Exception {
+        RegisterVerifyActivity verify = AxT12.start(RegisterVerifyActivity.class, null);
+        AxT12.type(verify, R.id.et_inputNumber, "13800000001");
+        AxT12.click(verify, R.id.btn_send);
+        assertTrue(AxT12.waitFor(() -> "mobile already registered".equals(AxT12.toast())));
+        String mobile = AxT12.newMobile();
+        AxT12.type(verify, R.id.et_inputNumber, mobile);
+        AxT12.click(verify, R.id.btn_send);
+        assertTrue(AxT12.waitFor(() -> StubServerHolder.smsCode("reg", mobile) != null));
+        String wrong = StubServerHolder.smsCode("reg", mobile).equals("000000") ? "111111" : "000000";
+        AxT12.type(verify, R.id.et_verifyCode, wrong);
+        AxT12.click(verify, R.id.btn_Next);
+        assertTrue(AxT12.waitFor(() -> AxT12.toast() != null && AxT12.toast().contains("code")));
+        assertEquals(null, Shadows.shadowOf(verify).getNextStartedActivity());
+    }
+
+    @Test public void forgottenPasswordIsResetWithAnSmsCode() throws Exception {
+        UserDataBean u = AxT12.newUser("fp");
+        UserAccount.exitLogin();
+        LoginNewActivity login = loginScreen();
+        AxT12.click(login, R.id.tv_login_findpassword);
+        Activity find = AxT12.follow(login);
+        assertEquals(FindPasswordVerifyPhoneActivity.class, find.getClass());
+        AxT12.type(find, R.id.et_findpassword_phone_phone, u.mobile);
+        AxT12.click(find, R.id.btn_findpassword_phone_sendcode);
+        assertTrue(AxT12.waitFor(() -> StubServerHolder.smsCode("reset", u.mobile) != null));
+        AxT12.type(find, R.id.et_findpassword_phone_code, StubServerHolder.smsCode("reset", u.mobile));
+        AxT12.click(find, R.id.btn_findpassword_phone_next);
+        assertTrue(AxT12.waitFor(() -> Shadows.shadowOf(find).peekNextStartedActivity() != null));
+        Activity reset = AxT12.follow(find);
+        assertEquals(ResetPassword.class, reset.getClass());
+        AxT12.type(reset, R.id.new_password, "brandnew1");
+        AxT12.click(reset, R.id.perform_modify);
+        assertTrue(AxT12.waitFor(UserAccount::isLogin));
+
+        UserAccount.exitLogin();
+        LoginNewActivity again = loginScreen();
+        logIn(again, u.username, "pass1234");
+        assertTrue(AxT12.waitFor(() -> "wrong password".equals(AxT12.toast())));
+        logIn(again, u.username, "brandnew1");
+        assertTrue(AxT12.waitFor(UserAccount::isLogin));
+    }
+}

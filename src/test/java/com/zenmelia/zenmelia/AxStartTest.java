@@ -1,0 +1,141 @@
+package com.zenmelia.zenmelia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zalravio.widget.CircleProgress;
+
+import com.zenmelia.ax.MainActivity;
+import com.zenmelia.ax.StartActivity;
+import com.zenmelia.ax.bussiness.local.UserAccount;
+import com.zenmelia.ax.ui.InnerWebActivity;
+import com.zenmelia.ax.ui.carport.CarPortFragment;
+import com.zenmelia.ax.ui.froum.BbsFragment;
+import com.zenmelia.ax.ui.homepage.HomePageFragment;
+import com.zenmelia.ax.ui.person.LoginNewActivity;
+import com.zenmelia.ax.ui.person.PersonFragment;
+import com.zenmelia.ax.ui.video.VideoFragment;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The older ax layer's start: the cover, the skip countdown, the main screen with its five tabs and the update check (jobs 1, 32). */
+@RunWith(RobolectricTestRunner.class)
+public class AxStartTest {
+
+    @Test public void coverCountsDownToMainWithFiveTabs() throws Exception {
+        StubServerHolder.start();
+        ShadowChoreographer.setPaused(true); // the countdown moves only with the clock
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().visible().get();
+        ImageView cover = (ImageView) start.findViewById(R.id.iv_start_advert);
+        // the server's cover arrives and is kept for the next start
+        assertTrue(AxT10.waitFrames(() -> cover.getDrawable() != null));
+        assertEquals("http://img.example/seed/cover.png",
+                start.getSharedPreferences("advert_path", Activity.MODE_PRIVATE).getString("advert", ""));
+        assertNull(AxT10.next(start));
+        // five seconds later the countdown moves on to the main screen
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        Intent next = AxT10.next(start);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = (MainActivity) AxT10.open(next);
+        int[] tabs = {R.id.rb_tab_home, R.id.rb_tab_forum, R.id.rb_tab_carport, R.id.rb_tab_video};
+        Class<?>[] shown = {HomePageFragment.class, BbsFragment.class, CarPortFragment.class, VideoFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            AxT10.settle();
+            assertEquals(shown[i], shownTab(main));
+            assertTrue(main.findViewById(tabs[i]).isSelected());
+        }
+        // the person tab needs a login: the login screen opens and home stays
+        UserAccount.exitLogin();
+        main.findViewById(R.id.rb_tab_atlas).performClick();
+        AxT10.settle();
+        assertEquals(LoginNewActivity.class.getName(), AxT10.next(main).getComponent().getClassName());
+        assertEquals(HomePageFragment.class, shownTab(main));
+        // no update for the installed version: no dialog
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test public void coverTapOpensItsLinkAndSkipGoesToMain() throws Exception {
+        StubServerHolder.start();
+        ShadowChoreographer.setPaused(true); // the countdown moves only with the clock
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().visible().get();
+        ImageView cover = (ImageView) start.findViewById(R.id.iv_start_advert);
+        assertTrue(AxT10.waitFrames(() -> cover.getDrawable() != null));
+        cover.performClick();
+        Intent web = AxT10.next(start);
+        assertEquals(InnerWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://www.forum.example/", web.getStringExtra("url"));
+        assertTrue(start.isFinishing());
+        // the countdown was stopped: no main screen under the page
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertNull(AxT10.next(start));
+        // leaving the page goes on to the main screen
+        Activity page = AxT10.open(web);
+        page.findViewById(R.id.iv_top_left).performClick();
+        assertEquals(MainActivity.class.getName(), AxT10.next(page).getComponent().getClassName());
+
+        // skip: the main screen at once, and only once
+        StartActivity again = Robolectric.buildActivity(StartActivity.class).setup().visible().get();
+        CircleProgress skip = (CircleProgress) again.findViewById(R.id.ad_progress);
+        assertTrue(AxT10.waitFrames(() -> skip.getProgress() > 0));
+        again.findViewById(R.id.ad_progress).performClick();
+        assertEquals(MainActivity.class.getName(), AxT10.next(again).getComponent().getClassName());
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertNull(AxT10.next(again));
+    }
+
+    @Test public void olderVersionGetsForcedUpdateDialog() throws Exception {
+        StubServerHolder.start();
+        PackageInfo info = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        info.versionName = "0.9.0";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        assertTrue(AxT10.waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("New version 1.0.0", ((TextView) d.findViewById(R.id.update_title)).getText().toString());
+        // below the lowest supported version the update can't be put off
+        assertEquals(View.GONE, d.findViewById(R.id.update_id_cancel).getVisibility());
+        d.findViewById(R.id.update_id_ok).performClick();
+        Intent download = AxT10.next(main);
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("http://cms.backend.example/api/resources/apk/app.apk", download.getDataString());
+        assertTrue(d.isShowing());
+    }
+
+    static Class<?> shownTab(MainActivity main) {
+        Class<?> shown = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            boolean tab = f instanceof HomePageFragment || f instanceof BbsFragment || f instanceof CarPortFragment
+                    || f instanceof VideoFragment || f instanceof PersonFragment;
+            if (tab && f.isAdded() && !f.isHidden()) {
+                assertFalse("two tabs shown", shown != null);
+                shown = f.getClass();
+            }
+        }
+        assertNotNull(shown);
+        return shown;
+    }
+}

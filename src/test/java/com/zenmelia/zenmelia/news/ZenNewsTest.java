@@ -1,0 +1,436 @@
+package com.zenmelia.zenmelia.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenmelia.zenmelia.R;
+import com.zenmelia.zenmelia.StubServerHolder;
+import com.zenmelia.zenmelia.activity.main.MainActivity;
+import com.zenmelia.zenmelia.activity.news.NewsInfoActivity;
+import com.zenmelia.zenmelia.activity.video.media.NewsVideoInfoActivity;
+import com.zenmelia.zenmelia.presenter.adapter.home.tab.FragmentHomeTabPagerAdapter;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import android.app.Dialog;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.zenmelia.zenmelia.activity.login.LoginActivity;
+import com.zenmelia.zenmelia.activity.news.NewsReplyActivity;
+import com.zenmelia.zenmelia.activity.topic.TopicInfoActivity;
+import com.zenmelia.zenmelia.activity.web.WebActivity;
+import com.zenmelia.zenmelia.common.api.preferences.PreferenceUtils;
+import com.zenmelia.zenmelia.common.widget.zoomable.activity.ZoomableActivity;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The zenmelia news jobs: the home feed by channel, articles, comments, topics, web page, image viewer. */
+@RunWith(RobolectricTestRunner.class)
+public class ZenNewsTest {
+
+    @Test public void homeTabListsNewsByChannel() {
+        StubServerHolder.start();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        shown = main;
+        ViewPager pager = (ViewPager) main.findViewById(R.id.fragment_home_vp_content);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        // the recommended channel ("Picks", bar 2) is the one shown first
+        assertEquals(1, pager.getCurrentItem());
+        View picks = page(pager, 1);
+        RecyclerView picksList = (RecyclerView) picks.findViewById(R.id.fragment_home_default_list);
+        waitFor(() -> picksList.getAdapter() != null && picksList.getAdapter().getItemCount() > 3);
+        assertNotNull(rowWith(picksList, "New Land Cruiser tested on the Tibetan plateau"));
+        assertNotNull(rowWith(picksList, "Our first overland trip: Sichuan to Yunnan"));
+        assertNull(rowWith(picksList, "Pickup sales up 20 percent this spring"));
+        // the user pages to "Latest" (bar 1)
+        pager.setCurrentItem(0, false);
+        RecyclerView latest = (RecyclerView) page(pager, 0).findViewById(R.id.fragment_home_default_list);
+        waitFor(() -> latest.getAdapter() != null && latest.getAdapter().getItemCount() > 3);
+
+        // a text article opens the article screen, a video article the video article screen
+        click(rowWith(latest, "Pickup sales up 20 percent this spring"));
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(4, next.getIntExtra("newsId", 0));
+        click(rowWith(picksList, "Video: crossing the Dzungarian dunes"));
+        next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsVideoInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(5, next.getIntExtra("newsId", 0));
+    }
+
+    @Test public void articleOpensWithItsComments() {
+        StubServerHolder.start();
+        NewsInfoActivity a = open(NewsInfoActivity.class, "newsId", 1);
+        View root = a.getWindow().getDecorView();
+        pageLoaded((WebView) a.findViewById(R.id.activity_news_info_web));
+        waitFor(() -> text(root, "How was the fuel use up there?") != null);
+        assertNotNull(text(root, "Torque Weekly"));
+        assertEquals("New Land Cruiser tested on the Tibetan plateau", ((TextView) a.findViewById(R.id.activity_news_info_title)).getText().toString());
+        // the page asked for the article template; the comment's reply count leads to its replies
+        assertEquals("2", ((TextView) a.findViewById(R.id.activity_news_info_com_num)).getText().toString());
+        assertNotNull(text(root, "1条回复 >"));
+    }
+
+    @Test public void videoArticleOpensWithItsComments() {
+        StubServerHolder.start();
+        Activity a = open(NewsVideoInfoActivity.class, "newsId", 5);
+        View root = a.getWindow().getDecorView();
+        waitFor(() -> text(root, "Video: crossing the Dzungarian dunes") != null);
+        assertNotNull(text(root, "Trail Cam"));
+    }
+
+    @Test public void commentIsPostedLikedAndDeleted() {
+        StubServerHolder.start();
+        loginFreshUser();
+        NewsInfoActivity a = open(NewsInfoActivity.class, "newsId", 2);
+        View root = a.getWindow().getDecorView();
+        pageLoaded((WebView) a.findViewById(R.id.activity_news_info_web));
+        waitFor(() -> text(root, "Add a tow strap to the list.") != null);
+        String mine = "Chains too " + System.nanoTime();
+
+        // the bottom bar opens the comment box; the comment goes to the top of the list
+        click(a.findViewById(R.id.activity_news_info_bottom_com_rel));
+        send(mine);
+        waitFor(() -> text(root, mine) != null);
+        assertTrue(serverComments(2).contains(mine));
+
+        // liking one's comment counts on the server
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.activity_news_info_com_list);
+        click(row(text(list, mine)).findViewById(R.id.item_news_com_like));
+        waitFor(() -> serverComment(2, mine).optInt("likeNum") == 1);
+        assertEquals("1", ((TextView) row(text(list, mine)).findViewById(R.id.item_news_com_like_num)).getText().toString());
+
+        // one's own comment offers delete, not reply
+        click(row(text(list, mine)));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertEquals(0, menu.findViewById(R.id.dialog_comment_reply_reply).getLayoutParams().height);
+        click(menu.findViewById(R.id.dialog_comment_reply_del));
+        waitFor(() -> !serverComments(2).contains(mine));
+        assertNull(text(root, mine));
+    }
+
+    @Test public void replyIsPostedAndReadOnTheReplyScreen() {
+        StubServerHolder.start();
+        loginFreshUser();
+        String question = "Which chains? " + System.nanoTime();
+        NewsInfoActivity a = open(NewsInfoActivity.class, "newsId", 3);
+        pageLoaded((WebView) a.findViewById(R.id.activity_news_info_web));
+        click(a.findViewById(R.id.activity_news_info_bottom_com_rel));
+        send(question);
+        waitFor(() -> serverComments(3).contains(question));
+
+        // another user replies to that comment from the article
+        loginFreshUser();
+        a = open(NewsInfoActivity.class, "newsId", 3);
+        View root = a.getWindow().getDecorView();
+        pageLoaded((WebView) a.findViewById(R.id.activity_news_info_web));
+        waitFor(() -> text(root, question) != null);
+        click(row(text(root, question)));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertEquals(0, menu.findViewById(R.id.dialog_comment_reply_del).getLayoutParams().height);
+        click(menu.findViewById(R.id.dialog_comment_reply_reply));
+        String answer = "Snow socks, " + System.nanoTime();
+        send(answer);
+        View questionRow = row(text(root, question));
+        waitFor(() -> text(questionRow, "1条回复 >") != null);
+
+        // the reply count opens the reply screen, which lists the reply
+        click(questionRow.findViewById(R.id.item_news_com_reply));
+        Intent next = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(NewsReplyActivity.class.getName(), next.getComponent().getClassName());
+        Activity replies = open(next);
+        waitFor(() -> text(replies.getWindow().getDecorView(), answer) != null);
+    }
+
+    @Test public void articleIsLikedFavouritedSharedAndItsAuthorFollowed() {
+        StubServerHolder.start();
+        String token = loginFreshUser();
+        NewsInfoActivity a = open(NewsInfoActivity.class, "newsId", 3);
+        pageLoaded((WebView) a.findViewById(R.id.activity_news_info_web));
+        TextView likes = (TextView) a.findViewById(R.id.activity_news_info_like_num);
+        waitFor(() -> likes.getText().length() > 0);
+        int before = Integer.parseInt(likes.getText().toString());
+
+        click(a.findViewById(R.id.activity_news_info_bottom_like_icon_rel));
+        assertEquals(String.valueOf(before + 1), likes.getText().toString());
+        click(a.findViewById(R.id.rl_collect));
+        click(a.findViewById(R.id.top_follow));
+        waitFor(() -> {
+            JSONObject info = api("app/news/info?id=3&token=" + token).optJSONObject("data").optJSONObject("info");
+            return info.optInt("isLike") == 1 && info.optInt("isCollect") == 1 && info.optInt("userCollect") == 1;
+        });
+        assertEquals("已关注", ((TextView) a.findViewById(R.id.top_btn_follow_white_text)).getText().toString());
+
+        // the share panel's stand-in has no platform to offer; the article stays open
+        click(a.findViewById(R.id.rl_share));
+        assertEquals(null, Shadows.shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test public void topicOpensFromTheFeedWithItsNews() {
+        StubServerHolder.start();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        shown = main;
+        ViewPager pager = (ViewPager) main.findViewById(R.id.fragment_home_vp_content);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        RecyclerView topics = (RecyclerView) page(pager, 1).findViewById(R.id.fragment_home_header_topic_list);
+        waitFor(() -> topics.getChildCount() > 0 && text(topics, "Winter driving") != null);
+        click(row(text(topics, "Winter driving")));
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(TopicInfoActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity topic = open(next);
+        RecyclerView list = (RecyclerView) topic.findViewById(R.id.activity_topic_info_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertNotNull(rowWith(list, "导语:Snow chains, tyres and cold starts."));
+        assertNotNull(rowWith(list, "Winter driving"));
+        click(rowWith(list, "Five things to check before a winter trip"));
+        next = Shadows.shadowOf(topic).getNextStartedActivity();
+        assertEquals(NewsInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("newsId", 0));
+    }
+
+    @Test public void feedLinkOpensInTheInAppWebPage() {
+        StubServerHolder.start();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        shown = main;
+        ViewPager pager = (ViewPager) main.findViewById(R.id.fragment_home_vp_content);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        RecyclerView links = (RecyclerView) page(pager, 1).findViewById(R.id.home_banner_list);
+        waitFor(() -> text(links, "Events") != null);
+        click(row(text(links, "Events")));
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity web = open(next);
+        WebView page = (WebView) web.findViewById(R.id.web_content);
+        assertEquals("http://www.forum.example/events", Shadows.shadowOf(page).getLastLoadedUrl());
+        // the page's title goes to the bar
+        Shadows.shadowOf(page).getWebChromeClient().onReceivedTitle(page, "Events calendar");
+        assertNotNull(text(web.getWindow().getDecorView(), "Events calendar"));
+    }
+
+    @Test public void articleImagesOpenInTheViewer() throws Exception {
+        StubServerHolder.start();
+        NewsInfoActivity a = open(NewsInfoActivity.class, "newsId", 2);
+        WebView page = (WebView) a.findViewById(R.id.activity_news_info_web);
+        pageLoaded(page);
+        // the article page's script hands the tapped image and all the page's images to the app
+        Object images = Shadows.shadowOf(page).getJavascriptInterface("imageListener");
+        java.lang.reflect.Method open = images.getClass().getMethod("openImage", String.class, String.class);
+        open.setAccessible(true);
+        open.invoke(images, "http://img.example/seed/n2.png,http://img.example/seed/n2b.png,http://img.example/seed/n2c.png,http://img.example/seed/n2.png",
+                "http://img.example/seed/n2b.png");
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ZoomableActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity viewer = open(next);
+        TextView index = (TextView) viewer.findViewById(R.id.zoomable_index);
+        assertEquals("2/3", index.getText().toString());
+        ((ViewPager) viewer.findViewById(R.id.zoomable_pager)).setCurrentItem(2, false);
+        assertEquals("3/3", index.getText().toString());
+    }
+
+    @Test public void commentWithoutLoginOpensTheLoginScreen() {
+        StubServerHolder.start();
+        PreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).clear();
+        NewsInfoActivity a = open(NewsInfoActivity.class, "newsId", 1);
+        pageLoaded((WebView) a.findViewById(R.id.activity_news_info_web));
+        click(a.findViewById(R.id.activity_news_info_bottom_com_rel));
+        Intent next = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(a.getSupportFragmentManager().findFragmentByTag("comment"));
+    }
+
+    @Test public void emptyCommentIsNotSent() {
+        StubServerHolder.start();
+        loginFreshUser();
+        NewsInfoActivity a = open(NewsInfoActivity.class, "newsId", 4);
+        pageLoaded((WebView) a.findViewById(R.id.activity_news_info_web));
+        int before = serverComments(4).size();
+        click(a.findViewById(R.id.activity_news_info_bottom_com_rel));
+        send("   ");
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(before, serverComments(4).size());
+    }
+
+    // ---- helpers
+
+    static <T extends Activity> T open(Class<T> cls, String key, int value) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), cls);
+        i.putExtra(key, value);
+        return cls.cast(open(i));
+    }
+
+    /** Starts the activity of the intent the way the system would, and lets it load. */
+    static Activity open(Intent intent) {
+        Activity a;
+        try {
+            a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().visible().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        shown = a;
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        return a;
+    }
+
+    /** The web engine's part: the article template has loaded (the app then fills it in). */
+    static void pageLoaded(WebView web) {
+        waitFor(() -> Shadows.shadowOf(web).getWebViewClient() != null);
+        Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, "file:///android_asset/news_content.html");
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+    }
+
+    /** Types text into the comment box that is showing and taps send. */
+    static void send(String text) {
+        Dialog box = ShadowDialog.getLatestDialog();
+        ((EditText) box.findViewById(R.id.dialog_comment_content)).setText(text);
+        click(box.findViewById(R.id.dialog_comment_send));
+    }
+
+    /** A new user with a unique mobile, registered on the server and logged in as the login screen does; its token. */
+    static String loginFreshUser() {
+        String mobile = "137" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
+        api("app/user/register/sms?mobile=" + mobile);
+        String code = StubServerHolder.smsCode("reg", mobile);
+        JSONObject u = api("app/user/register?mobile=" + mobile + "&code=" + code + "&username=n" + mobile + "&password=pass1234")
+                .optJSONObject("data").optJSONObject("info");
+        PreferenceUtils p = PreferenceUtils.getInstance(RuntimeEnvironment.getApplication());
+        p.setSettingToken(u.optString("token"));
+        p.setSettingId(u.optInt("id"));
+        p.setSettingUId(u.optLong("uid"));
+        p.setSettingUserName(u.optString("username"));
+        p.setSettingType(u.optInt("type"));
+        return u.optString("token");
+    }
+
+    /** The contents of the comments (top level) on an article, as the server lists them. */
+    static List<String> serverComments(int newsId) {
+        List<String> out = new ArrayList<>();
+        JSONArray l = api("app/news/comment/list?pageSize=100&id=" + newsId).optJSONObject("data").optJSONArray("dataList");
+        for (int i = 0; i < l.length(); i++) out.add(l.optJSONObject(i).optString("content"));
+        return out;
+    }
+
+    static JSONObject serverComment(int newsId, String content) {
+        JSONArray l = api("app/news/comment/list?pageSize=100&id=" + newsId).optJSONObject("data").optJSONArray("dataList");
+        for (int i = 0; i < l.length(); i++) if (content.equals(l.optJSONObject(i).optString("content"))) return l.optJSONObject(i);
+        return new JSONObject();
+    }
+
+    /** A call to the stand-in backend (cms.backend.example/api/...), its JSON answer. */
+    static JSONObject api(String pathAndQuery) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://cms.backend.example/api/" + pathAndQuery).openConnection();
+            c.setRequestMethod("POST");
+            try (InputStream in = c.getInputStream()) {
+                return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static View page(ViewPager pager, int index) {
+        waitFor(() -> ((FragmentHomeTabPagerAdapter) pager.getAdapter()).getItem(index).getView() != null);
+        return ((FragmentHomeTabPagerAdapter) pager.getAdapter()).getItem(index).getView();
+    }
+
+    /** Runs the main looper (and the clock) until cond holds, at most 10 s. */
+    static void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) { dumpAll(); throw new AssertionError("timed out"); }
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+    }
+
+    static Activity shown;
+
+    static void dumpAll() {
+        if (shown != null) dump(shown.getWindow().getDecorView(), "");
+    }
+
+    static void dump(View v, String indent) {
+        String id = v.getId() > 0 ? " #" + idName(v) : "";
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        System.out.println(indent + v.getClass().getSimpleName() + id + text + " [" + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + "]" + (v.getVisibility() == View.VISIBLE ? "" : " (hidden)"));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+    }
+
+    static String idName(View v) {
+        try { return v.getResources().getResourceEntryName(v.getId()); } catch (RuntimeException e) { return String.valueOf(v.getId()); }
+    }
+
+    /** The shown TextView (in the tree under v) whose text is s, or null. */
+    static TextView text(View v, String s) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && s.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = text(g.getChildAt(i), s);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the list row by row until a row shows the text; that row, or null when none does. */
+    static View rowWith(RecyclerView list, String s) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            for (int c = 0; c < list.getChildCount(); c++) {
+                if (text(list.getChildAt(c), s) != null) return list.getChildAt(c);
+            }
+        }
+        return null;
+    }
+
+    /** The list row (direct child of a RecyclerView) that holds v. */
+    static View row(View v) {
+        assertNotNull(v);
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** A tap, half a second or more after the one before (the app drops quicker repeat taps). */
+    static void click(View v) {
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertTrue(v.performClick());
+        ShadowLooper.idleMainLooper();
+    }
+}
