@@ -528,7 +528,8 @@ final class CmsApi extends Area {
         });
         on("app/user/info", r -> {
             Map<String, Object> me = viewer(r);
-            Object uid = r.has("uid") ? r.str("uid") : (me == null ? 0 : Store.id(me));
+            // uid 0 (the me tab of a visitor, whose stored uid is 0) means the caller
+            Object uid = r.num("uid", 0) > 0 ? r.str("uid") : (me == null ? 0 : Store.id(me));
             return info(userView(must("users", uid, "user"), me));
         });
         on("app/user/get/update/info", r -> { Map<String, Object> u = login(r); return info(userView(u, u)); });
@@ -821,7 +822,7 @@ final class CmsApi extends Area {
     Map<String, Object> addComment(Map<String, Object> me, String target, int oid, int pid, String content, Req r) {
         need(!content.trim().isEmpty(), BAD_PARAMS, "content is required");
         List<Object> imgs = new ArrayList<>();
-        for (String a : r.str("aids").split(",")) if (!a.trim().isEmpty()) imgs.add(a.trim().startsWith("http") ? a.trim() : str(db.meta.get("imgBase")) + a.trim());
+        for (String a : r.any("aids", "aid").split(",")) if (!a.trim().isEmpty()) imgs.add(a.trim().startsWith("http") ? a.trim() : str(db.meta.get("imgBase")) + a.trim());
         return db.insert("comments", row("target", target, "oid", oid, "uid", Store.id(me), "pid", pid, "content", content, "images", imgs));
     }
 
@@ -1024,8 +1025,7 @@ final class CmsApi extends Area {
         on("app/video/info/list", r -> {
             Map<String, Object> me = viewer(r);
             Map<String, Object> start = must("videos", r.str("id"), "video");
-            int bar = Store.toInt(r.str("param"));
-            List<Map<String, Object>> all = Store.newest(db.where("videos", v -> bar == 0 || Store.toInt(v.get("bar")) == bar));
+            List<Map<String, Object>> all = videoRun(r.num("type", 1), r.str("param"));
             int at = Math.max(0, all.indexOf(start));
             List<Map<String, Object>> from = new ArrayList<>(all.subList(at, all.size()));
             if (!from.contains(start)) from.add(0, start);
@@ -1059,13 +1059,40 @@ final class CmsApi extends Area {
         on("app/video/music/list", r -> paged(db.t("music"), r, 20, x -> x));
     }
 
+    /**
+     * The videos the scrolling player pages through, by the app's list type: 1 a bar (param = bar id, 0 all),
+     * 4 and 9 a user's own videos, 5 those the user commented on, 6 liked, 7 collected, 8 watched (param = user id).
+     */
+    List<Map<String, Object>> videoRun(int type, String param) {
+        int p = Store.toInt(param);
+        switch (type) {
+            case 4: case 9: return Store.newest(videosOf(p));
+            case 5: {
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Map<String, Object> c : Store.newest(db.where("comments", c -> "video".equals(c.get("target")) && Store.toInt(c.get("uid")) == p))) {
+                    Map<String, Object> v = db.get("videos", c.get("oid"));
+                    if (v != null && !out.contains(v)) out.add(v);
+                }
+                return out;
+            }
+            case 6: case 7: case 8: {
+                Map<String, Object> u = user(p);
+                return u == null ? new ArrayList<>() : marked(type == 6 ? "like" : type == 7 ? "collect" : "foot", u, "video");
+            }
+            default: return Store.newest(db.where("videos", v -> p == 0 || Store.toInt(v.get("bar")) == p));
+        }
+    }
+
     private void media() {
         on("app/user/media/classify/list", r -> list(db.t("mediaClassify")));
         on("app/user/apply/media/classify", r -> list(db.t("mediaClassify")));
         on("app/user/by/classify/media/list", r -> {
             Map<String, Object> me = viewer(r);
             int cls = r.num("id", 0);
-            return paged(db.where("users", u -> Store.toInt(u.get("type")) == 2 && (cls == 0 || Store.toInt(u.get("classify")) == cls)), r, 10, x -> mediaView(x, me));
+            List<Map<String, Object>> rows = db.where("users", u -> Store.toInt(u.get("type")) == 2 && (cls <= 0 || Store.toInt(u.get("classify")) == cls));
+            // -1 is the app's "recommended" entry: the authors with the most fans first
+            if (cls == -1) rows.sort((a, b) -> fans(Store.id(b)) - fans(Store.id(a)));
+            return paged(rows, r, 10, x -> mediaView(x, me));
         });
         on("app/user/media/info", r -> info(mediaView(must("users", r.str("id"), "media"), viewer(r))));
         on("app/news/media/list", r -> {

@@ -120,8 +120,16 @@ final class Gateway extends Area {
 
     static Map<String, Object> videoBean(Map<String, Object> vid) {
         if (vid == null) return null;
-        return row("image", str(vid.get("image")), "duration", str(vid.get("duration")), "sourceUrl", str(vid.get("url")),
+        return row("image", str(vid.get("image")), "duration", seconds(str(vid.get("duration"))), "sourceUrl", str(vid.get("url")),
                 "width", Store.toInt(vid.get("width")), "height", Store.toInt(vid.get("height")));
+    }
+
+    /** A duration "mm:ss" (or "h:mm:ss") as whole seconds in text, the form the ax video screens read. */
+    static String seconds(String d) {
+        if (d.isEmpty()) return d;
+        int s = 0;
+        for (String part : d.split(":")) s = s * 60 + Store.toInt(part);
+        return String.valueOf(s);
     }
 
     /** NewsDetailCommentsData. */
@@ -455,7 +463,15 @@ final class Gateway extends Area {
             db.mark("collect", Store.id(me), "news", Store.id(n), false);
             return ok(null);
         });
-        on("/cms/api/news/like", r -> once(r.num("type", 1) == 2 ? "unlike" : "like", login(r), "news", must("news", r.str("nid"), "article")));
+        // the video page's like (type 1) and dislike (type 0); each takes back the other
+        on("/cms/api/news/like", r -> {
+            Map<String, Object> me = login(r);
+            Map<String, Object> n = must("news", r.str("nid"), "article");
+            boolean like = r.num("type", 1) != 0;
+            Map<String, Object> done = once(like ? "like" : "unlike", me, "news", n);
+            db.mark(like ? "unlike" : "like", Store.id(me), "news", Store.id(n), false);
+            return done;
+        });
         // favourites of the person tab (older cms calls)
         on("/cms/newstwo/favoriteslist", r -> {
             Map<String, Object> me = login(r);
@@ -555,10 +571,10 @@ final class Gateway extends Area {
             t.put("views", Store.toInt(t.get("views")) + 1);
             List<Map<String, Object>> cs = cms.threadComments(t, r.num("seeHost", 0) == 1);
             StringBuilder html = new StringBuilder();
-            if (r.num("page", 1) <= 1) html.append("<div class=\"post\" id=\"p0\">").append(str(t.get("content"))).append("</div>");
+            if (r.num("page", 1) <= 1) html.append("<div class=\"post\" id=\"p0\">").append(bbcode(str(t.get("content")))).append("</div>");
             for (Map<String, Object> c : Store.page(cs, r.num("page", 1), 10)) {
                 html.append("<div class=\"post\" id=\"p").append(Store.id(c)).append("\"><b>").append(name(c.get("uid"))).append("</b> ")
-                        .append(dateTime(c)).append("<p>").append(str(c.get("content"))).append("</p></div>");
+                        .append(dateTime(c)).append("<p>").append(bbcode(str(c.get("content")))).append("</p></div>");
             }
             Map<String, Object> b = db.get("boards", t.get("fid"));
             boolean mod = b != null && me != null && list(b.get("moderators")).contains(me.get("username"));
@@ -634,8 +650,10 @@ final class Gateway extends Area {
         });
         on("/bbs/bbsapinew/gettoken.php", r -> {
             Map<String, Object> me = login(r);
+            // the forum's pictures: Qiniu answers each upload with its attachment id and the bbcode that shows it (FilePart)
+            String returnBody = "{\"aid\":\"$(key)\",\"imgbbcode\":\"[img]" + str(db.meta.get("imgBase")) + "$(key)[/img]\",\"key\":\"$(key)\",\"hash\":\"$(hash)\"}";
             String policy = Base64.getUrlEncoder().encodeToString(Json.write(row("scope", "forum", "deadline", System.currentTimeMillis() / 1000 + 3600,
-                    "uid", Store.id(me))).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                    "uid", Store.id(me), "returnBody", returnBody)).getBytes(java.nio.charset.StandardCharsets.UTF_8));
             return ok(row("uptoken", "standin:" + Req.md5hex(policy) + ":" + policy));
         });
     }
@@ -648,6 +666,11 @@ final class Gateway extends Area {
                     "stitle", str(s.get("stitle")), "link", str(s.get("link")), "type", Store.toInt(s.get("type"))));
         }
         return ok(row("menus", menus, "slides", slides, "banner", slides, "menusCount", menus.size(), "slidesCount", slides.size()));
+    }
+
+    /** The forum's [img]url[/img] tags as HTML pictures. */
+    static String bbcode(String text) {
+        return text.replaceAll("\\[img\\]([^\\[]+)\\[/img\\]", "<img src=\"$1\"/>");
     }
 
     /** When a thread was last replied to (or posted, without replies). */

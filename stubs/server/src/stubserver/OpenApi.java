@@ -119,7 +119,9 @@ final class OpenApi extends Area {
             }
             case "getweibo/weibocomment": {
                 Map<String, Object> w = must("weibo", r.str("tid"), "post");
-                return ok("weibomain", weibo(w, true));
+                Map<String, Object> v = weibo(w, true);
+                v.put("extension", "{}"); // the detail screen reads it as a JSON object (intro, title, photo of a shared topic)
+                return ok("weibomain", v);
             }
             case "getweibo/commentlist": {
                 int tid = Store.id(must("weibo", r.str("tid"), "post"));
@@ -193,7 +195,7 @@ final class OpenApi extends Area {
         v.put("tid", String.valueOf(tid));
         v.put("uid", str(w.get("uid")));
         v.put("username", name(w.get("uid")));
-        v.put("extension", "{}");
+        v.put("extension", "");
         v.put("content", str(w.get("content")));
         v.put("olink", "");
         v.put("videolink", "");
@@ -447,10 +449,13 @@ final class OpenApi extends Area {
                 return ok("info", spec(models), "count", models.size());
             });
             on(base + "getmodelalllist.php", r -> {
+                // the models of one series ("words"), or all; "cid" is what the spec sheet asks with
+                Map<String, Object> only = r.has("words") ? series(r.str("words")) : null;
                 List<Object> out = new ArrayList<>();
                 for (Map<String, Object> m : db.t("models")) {
-                    out.add(row("id", String.valueOf(Store.id(m)), "name", str(m.get("name")), "price", str(m.get("price")), "sid", str(m.get("series")),
-                            "year", str(m.get("year")), "status", str(m.get("status"))));
+                    if (only != null && Store.toInt(m.get("series")) != Store.id(only)) continue;
+                    out.add(row("id", String.valueOf(Store.id(m)), "cid", String.valueOf(Store.id(m)), "name", str(m.get("name")), "price", str(m.get("price")),
+                            "sid", str(m.get("series")), "year", str(m.get("year")), "status", str(m.get("status"))));
                 }
                 return ok("model", out, "count", out.size());
             });
@@ -510,10 +515,12 @@ final class OpenApi extends Area {
         int id = Store.id(s);
         Map<String, Object> b = db.get("brands", s.get("brand"));
         String lo = String.format("%.2f", price(s, true)), hi = String.format("%.2f", price(s, false));
+        // the series' price range in yuan (the seed's model prices are in ten thousands): the car screens divide by 10000
+        String loYuan = String.valueOf(Math.round(price(s, true) * 10000)), hiYuan = String.valueOf(Math.round(price(s, false) * 10000));
         return row("id", String.valueOf(id), "name", str(s.get("name")), "words", str(s.get("words")), "photo", str(s.get("photo")),
                 "fid", str(s.get("fid")), "size", str(s.get("size")), "type", str(s.get("type")), "pid", b == null ? "0" : String.valueOf(Store.id(b)),
                 "brand", b == null ? "" : str(b.get("name")), "area", b == null ? "" : str(b.get("area")), "carfrom", b == null ? "" : str(b.get("carfrom")),
-                "series_price_min", lo, "series_price_max", hi, "price_range", lo + "-" + hi,
+                "series_price_min", loYuan, "series_price_max", hiYuan, "price_range", lo + "-" + hi,
                 "carnum", String.valueOf(db.where("models", m -> Store.toInt(m.get("series")) == id).size()));
     }
 

@@ -221,7 +221,27 @@ public final class StubServer {
         }
         Req.Upload f = r.files.values().iterator().next();
         String key = db.putFile(r.has("key") ? r.str("key") : f.fileName, f.type, f.data);
-        r.json(Store.row("hash", Req.md5hex(new String(f.data, StandardCharsets.ISO_8859_1)), "key", key));
+        String hash = Req.md5hex(new String(f.data, StandardCharsets.ISO_8859_1));
+        // as Qiniu does: the answer is the token policy's returnBody with its $(...) variables filled in
+        String returnBody = returnBody(token);
+        if (returnBody != null) {
+            String body = returnBody.replace("$(key)", key).replace("$(hash)", hash).replace("$(fsize)", String.valueOf(f.data.length))
+                    .replace("$(mimeType)", f.type == null ? "" : f.type).replace("$(fname)", f.fileName == null ? "" : f.fileName);
+            r.send(200, "application/json", body.getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        r.json(Store.row("hash", hash, "key", key));
+    }
+
+    /** The returnBody of an upload token's policy (standin:sign:base64url(policy)), or null. */
+    static String returnBody(String token) {
+        try {
+            String policy = new String(java.util.Base64.getUrlDecoder().decode(token.substring(token.lastIndexOf(':') + 1)), StandardCharsets.UTF_8);
+            Object body = Json.parseObject(policy).get("returnBody");
+            return body == null ? null : body.toString();
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     /** Uploaded files are served back on any host; other image paths get a plain generated placeholder. */

@@ -1,6 +1,7 @@
 package com.zenmelia.zenmelia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,16 +11,27 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenmelia.ax.MainActivity;
 import com.zenmelia.ax.StartActivity;
+import com.zenmelia.ax.bussiness.entitys.UserDataBean;
+import com.zenmelia.ax.bussiness.local.UserAccount;
+import com.zenmelia.ax.ui.homepage.HomePageComment;
 import com.zenmelia.ax.ui.homepage.HomePageDetailActivityNew;
+import com.zenmelia.ax.ui.homepage.HomePagePhotoDetailActivity;
+import com.zenmelia.ax.ui.person.LoginNewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** ax home tab: the channel feed, an article with related news and comments (jobs 2, 3, 4). */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +65,13 @@ public class AxNewsTest {
 
         AbsListView feed = shownFeed(main);
         assertTrue(AxT10.waitFor(() -> feed.getCount() > 3));
+        // the photo gallery of the channel opens in the gallery screen
+        TextView gallery = AxT10.scrollTo(feed, "Five things to check before a winter trip");
+        assertNotNull(gallery);
+        AxT10.tap(gallery);
+        Intent photos = AxT10.next(main);
+        assertEquals(HomePagePhotoDetailActivity.class.getName(), photos.getComponent().getClassName());
+        assertEquals("2", photos.getStringExtra("_id"));
         TextView item = AxT10.scrollTo(feed, "New Land Cruiser tested on the Tibetan plateau");
         assertNotNull(item);
         AxT10.tap(item);
@@ -68,5 +87,150 @@ public class AxNewsTest {
         TextView reply = AxT10.scrollTo(list, "About 14 L per 100 km.");
         assertNotNull(reply);
         assertNotNull(AxT10.scrollTo(list, "mud_fox:How was the fuel use up there?"));
+        // both comments fit on one page: the list ends there
+        assertNotNull(AxT10.scrollTo(list, "No more comments"));
+    }
+
+    /** Opens an article as the feed does, and lets its page finish. */
+    static Activity article(String nid) throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), HomePageDetailActivityNew.class);
+        i.putExtra("_id", nid);
+        i.putExtra("_fromDetail", false);
+        Activity a = AxT10.start(HomePageDetailActivityNew.class, i);
+        pageLoaded(a);
+        return a;
+    }
+
+    /** Writes text on the comment screen, sends it and hands its answer back to the caller. */
+    static void send(Activity from, Intent compose, String text) throws Exception {
+        Activity c = AxT10.open(compose);
+        ((EditText) c.findViewById(R.id.et_photo_comment)).setText(text);
+        c.findViewById(R.id.tv_top_rigth).performClick();
+        assertTrue(AxT10.waitFor(c::isFinishing));
+        ShadowActivity sc = Shadows.shadowOf(c);
+        Shadows.shadowOf(from).receiveResult(compose, sc.getResultCode(), sc.getResultIntent());
+        AxT10.settle();
+    }
+
+    @Test public void postReplyAndLikeComments() throws Exception {
+        StubServerHolder.start();
+        UserDataBean me = AxT10.newUser("ax10c");
+        Activity a = article("4");
+        String text = "Diesel or petrol? " + me.username;
+        a.findViewById(R.id.rl_news_write).performClick();
+        Intent compose = AxT10.next(a);
+        assertEquals(HomePageComment.class.getName(), compose.getComponent().getClassName());
+        assertEquals("4", compose.getStringExtra("newsid"));
+        send(a, compose, text);
+        AbsListView list = (AbsListView) a.findViewById(R.id.lv_news_comments);
+        TextView mine = AxT10.scrollTo(list, text);
+        assertNotNull(mine);
+
+        // reply to it from its row
+        View row = rowOf(list, mine);
+        row.findViewById(R.id.ll_news_comments_item_reply).performClick();
+        Intent reply = AxT10.next(a);
+        assertEquals(HomePageComment.class.getName(), reply.getComponent().getClassName());
+        send(a, reply, "Diesel, for the torque.");
+        assertNotNull(AxT10.scrollTo(list, me.username + ":" + text));
+
+        // like the first comment; a second tap sends nothing
+        mine = AxT10.scrollTo(list, text);
+        row = rowOf(list, mine);
+        row.findViewById(R.id.ll_news_comments_item_like).performClick();
+        AxT10.settle();
+        row.findViewById(R.id.ll_news_comments_item_like).performClick();
+        assertEquals("您已点赞", ShadowToast.getTextOfLatestToast());
+
+        // all of it is stored: the article opened again lists both, the liked one with its like
+        Activity again = article("4");
+        AbsListView list2 = (AbsListView) again.findViewById(R.id.lv_news_comments);
+        assertNotNull(AxT10.scrollTo(list2, "Diesel, for the torque."));
+        View liked = rowOf(list2, AxT10.scrollTo(list2, text));
+        assertEquals("1", ((TextView) liked.findViewById(R.id.tv_news_comments_item_likecount)).getText().toString());
+    }
+
+    @Test public void favouriteAndUnfavouriteArticle() throws Exception {
+        StubServerHolder.start();
+        AxT10.newUser("ax10f");
+        Activity a = article("3");
+        ImageView star = (ImageView) a.findViewById(R.id.iv_news_collect);
+        assertEquals(R.drawable.tabbar_collection, Shadows.shadowOf(star.getDrawable()).getCreatedFromResId());
+        star.performClick();
+        AxT10.settle();
+        assertEquals(R.drawable.tabbar_collection_highlighted, Shadows.shadowOf(star.getDrawable()).getCreatedFromResId());
+        Activity again = article("3");
+        ImageView star2 = (ImageView) again.findViewById(R.id.iv_news_collect);
+        assertEquals(R.drawable.tabbar_collection_highlighted, Shadows.shadowOf(star2.getDrawable()).getCreatedFromResId());
+        star2.performClick();
+        AxT10.settle();
+        ImageView star3 = (ImageView) article("3").findViewById(R.id.iv_news_collect);
+        assertEquals(R.drawable.tabbar_collection, Shadows.shadowOf(star3.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test public void withoutLoginCommentingAndLikingAskForLogin() throws Exception {
+        StubServerHolder.start();
+        UserAccount.exitLogin();
+        Activity a = article("1");
+        a.findViewById(R.id.rl_news_write).performClick();
+        assertEquals(LoginNewActivity.class.getName(), AxT10.next(a).getComponent().getClassName());
+        AbsListView list = (AbsListView) a.findViewById(R.id.lv_news_comments);
+        View row = rowOf(list, AxT10.scrollTo(list, "How was the fuel use up there?"));
+        row.findViewById(R.id.ll_news_comments_item_like).performClick();
+        assertEquals(LoginNewActivity.class.getName(), AxT10.next(a).getComponent().getClassName());
+        a.findViewById(R.id.iv_news_collect).performClick();
+        assertEquals(LoginNewActivity.class.getName(), AxT10.next(a).getComponent().getClassName());
+    }
+
+    @Test public void emptyCommentIsNotSent() throws Exception {
+        StubServerHolder.start();
+        AxT10.newUser("ax10e");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), HomePageComment.class);
+        i.putExtra("newsid", "4");
+        Activity c = AxT10.start(HomePageComment.class, i);
+        ((EditText) c.findViewById(R.id.et_photo_comment)).setText("   ");
+        c.findViewById(R.id.tv_top_rigth).performClick();
+        AxT10.settle();
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(c.isFinishing());
+    }
+
+    @Test public void galleryShowsPhotosThumbnailsAndComments() throws Exception {
+        StubServerHolder.start();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), HomePagePhotoDetailActivity.class);
+        i.putExtra("_id", "2");
+        Activity g = AxT10.start(HomePagePhotoDetailActivity.class, i);
+        TextView number = (TextView) g.findViewById(R.id.tv_photo_number);
+        assertTrue(AxT10.waitFor(() -> "1/3".equals(number.getText().toString())));
+        assertTrue(AxT10.shows(g, "Five things"));
+        assertTrue(AxT10.shows(g, "Battery, tyres, coolant, chains, and a shovel."));
+        assertEquals("1", ((TextView) g.findViewById(R.id.tv_datu_pinglunNum)).getText().toString());
+
+        // the thumbnails: tapping the third shows it in the gallery
+        g.findViewById(R.id.rl_homepage_detail_thumbnail).performClick();
+        Intent thumbsIntent = AxT10.next(g);
+        Activity thumbs = AxT10.open(thumbsIntent);
+        GridView grid = (GridView) thumbs.findViewById(R.id.gv_photo_thumbnail);
+        assertEquals(3, grid.getAdapter().getCount());
+        AxT10.settle();
+        grid.getChildAt(2).findViewById(R.id.iv_item_photo_thumbanil).performClick();
+        assertTrue(thumbs.isFinishing());
+        Shadows.shadowOf(g).receiveResult(thumbsIntent, Shadows.shadowOf(thumbs).getResultCode(), Shadows.shadowOf(thumbs).getResultIntent());
+        AxT10.settle();
+        assertEquals("3/3", number.getText().toString());
+
+        // its comments
+        g.findViewById(R.id.ll_homepage_detail_more).performClick();
+        Activity comments = AxT10.follow(g);
+        AbsListView list = (AbsListView) comments.findViewById(R.id.lv_homepage_comment);
+        assertTrue(AxT10.waitFor(() -> list.getAdapter().getCount() > 0));
+        assertNotNull(AxT10.scrollTo(list, "Add a tow strap to the list."));
+    }
+
+    /** The list row that holds v. */
+    static View rowOf(AbsListView list, View v) {
+        View r = v;
+        while (r.getParent() != list) r = (View) r.getParent();
+        return r;
     }
 }

@@ -53,9 +53,11 @@ public class AxStartTest {
         assertTrue(AxT10.waitFrames(() -> cover.getDrawable() != null));
         assertEquals("http://img.example/seed/cover.png",
                 start.getSharedPreferences("advert_path", Activity.MODE_PRIVATE).getString("advert", ""));
+        CircleProgress skip = (CircleProgress) start.findViewById(R.id.ad_progress);
+        assertTrue(AxT10.waitFrames(() -> skip.getProgress() > 0));
         assertNull(AxT10.next(start));
         // five seconds later the countdown moves on to the main screen
-        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        for (int i = 0; i < 60; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         Intent next = AxT10.next(start);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
@@ -90,7 +92,7 @@ public class AxStartTest {
         assertEquals("http://www.forum.example/", web.getStringExtra("url"));
         assertTrue(start.isFinishing());
         // the countdown was stopped: no main screen under the page
-        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        for (int i = 0; i < 60; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertNull(AxT10.next(start));
         // leaving the page goes on to the main screen
         Activity page = AxT10.open(web);
@@ -103,7 +105,7 @@ public class AxStartTest {
         assertTrue(AxT10.waitFrames(() -> skip.getProgress() > 0));
         again.findViewById(R.id.ad_progress).performClick();
         assertEquals(MainActivity.class.getName(), AxT10.next(again).getComponent().getClassName());
-        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        for (int i = 0; i < 60; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertNull(AxT10.next(again));
     }
 

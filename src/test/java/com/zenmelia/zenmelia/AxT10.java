@@ -138,6 +138,14 @@ final class AxT10 {
         return found.isEmpty() ? null : found.get(0);
     }
 
+    /** Taps the list row that shows v, as a person taps a row (the list's item click). */
+    static void tapRow(AbsListView lv, View v) throws InterruptedException {
+        int pos = lv.getPositionForView(v);
+        if (pos < 0) throw new AssertionError("not a row of the list: " + v);
+        lv.performItemClick(lv.getChildAt(pos - lv.getFirstVisiblePosition()), pos, lv.getItemIdAtPosition(pos));
+        settle();
+    }
+
     /** A mobile number no other test run uses. */
     static String newMobile() {
         long n = (System.nanoTime() / 1000 + SEQ.incrementAndGet()) % 100000000L;

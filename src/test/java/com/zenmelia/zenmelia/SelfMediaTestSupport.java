@@ -123,7 +123,7 @@ final class SelfMediaTestSupport {
         PreferenceUtils p = PreferenceUtils.getInstance(BaseApplication.getContext());
         p.setSettingToken(info.getString("token"));
         p.setSettingId(info.getInt("id"));
-        p.setSettingType(0);
+        p.setSettingType(info.getInt("type"));
     }
 
     static <T extends Activity> T start(Class<T> cls, String... extras) throws Exception {

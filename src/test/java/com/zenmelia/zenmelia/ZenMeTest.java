@@ -216,13 +216,18 @@ public class ZenMeTest {
         waitFor("no threads", () -> trail.findViewById(R.id.tv_forum_empty).getVisibility() == View.VISIBLE);
     }
 
-    @Test public void myContentCommentsAndLikes() throws Exception {
-        logIn("dust_rider", "rider123");
+    @Test public void myContentListsOwnArticlesAndVideos() throws Exception {
+        logIn("Trail Cam", "trailcam1");
         ContentManageActivity content = start(ContentManageActivity.class, new Intent().setClass(RuntimeEnvironment.getApplication(), ContentManageActivity.class).putExtra("index", 0));
-        waitFor("own threads", () -> shown(content.findViewById(R.id.rv_forum)).contains("Rebuilt my 1998 Land Cruiser"));
+        tap(content, R.id.ll_news_btn);
+        waitFor("own articles", () -> shown(content.findViewById(R.id.rv_news)).contains("Our first overland trip: Sichuan to Yunnan"));
         tap(content, R.id.ll_video_btn);
-        waitFor("own videos", () -> shown(content.findViewById(R.id.rv_video)).contains("Rock crawl in the rain"));
+        // the video cells show the cover and the view count: Trail Cam's two videos
+        waitFor("own videos", () -> count(content.findViewById(R.id.rv_video), R.id.item_video_cover) == 2);
+    }
 
+    @Test public void myCommentsAndLikes() throws Exception {
+        logIn("dust_rider", "rider123");
         MyCommentActivity comments = start(MyCommentActivity.class);
         waitFor("own comments", () -> shown(comments.findViewById(R.id.rv_forum)).contains("BFG KO2, 33 inch."));
 

@@ -161,6 +161,18 @@ final class ZenSteps {
         return null;
     }
 
+    /** How many views with this id are under v. */
+    static int count(View v, int id) {
+        int n = v.getId() == id ? 1 : 0;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                n += count(g.getChildAt(i), id);
+            }
+        }
+        return n;
+    }
+
     /** All texts shown under v, one string (to check what a list shows). */
     static String shown(View v) {
         StringBuilder sb = new StringBuilder();

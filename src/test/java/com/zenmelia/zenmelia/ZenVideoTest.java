@@ -2,30 +2,65 @@ package com.zenmelia.zenmelia;
 
 import static com.zenmelia.zenmelia.SelfMediaTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.zenmelia.zenmelia.activity.main.MainActivity;
+import com.zenmelia.zenmelia.activity.splash.SplashActivity;
 import com.zenmelia.zenmelia.activity.video.VideoInfoScrollActivity;
 import com.zenmelia.zenmelia.activity.video.VideoPlayActivity;
 import com.zenmelia.zenmelia.common.widget.commentdialog.CommentDialog;
+import com.zenmelia.zenmelia.fragment.video.FragmentVideo;
 import com.zenmelia.zenmelia.fragment.video.comment.ComDialogFragment;
+import com.zenmelia.zenmelia.fragment.video.f1.FragmentVideoDefault;
+import com.zenmelia.zenmelia.presenter.adapter.home.tab.FragmentHomeTabPagerAdapter;
 
-import java.util.List;
+import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 20: watching videos, their comments, likes, favourites, shares and deleting one's own. */
 @RunWith(RobolectricTestRunner.class)
 public class ZenVideoTest {
+
+    /** From the launcher: the video tab's bars, the "Hot" bar lists its videos, a tap opens the scrolling player on it. */
+    @Test public void videoTabListsVideosByBar() throws Exception {
+        StubServerHolder.start();
+        MainActivity main = (MainActivity) ScreenMain.land(SplashActivity.class, null, 3);
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(2);
+        idle();
+        FragmentVideo tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof FragmentVideo) tab = (FragmentVideo) f;
+        FragmentVideo video = tab;
+        assertTrue(until(() -> video.getViewPager().getAdapter().getCount() == 2));
+        assertEquals(Arrays.asList("Hot", "Trails"), texts(video.getTabTl()));
+        video.getTabTl().setCurrentTab(0);
+        idle();
+        FragmentVideoDefault hot = (FragmentVideoDefault) ((FragmentHomeTabPagerAdapter) video.getViewPager().getAdapter()).getItem(0);
+        assertTrue(until(() -> texts(hot.getRecyclerView()).containsAll(Arrays.asList("Dune crossing at sunset", "Snorkel fitting"))));
+        assertFalse(texts(hot.getRecyclerView()).contains("Rock crawl in the rain"));
+
+        View first = withText(hot.getRecyclerView(), "Dune crossing at sunset");
+        while (first.getParent() != hot.getRecyclerView()) first = (View) first.getParent();
+        first.performClick();
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoInfoScrollActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("videoId", 0));
+        assertEquals("1", next.getStringExtra("param"));
+    }
 
     @Test public void videoOpensWithCommentsAndAPostedCommentIsListed() throws Exception {
         StubServerHolder.start();

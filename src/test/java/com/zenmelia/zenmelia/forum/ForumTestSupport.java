@@ -53,14 +53,19 @@ public final class ForumTestSupport {
         }
     }
 
-    /** Registers a new user (unique mobile) and logs the app in as that user, as the login screen does. */
-    static String loginFreshUser() throws Exception {
+    /** Registers a new user with a unique mobile on the server; returns its login (token, uid, username, ...). */
+    static JSONObject register() throws Exception {
         StubServerHolder.start();
         String mobile = "137" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
         call("app/user/register/sms", "mobile", mobile);
         String code = StubServerHolder.smsCode("reg", mobile);
-        JSONObject user = call("app/user/register", "mobile", mobile, "code", code, "password", "pass1234",
+        return call("app/user/register", "mobile", mobile, "code", code, "password", "pass1234",
                 "username", "rider" + mobile.substring(5)).getJSONObject("info");
+    }
+
+    /** Registers a new user and logs the app in as that user, as the login screen does. */
+    static String loginFreshUser() throws Exception {
+        JSONObject user = register();
         PreferenceUtils p = PreferenceUtils.getInstance(BaseApplication.getContext());
         p.setSettingToken(user.getString("token"));
         p.setSettingUId(user.getLongValue("uid"));
@@ -69,6 +74,12 @@ public final class ForumTestSupport {
         p.setSettingType(user.getIntValue("type"));
         p.setSettingBlockNum(0);
         return user.getString("token");
+    }
+
+    /** A new thread in a board, posted straight to the server; returns its tid. */
+    static String newThread(String token, String fid, String subject, String message) throws Exception {
+        return call("app/forum/add", "token", token, "fid", fid, "subject", subject, "message", message, "aids", "")
+                .getJSONObject("info").getString("tid");
     }
 
     /** Logs the app out (a visitor without a user token). */
@@ -171,5 +182,23 @@ public final class ForumTestSupport {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectId(((ViewGroup) v).getChildAt(i), id, out);
         }
+    }
+
+    /** Writes text into the comment dialog that the activity shows (tag "comment") and sends it. */
+    static void sendInCommentDialog(android.support.v4.app.FragmentActivity a, String text) throws InterruptedException {
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("comment") != null);
+        android.support.v4.app.DialogFragment d = (android.support.v4.app.DialogFragment) a.getSupportFragmentManager().findFragmentByTag("comment");
+        android.app.Dialog dialog = d.getDialog();
+        ((android.widget.EditText) dialog.findViewById(com.zenmelia.zenmelia.R.id.dialog_comment_content)).setText(text);
+        dialog.findViewById(com.zenmelia.zenmelia.R.id.dialog_comment_send).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The contents of the thread's comments as the server holds them, oldest first. */
+    static List<String> threadComments(String tid) throws Exception {
+        List<String> out = new ArrayList<>();
+        com.alibaba.fastjson.JSONArray rows = call("app/forum/comment/list", "tid", tid, "page", "1", "seeHost", "0").getJSONArray("dataList");
+        for (int i = 0; i < rows.size(); i++) out.add(rows.getJSONObject(i).getString("content"));
+        return out;
     }
 }

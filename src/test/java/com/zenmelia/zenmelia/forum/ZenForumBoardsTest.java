@@ -35,14 +35,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 /** Job 8: the forum tab's boards and threads, all boards, a board with its thread tabs, favourite boards. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class ZenForumBoardsTest {
     private String token;
 
     @Before public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         token = loginFreshUser();
         resetTapGuard();
     }
@@ -74,8 +75,6 @@ public class ZenForumBoardsTest {
         ViewPager pager = tab.findViewById(R.id.fragment_forum_vp_content);
         waitFor(() -> !textsOf(tab, R.id.item_home_default_title).isEmpty());
         // no favourite boards yet: the hot plate, the most viewed thread first
-        com.zenmelia.zenmelia.common.api.preferences.PreferenceUtils pp = com.zenmelia.zenmelia.common.api.preferences.PreferenceUtils.getInstance(RuntimeEnvironment.getApplication());
-        System.out.println("DBG type " + pp.getSettingType() + " blocks " + pp.getSettingBlockNum() + " token " + pp.getSettingToken() + " checked " + ((android.widget.RadioGroup) tab.findViewById(R.id.fragment_forum_group)).getCheckedRadioButtonId() + " hot " + R.id.fragment_forum_hot + " fav " + R.id.fragment_forum_favorite);
         assertTrue(((android.widget.RadioButton) tab.findViewById(R.id.fragment_forum_hot)).isChecked());
         List<String> hot = textsOf(currentPage(pager), R.id.item_home_default_title);
         assertEquals("Rebuilt my 1998 Land Cruiser", hot.get(0));
@@ -124,12 +123,11 @@ public class ZenForumBoardsTest {
         View star = board.findViewById(R.id.activity_block_info_favorite);
         assertEquals("0", star.getTag());
         star.performClick();
-        System.out.println("DBG star " + star.getTag() + " next " + next(board));
         waitFor(() -> {
             try { return boardsFavoured(token).contains("11"); } catch (Exception e) { throw new RuntimeException(e); }
         });
         assertEquals("1", star.getTag());
-        settle(600);
+        Thread.sleep(600); // the star takes one tap each half second
         star.performClick();
         waitFor(() -> {
             try { return !boardsFavoured(token).contains("11"); } catch (Exception e) { throw new RuntimeException(e); }

@@ -23,6 +23,8 @@ import com.zenmelia.zenmelia.presenter.adapter.home.tab.FragmentHomeTabPagerAdap
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,9 +40,11 @@ import com.zenmelia.zenmelia.activity.news.NewsReplyActivity;
 import com.zenmelia.zenmelia.activity.topic.TopicInfoActivity;
 import com.zenmelia.zenmelia.activity.web.WebActivity;
 import com.zenmelia.zenmelia.common.api.preferences.PreferenceUtils;
+import com.zenmelia.zenmelia.common.utils.button.ButtonUtils;
 import com.zenmelia.zenmelia.common.widget.zoomable.activity.ZoomableActivity;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -56,6 +60,22 @@ import org.robolectric.shadows.ShadowToast;
 /** The zenmelia news jobs: the home feed by channel, articles, comments, topics, web page, image viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class ZenNewsTest {
+
+    /**
+     * ButtonUtils (which drops a tap that follows the last one within 500 ms) keeps the last tap's
+     * time in a static, while the test clock starts again for every test: each test starts, as a
+     * fresh app would, with no earlier tap.
+     */
+    @Before public void noEarlierTap() throws Exception {
+        Field last = ButtonUtils.class.getDeclaredField("sLastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+    /** The app keeps its preferences in a process-wide singleton: log out what a test logged in. */
+    @After public void logOut() {
+        PreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).clear();
+    }
 
     @Test public void homeTabListsNewsByChannel() {
         StubServerHolder.start();
@@ -100,12 +120,26 @@ public class ZenNewsTest {
         assertNotNull(text(root, "1条回复 >"));
     }
 
-    @Test public void videoArticleOpensWithItsComments() {
+    @Test public void videoArticleOpensWithItsCommentsAndOtherVideos() {
         StubServerHolder.start();
+        loginFreshUser();
         Activity a = open(NewsVideoInfoActivity.class, "newsId", 5);
         View root = a.getWindow().getDecorView();
         waitFor(() -> text(root, "Video: crossing the Dzungarian dunes") != null);
         assertNotNull(text(root, "Trail Cam"));
+        // a comment written under the video shows in its list
+        String mine = "Which tyre pressure? " + System.nanoTime();
+        click(a.findViewById(R.id.activity_news_video_info_bottom_com_rel));
+        send(mine);
+        waitFor(() -> text(root, mine) != null);
+        assertTrue(serverComments(5).contains(mine));
+        // the other video articles are offered below, and open the video article screen
+        RecyclerView others = (RecyclerView) a.findViewById(R.id.activity_news_video_info_rec_list);
+        waitFor(() -> text(others, "Video: fitting a snorkel in 20 minutes") != null);
+        click(row(text(others, "Video: fitting a snorkel in 20 minutes")));
+        Intent next = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(NewsVideoInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(6, next.getIntExtra("newsId", 0));
     }
 
     @Test public void commentIsPostedLikedAndDeleted() {
@@ -284,6 +318,7 @@ public class ZenNewsTest {
     }
 
     // ---- helpers
+
 
     static <T extends Activity> T open(Class<T> cls, String key, int value) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), cls);

@@ -116,6 +116,7 @@ public class CarPortDao extends BasicStorage {
 				listBean.add(mCarTypeBean);
 
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

@@ -44,6 +44,7 @@ import java.util.List;
 public class CarportTabhostActivity extends BaseActivity {
 
     private final String[] mTitles = new String[]{"资讯", "图片", "参数"};
+    private final boolean[] mLoaded = new boolean[2];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,12 +80,37 @@ public class CarportTabhostActivity extends BaseActivity {
         fragments.add(new CarportInformationFragment());
         fragments.add(new CarportPicsAppearanceFragment());
         fragments.add(new ModelListFragment());
-        ViewPager viewPager = (ViewPager) findViewById(R.id.ax_carport_tabhost_pager);
+        final ViewPager viewPager = (ViewPager) findViewById(R.id.ax_carport_tabhost_pager);
         viewPager.setAdapter(new FragmentViewPagerAdapter(getSupportFragmentManager(), fragments));
         viewPager.setOffscreenPageLimit(mTitles.length);
         SlidingTabLayout tabLayout = (SlidingTabLayout) findViewById(R.id.ax_carport_tabhost_tabs);
         tabLayout.setViewPager(viewPager, mTitles);
         tabLayout.setCurrentTab(0);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                loadTab(position);
+            }
+        });
+        // after the first layout, when the pager has made the tabs' fragments
+        viewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                loadTab(viewPager.getCurrentItem());
+            }
+        });
+    }
+
+    /**
+     * The news and photo tabs load when they are first shown: each waits for its broadcast
+     * ("INFORMATIONFRAGMENT", "PICSFRAGMENT1"). The model list loads by itself.
+     */
+    private void loadTab(int position) {
+        if (position > 1 || mLoaded[position]) {
+            return;
+        }
+        mLoaded[position] = true;
+        sendBroadcast(new Intent(position == 0 ? "INFORMATIONFRAGMENT" : "PICSFRAGMENT1"));
     }
 
     /**

@@ -155,21 +155,25 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
      * Ends a refresh with a result (see the class comment); the header shows it and closes.
      */
     public void headerFinished(int result) {
-        mHandler.removeCallbacksAndMessages(null);
+        // only an earlier close is cancelled: a refresh that setAutoRefreshing started still runs
+        // (screens call setAutoRefreshing and headerFinished back to back)
+        mHandler.removeCallbacks(closeHeader);
         if (result == 0 || header.getVisiableHeight() == 0) {
             header.setState(XListViewHeader.STATE_NORMAL);
             header.setVisiableHeight(0);
             return;
         }
         header.setResult(result);
-        mHandler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                header.setState(XListViewHeader.STATE_NORMAL);
-                header.setVisiableHeight(0);
-            }
-        }, HEADER_RESULT_DELAY);
+        mHandler.postDelayed(closeHeader, HEADER_RESULT_DELAY);
     }
+
+    private final Runnable closeHeader = new Runnable() {
+        @Override
+        public void run() {
+            header.setState(XListViewHeader.STATE_NORMAL);
+            header.setVisiableHeight(0);
+        }
+    };
 
     /**
      * Ends a load (or sets the footer) with a footer state (see the class comment).

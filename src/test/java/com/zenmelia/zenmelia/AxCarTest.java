@@ -1,0 +1,147 @@
+package com.zenmelia.zenmelia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.zenmelia.ax.MainActivity;
+import com.zenmelia.ax.bussiness.entity.bean.CarTypeBean;
+import com.zenmelia.ax.db.dao.CarPortDao;
+import com.zenmelia.ax.ui.carport.CarImgShowActivity;
+import com.zenmelia.ax.ui.carport.CarportConfigActivity;
+import com.zenmelia.ax.ui.carport.CarportTabhostActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** ax car tab: brands by letter, series, a series' page with news, photos and spec sheets (job 22). */
+@RunWith(RobolectricTestRunner.class)
+public class AxCarTest {
+
+    static MainActivity carTab() throws Exception {
+        MainActivity main = AxT10.start(MainActivity.class, null);
+        main.findViewById(R.id.rb_tab_carport).performClick();
+        AxT10.settle();
+        return main;
+    }
+
+    /** The series list of the pop-up that a brand row opens. */
+    static ListView seriesPopup() throws InterruptedException {
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        assertTrue(popup.isShowing());
+        ListView series = (ListView) popup.getContentView().findViewById(R.id.lv_car_series);
+        assertTrue(AxT10.waitFor(() -> series.getAdapter() != null && series.getAdapter().getCount() > 0));
+        AxT10.settle();
+        return series;
+    }
+
+    @Test public void brandsByLetterOpenSeriesAndItsPage() throws Exception {
+        StubServerHolder.start();
+        MainActivity main = carTab();
+        AbsListView brands = (AbsListView) main.findViewById(R.id.lv_car_defalt);
+        assertTrue(AxT10.waitFor(() -> brands.getAdapter() != null && brands.getAdapter().getCount() >= 4));
+        // the letters head their brands
+        for (String s : new String[]{"热门车型", "G", "Great Wall", "J", "Jeep", "T", "Toyota"}) assertNotNull(s, AxT10.scrollTo(brands, s));
+        // the brands are kept in the database for the next start
+        List<String> cached = new ArrayList<>();
+        for (CarTypeBean b : new CarPortDao(main).listAllBeans()) cached.add(b.getName());
+        assertTrue(cached.toString(), cached.contains("Toyota") && cached.contains("Jeep") && cached.contains("Great Wall"));
+
+        // a brand's series, with their price range
+        AxT10.tapRow(brands, AxT10.scrollTo(brands, "Toyota"));
+        ListView series = seriesPopup();
+        assertNotNull(AxT10.scrollTo(series, "Hilux"));
+        TextView cruiser = AxT10.scrollTo(series, "Land Cruiser");
+        assertNotNull(AxT10.scrollTo(series, "89.50-102.00万"));
+        AxT10.tapRow(series, cruiser);
+        Intent page = AxT10.next(main);
+        assertEquals(CarportTabhostActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("landcruiser", page.getStringExtra("words"));
+        assertEquals("89.50-102.00", page.getStringExtra("price"));
+
+        // the recommended series
+        AxT10.tapRow(brands, AxT10.scrollTo(brands, "热门车型"));
+        ListView picks = seriesPopup();
+        for (String s : new String[]{"Land Cruiser", "Wrangler", "Poer"}) assertNotNull(s, AxT10.scrollTo(picks, s));
+    }
+
+    @Test public void seriesPageShowsNewsPhotosAndSpecSheet() throws Exception {
+        StubServerHolder.start();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CarportTabhostActivity.class);
+        i.putExtra("words", "landcruiser");
+        i.putExtra("name", "Land Cruiser");
+        i.putExtra("size", "Large SUV");
+        i.putExtra("photo", "http://img.example/seed/s11.png");
+        i.putExtra("fid", "10");
+        i.putExtra("price", "89.50-102.00");
+        Activity page = AxT10.start(CarportTabhostActivity.class, i);
+        assertTrue(AxT10.shows(page, "89.50-102.00万"));
+        // news
+        AxT10.waitText(page, "Land Cruiser price cut in May");
+        // photos of the outside (kind 1): two, shown full screen from the second
+        ViewPager pager = (ViewPager) page.findViewById(R.id.ax_carport_tabhost_pager);
+        pager.setCurrentItem(1, false);
+        AxT10.settle();
+        AbsListView photos = gridOf(page.findViewById(R.id.gv_pics));
+        assertTrue(AxT10.waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 2));
+        AxT10.settle();
+        photos.performItemClick(photos.getChildAt(1), 1, 1);
+        Intent show = AxT10.next(page);
+        assertEquals(CarImgShowActivity.class.getName(), show.getComponent().getClassName());
+        Activity full = AxT10.open(show);
+        assertTrue(AxT10.shows(full, "Side"));
+
+        // the models: one opens its spec sheet
+        pager.setCurrentItem(2, false);
+        AxT10.settle();
+        ListView m = modelList(pager);
+        assertTrue(AxT10.waitFor(() -> m.getAdapter().getCount() == 2));
+        AxT10.settle();
+        AxT10.tapRow(m, AxT10.scrollTo(m, "2024 4.0L AT GX-R"));
+        Intent spec = AxT10.next(page);
+        assertEquals(CarportConfigActivity.class.getName(), spec.getComponent().getClassName());
+        assertEquals("111", spec.getStringExtra("cid"));
+        Activity sheet = AxT10.open(spec);
+        ListView rows = (ListView) sheet.findViewById(R.id.carconfig_list_view);
+        assertTrue(AxT10.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 100));
+        assertNotNull(AxT10.scrollTo(rows, "4.0L V6 275 hp"));
+        assertNotNull(AxT10.scrollTo(rows, "Toyota"));
+        assertNotNull(AxT10.scrollTo(rows, "Full-time 4WD"));
+    }
+
+    static AbsListView gridOf(View v) {
+        if (v instanceof AbsListView) return (AbsListView) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int k = 0; k < g.getChildCount(); k++) {
+                AbsListView f = gridOf(g.getChildAt(k));
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static ListView modelList(ViewPager pager) {
+        for (int k = 0; k < pager.getChildCount(); k++) {
+            View c = pager.getChildAt(k);
+            if (c instanceof ListView && c.getLeft() == pager.getScrollX()) return (ListView) c;
+        }
+        throw new AssertionError("model tab not shown");
+    }
+}

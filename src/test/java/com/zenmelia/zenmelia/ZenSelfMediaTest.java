@@ -1,0 +1,99 @@
+package com.zenmelia.zenmelia;
+
+import static com.zenmelia.zenmelia.SelfMediaTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenmelia.zenmelia.activity.login.LoginActivity;
+import com.zenmelia.zenmelia.activity.user.MediaUserAllActivity;
+import com.zenmelia.zenmelia.activity.user.PersonalMediaActivity;
+import com.zenmelia.zenmelia.activity.video.VideoInfoScrollActivity;
+
+import java.util.Arrays;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** Job 6: self-media authors listed by class, followed, and an author's page with news and videos. */
+@RunWith(RobolectricTestRunner.class)
+public class ZenSelfMediaTest {
+
+    @Test public void authorsByClassAndFollowOne() throws Exception {
+        StubServerHolder.start();
+        JSONObject me = loginNewUser();
+        MediaUserAllActivity a = start(MediaUserAllActivity.class);
+        View right = a.getMediaUserContent();
+        assertTrue(until(() -> texts(a.getGroupTitles()).containsAll(Arrays.asList("推荐", "全部", "Reviews", "Travel", "Tech"))));
+        assertTrue(until(() -> texts(right).contains("Torque Weekly")));
+
+        row(a.getGroupTitles(), "Travel").performClick();
+        assertEquals("Travel", a.getTopTitle().getText().toString());
+        assertTrue(until(() -> texts(right).contains("Trail Cam") && !texts(right).contains("Torque Weekly")));
+
+        View row = row(right, "Trail Cam");
+        row.findViewById(R.id.btn_follow_yellow_lin).performClick();
+        assertEquals("已关注", ((TextView) row.findViewById(R.id.btn_follow_white_text)).getText().toString());
+        String token = me.getString("token");
+        assertTrue(until(() -> call("app/user/follow/list", "token", token).toString().contains("Trail Cam")));
+
+        row.performClick();
+        Intent next = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(PersonalMediaActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("4", next.getStringExtra("userId"));
+    }
+
+    /** From the video player the author's icon opens the author's page: news, then the videos tab, and a video plays the author's videos. */
+    @Test public void authorPageFromTheVideoFeed() throws Exception {
+        StubServerHolder.start();
+        loginNewUser();
+        VideoInfoScrollActivity player = start(VideoInfoScrollActivity.class, "videoId", "int:1", "type", "int:1", "param", "1");
+        player.getRv().getChildAt(0).findViewById(R.id.activity_video_user_icon).performClick();
+        Intent toAuthor = Shadows.shadowOf(player).getNextStartedActivity();
+        assertEquals(PersonalMediaActivity.class.getName(), toAuthor.getComponent().getClassName());
+
+        PersonalMediaActivity page = start(PersonalMediaActivity.class, "userId", toAuthor.getStringExtra("userId"));
+        assertTrue(until(() -> "Trail Cam".equals(page.getUserName().getText().toString())));
+        assertTrue(until(() -> texts(page.getRecyclerView()).contains("Our first overland trip: Sichuan to Yunnan")));
+
+        page.getVideoBtn().performClick();
+        assertEquals(View.VISIBLE, page.getRlVideo().getVisibility());
+        assertTrue(until(() -> page.getRvVideo().getAdapter() != null && page.getRvVideo().getAdapter().getItemCount() == 2));
+        View newest = page.getRvVideo().getLayoutManager().findViewByPosition(1);
+        newest.performClick();
+        Intent toVideos = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(1, toVideos.getIntExtra("videoId", 0));
+        assertEquals(4, toVideos.getIntExtra("type", 0));
+        assertEquals("4", toVideos.getStringExtra("param"));
+        VideoInfoScrollActivity run = start(VideoInfoScrollActivity.class, "videoId", "int:" + toVideos.getIntExtra("videoId", 0),
+                "type", "int:4", "param", "4");
+        assertTrue(texts(run.getRv().getChildAt(0)).contains("Dune crossing at sunset"));
+        assertEquals(2, run.getRv().getAdapter().getItemCount());
+    }
+
+    /** A visitor's follow tap asks for a login first; nothing is followed. */
+    @Test public void visitorFollowGoesToLogin() throws Exception {
+        StubServerHolder.start();
+        loginVisitor();
+        PersonalMediaActivity page = start(PersonalMediaActivity.class, "userId", "2");
+        int fans = call("app/user/media/info", "id", "2").getJSONObject("data").getJSONObject("info").getInt("fansNum");
+        page.getFollowBtn().performClick();
+        idle();
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(fans, call("app/user/media/info", "id", "2").getJSONObject("data").getJSONObject("info").getInt("fansNum"));
+    }
+
+    /** The child of list that holds the text. */
+    static View row(View list, String text) {
+        View v = withText(list, text);
+        while (v.getParent() != list) v = (View) v.getParent();
+        return v;
+    }
+}

@@ -1,0 +1,82 @@
+package com.zenmelia.zenmelia.axforum;
+
+import static com.zenmelia.zenmelia.axforum.AxForumSteps.run;
+import static com.zenmelia.zenmelia.axforum.AxForumSteps.shows;
+import static com.zenmelia.zenmelia.axforum.AxForumSteps.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.zenmelia.ax.MainActivity;
+import com.zenmelia.ax.bussiness.local.UserAccount;
+import com.zenmelia.ax.ui.froum.AllPlateFragment;
+import com.zenmelia.ax.ui.froum.BbsFragment;
+import com.zenmelia.ax.ui.froum.ForumFragment;
+import com.zenmelia.ax.ui.froum.PostListActivity;
+import com.zenmelia.zenmelia.R;
+import com.zenmelia.zenmelia.StubServerHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The ax forum tab (job 8): its pages show the seed's digest, boards and all boards by category. */
+@RunWith(RobolectricTestRunner.class)
+public class AxForumTest {
+
+    @Test public void forumTabShowsDigestBoardsAndAllBoards() throws Exception {
+        StubServerHolder.start();
+        UserAccount.exitLogin();
+        MainActivity main = AxForumSteps.start(MainActivity.class, null);
+        main.findViewById(R.id.rb_tab_forum).performClick();
+        BbsFragment bbs = (BbsFragment) main.getSupportFragmentManager().findFragmentByTag("forum");
+        View tab = bbs.getView();
+        // digest: the slide and the digest threads of the first menu
+        assertTrue(until(() -> shows(tab, "Meet-up in Chengdu") && shows(tab, "Rebuilt my 1998 Land Cruiser")));
+        assertTrue(shows(tab, "Featured"));
+
+        ViewPager pages = (ViewPager) tab.findViewById(R.id.ax_bbs_pager);
+        // boards by area: the first area's zone on the left, its boards on the right
+        pages.setCurrentItem(2, false);
+        run(300);
+        View boards = page(bbs, ForumFragment.class).getView();
+        assertTrue(until(() -> shows(boards, "Regions") && shows(boards, "Southwest")));
+        ViewPager areas = (ViewPager) boards.findViewById(R.id.pager_forum);
+        areas.setCurrentItem(1, false);
+        assertTrue(until(() -> shows(boards, "Car models") && shows(boards, "Land Cruiser Club")));
+        // a board opens its thread list
+        ExpandableListView list = visibleBoardList(areas);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent next = AxForumSteps.next(main);
+        assertEquals(PostListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("10", next.getStringExtra("fid"));
+
+        // all boards by category
+        pages.setCurrentItem(4, false);
+        run(300);
+        View all = page(bbs, AllPlateFragment.class).getView();
+        assertTrue(until(() -> shows(all, "Regions") && shows(all, "Southwest")));
+        all.findViewById(R.id.rl_forum_carstyle).performClick();
+        assertTrue(until(() -> shows(all, "Land Cruiser Club")));
+    }
+
+    private static Fragment page(BbsFragment bbs, Class<? extends Fragment> cls) {
+        for (Fragment f : bbs.getChildFragmentManager().getFragments()) if (cls.isInstance(f)) return f;
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    private static ExpandableListView visibleBoardList(ViewPager areas) {
+        for (int i = 0; i < areas.getChildCount(); i++) {
+            View page = areas.getChildAt(i);
+            if (page.getLeft() - areas.getScrollX() == 0) return (ExpandableListView) page.findViewById(R.id.content);
+        }
+        throw new AssertionError("no shown area page");
+    }
+}
