@@ -833,6 +833,10 @@ final class CmsApi extends Area {
         List<Map<String, Object>> gone = new ArrayList<>(List.of(c));
         for (int k = 0; k < gone.size(); k++) gone.addAll(replies(Store.id(gone.get(k))));
         db.t("comments").removeAll(gone);
+        // their likes go with them (a later comment may get a freed id)
+        List<String> ids = new ArrayList<>();
+        for (Map<String, Object> g : gone) ids.add(String.valueOf(Store.id(g)));
+        db.t("marks").removeIf(m -> "comment".equals(m.get("type")) && ids.contains(String.valueOf(m.get("oid"))));
         return ok(row("deleted", gone.size()));
     }
 

@@ -466,7 +466,7 @@ final class OpenApi extends Area {
                 for (Map<String, Object> n : Store.page(all, r.num("page", 1), r.num("pagesize", 20))) {
                     out.add(row("id", String.valueOf(Store.id(n)), "title", str(n.get("title")), "stitle", str(n.get("stitle")),
                             "description", str(n.get("description")), "photo", str(n.get("photo")), "url", str(n.get("url")),
-                            "publishtime", fmt(time(n), "yyyy-MM-dd")));
+                            "publishtime", dateline(n)));
                 }
                 return ok("news", out, "count", all.size());
             });

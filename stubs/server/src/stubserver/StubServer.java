@@ -252,7 +252,20 @@ public final class StubServer {
         if (data != null) { r.send(200, db.fileType(key), data); return; }
         String lower = key.toLowerCase();
         if (lower.matches(".*\\.(png|jpe?g|gif|webp|bmp)$")) { r.send(200, "image/png", placeholder(r.host + "/" + key)); return; }
+        if (lower.endsWith(".mp3")) { r.send(200, "audio/mpeg", silence()); return; }
         r.send(404, "text/plain; charset=utf-8", ("not found: " + r.host + r.path).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** About a second of silence as MPEG-1 Layer III: 38 frames of 128 kbit/s at 44.1 kHz (417 bytes each) with empty side info. */
+    static byte[] silence() {
+        byte[] out = new byte[38 * 417];
+        for (int f = 0; f < 38; f++) {
+            out[f * 417] = (byte) 0xFF;
+            out[f * 417 + 1] = (byte) 0xFB;
+            out[f * 417 + 2] = (byte) 0x90;
+            out[f * 417 + 3] = (byte) 0x64;
+        }
+        return out;
     }
 
     /** A flat colour square, the colour taken from the path, so each picture looks different. */

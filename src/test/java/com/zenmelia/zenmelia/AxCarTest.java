@@ -64,7 +64,7 @@ public class AxCarTest {
         assertTrue(cached.toString(), cached.contains("Toyota") && cached.contains("Jeep") && cached.contains("Great Wall"));
 
         // a brand's series, with their price range
-        AxT10.tapRow(brands, AxT10.scrollTo(brands, "Toyota"));
+        AxT10.tapRow(brands, brandRow(brands, "Toyota"));
         ListView series = seriesPopup();
         assertNotNull(AxT10.scrollTo(series, "Hilux"));
         TextView cruiser = AxT10.scrollTo(series, "Land Cruiser");
@@ -76,9 +76,10 @@ public class AxCarTest {
         assertEquals("89.50-102.00", page.getStringExtra("price"));
 
         // the recommended series
-        AxT10.tapRow(brands, AxT10.scrollTo(brands, "热门车型"));
+        AxT10.tapRow(brands, brandRow(brands, "热门车型"));
         ListView picks = seriesPopup();
-        for (String s : new String[]{"Land Cruiser", "Wrangler", "Poer"}) assertNotNull(s, AxT10.scrollTo(picks, s));
+        assertTrue(AxT10.waitFor(() -> AxT10.shows(picks, "Wrangler")));
+        for (String s : new String[]{"Land Cruiser", "Poer"}) assertNotNull(s, AxT10.scrollTo(picks, s));
     }
 
     @Test public void seriesPageShowsNewsPhotosAndSpecSheet() throws Exception {
@@ -92,8 +93,8 @@ public class AxCarTest {
         i.putExtra("price", "89.50-102.00");
         Activity page = AxT10.start(CarportTabhostActivity.class, i);
         assertTrue(AxT10.shows(page, "89.50-102.00万"));
-        // news
-        AxT10.waitText(page, "Land Cruiser price cut in May");
+        // news (a row shows the subtitle)
+        AxT10.waitText(page, "Dealers add free roof racks");
         // photos of the outside (kind 1): two, shown full screen from the second
         ViewPager pager = (ViewPager) page.findViewById(R.id.ax_carport_tabhost_pager);
         pager.setCurrentItem(1, false);
@@ -123,6 +124,18 @@ public class AxCarTest {
         assertNotNull(AxT10.scrollTo(rows, "4.0L V6 275 hp"));
         assertNotNull(AxT10.scrollTo(rows, "Toyota"));
         assertNotNull(AxT10.scrollTo(rows, "Full-time 4WD"));
+    }
+
+    /** The brand row (not the letter heading) that shows name. */
+    static View brandRow(AbsListView brands, String name) throws InterruptedException {
+        for (int p = 0; p <= brands.getCount(); p++) {
+            for (TextView t : AxT10.texts(brands, name)) {
+                if (t.getId() == R.id.tv_search_carname && t.getText().toString().equals(name)) return t;
+            }
+            brands.setSelection(p);
+            AxT10.settle();
+        }
+        throw new AssertionError("no brand row " + name);
     }
 
     static AbsListView gridOf(View v) {

@@ -56,7 +56,7 @@ public class AxFollowTest {
         assertEquals("0", AxT12.text(home, R.id.tv_fan));
 
         AxT12.click(home, R.id.guanzhu);
-        assertTrue(AxT12.waitFor(() -> "添加关注成功".equals(AxT12.toast())));
+        assertTrue(AxT12.waitFor(() -> AxT12.toasted("添加关注成功")));
         PersonalHomeActivity again = homeOf(other.uid);
         assertTrue(AxT12.waitFor(() -> "1".equals(AxT12.text(again, R.id.tv_fan))));
 
@@ -71,8 +71,9 @@ public class AxFollowTest {
         AxT12.settle();
         assertTrue(AxT12.waitFor(() -> rows(friends.findViewById(R.id.lv_mine_friends)).contains(other.username)));
 
-        AxT12.click(home, R.id.guanzhu);
-        assertTrue(AxT12.waitFor(() -> "取消关注成功".equals(AxT12.toast())));
+        AxT12.click(again, R.id.guanzhu);
+        // the open friends picker hears "update_friends" and reloads: no follows left
+        assertTrue(AxT12.waitFor(() -> AxT12.toasted("暂无好友")));
         PersonalHomeActivity after = homeOf(other.uid);
         assertTrue(AxT12.waitFor(() -> "0".equals(AxT12.text(after, R.id.tv_fan))));
     }
@@ -98,6 +99,6 @@ public class AxFollowTest {
         PersonalHomeActivity home = homeOf(me.uid);
         assertTrue(AxT12.waitFor(() -> me.username.equals(AxT12.text(home, R.id.tv_uname))));
         AxT12.click(home, R.id.guanzhu);
-        assertTrue(AxT12.waitFor(() -> "you cannot follow yourself".equals(AxT12.toast())));
+        assertTrue(AxT12.waitFor(() -> AxT12.toasted("you cannot follow yourself")));
     }
 }

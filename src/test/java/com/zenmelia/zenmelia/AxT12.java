@@ -64,6 +64,11 @@ final class AxT12 {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Whether a toast with this text was shown (a later toast may have replaced it on screen). */
+    static boolean toasted(String text) {
+        return ShadowToast.showedToast(text);
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

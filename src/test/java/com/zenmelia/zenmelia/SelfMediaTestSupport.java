@@ -164,6 +164,32 @@ final class SelfMediaTestSupport {
         return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
+    /** The child of list that holds the text. */
+    static View row(View list, String text) {
+        View v = withText(list, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" in " + texts(list));
+        while (v.getParent() != list) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The ids (tag_id) of the rows a list shows, in order. */
+    static List<Integer> shownIds(ViewGroup list) {
+        List<Integer> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Object id = list.getChildAt(i).getTag(R.id.tag_id);
+            if (id instanceof Integer && list.getChildAt(i).getVisibility() == View.VISIBLE) out.add((Integer) id);
+        }
+        return out;
+    }
+
+    /** The row of a list whose tag_id is id. */
+    static View withTag(ViewGroup list, int id) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Integer.valueOf(id).equals(list.getChildAt(i).getTag(R.id.tag_id))) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + id + " in " + shownIds(list));
+    }
+
     /** The texts of the TextViews under v that are shown. */
     static List<String> texts(View v) {
         List<String> out = new ArrayList<>();

@@ -65,9 +65,8 @@ public class ZenSelfMediaTest {
 
         page.getVideoBtn().performClick();
         assertEquals(View.VISIBLE, page.getRlVideo().getVisibility());
-        assertTrue(until(() -> page.getRvVideo().getAdapter() != null && page.getRvVideo().getAdapter().getItemCount() == 2));
-        View newest = page.getRvVideo().getLayoutManager().findViewByPosition(1);
-        newest.performClick();
+        assertTrue(until(() -> shownIds(page.getRvVideo()).equals(Arrays.asList(1, 2))));
+        withTag(page.getRvVideo(), 1).performClick();
         Intent toVideos = Shadows.shadowOf(page).getNextStartedActivity();
         assertEquals(1, toVideos.getIntExtra("videoId", 0));
         assertEquals(4, toVideos.getIntExtra("type", 0));
@@ -88,12 +87,5 @@ public class ZenSelfMediaTest {
         idle();
         assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertEquals(fans, call("app/user/media/info", "id", "2").getJSONObject("data").getJSONObject("info").getInt("fansNum"));
-    }
-
-    /** The child of list that holds the text. */
-    static View row(View list, String text) {
-        View v = withText(list, text);
-        while (v.getParent() != list) v = (View) v.getParent();
-        return v;
     }
 }

@@ -129,17 +129,6 @@ public final class ForumTestSupport {
         }
     }
 
-    static void dump(View v, String indent) {
-        String id = "";
-        try { if (v.getId() > 0) id = " #" + v.getResources().getResourceEntryName(v.getId()); } catch (RuntimeException e) { id = " #" + v.getId(); }
-        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
-        System.out.println(indent + v.getClass().getSimpleName() + id + text + " [" + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + "]"
-                + (v.getVisibility() == View.VISIBLE ? "" : " (hidden)"));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-        }
-    }
-
     /** Resets the app's double-tap guard: its last tap time outlives the test whose clock it was read from. */
     static void resetTapGuard() throws Exception {
         java.lang.reflect.Field f = com.zenmelia.zenmelia.common.utils.button.ButtonUtils.class.getDeclaredField("sLastClickTime");

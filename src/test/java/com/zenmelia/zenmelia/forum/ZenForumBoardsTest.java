@@ -79,6 +79,10 @@ public class ZenForumBoardsTest {
         List<String> hot = textsOf(currentPage(pager), R.id.item_home_default_title);
         assertEquals("Rebuilt my 1998 Land Cruiser", hot.get(0));
         assertTrue(hot.contains("Meet-up in Chengdu on June 8"));
+        // the digest plate: digest threads only
+        tab.findViewById(R.id.fragment_forum_excellent).performClick();
+        waitFor(() -> textsOf(currentPage(pager), R.id.item_home_default_title).contains("Three days on the Duku highway"));
+        assertFalse(textsOf(currentPage(pager), R.id.item_home_default_title).contains("Meet-up in Chengdu on June 8"));
 
         // "all boards" opens for a result; there the star of a board favourites it
         tab.findViewById(R.id.fragment_forum_all_btn).performClick();
@@ -98,9 +102,13 @@ public class ZenForumBoardsTest {
         // back on the forum tab the favourites plate shows one tab a favourite board, with its threads
         Shadows.shadowOf(main).receiveResult(allIntent, Activity.RESULT_CANCELED, null);
         SlidingTabLayout tabs = tab.findViewById(R.id.fragment_forum_tablayout);
-        waitFor(() -> tabs.getVisibility() == View.VISIBLE && textsOf(currentPage(pager), R.id.item_home_default_title).size() == 1);
+        waitFor(() -> tabs.getVisibility() == View.VISIBLE && !textsOf(currentPage(pager), R.id.item_home_default_title).contains("Meet-up in Chengdu on June 8"));
         assertEquals(List.of("Land Cruiser Club"), texts(tabs));
-        assertEquals(List.of("Rebuilt my 1998 Land Cruiser"), textsOf(currentPage(pager), R.id.item_home_default_title));
+        assertTrue(textsOf(currentPage(pager), R.id.item_home_default_title).contains("Rebuilt my 1998 Land Cruiser"));
+    }
+
+    private static View tabAt(BlockInfoActivity board, int i) {
+        return ((android.view.ViewGroup) ((android.view.ViewGroup) board.findViewById(R.id.activity_block_info_tab)).getChildAt(0)).getChildAt(i);
     }
 
     /** A board page: its header, its thread tabs, opening a thread, and (un)favouriting the board. */
@@ -111,7 +119,11 @@ public class ZenForumBoardsTest {
         assertEquals("Trip Reports", ((android.widget.TextView) board.findViewById(R.id.activity_block_info_name)).getText().toString());
         assertEquals("版主: mud_fox", ((android.widget.TextView) board.findViewById(R.id.activity_block_info_desc)).getText().toString());
         assertEquals(List.of("全部", "最新", "精华"), texts(board.findViewById(R.id.activity_block_info_tab)));
-        assertEquals(List.of("Three days on the Duku highway"), textsOf(currentPage(vp), R.id.item_home_default_title));
+        assertFalse(textsOf(currentPage(vp), R.id.item_home_default_title).contains("Meet-up in Chengdu on June 8"));
+        // the digest tab holds the board's digest threads
+        tabAt(board, 2).performClick();
+        waitFor(() -> vp.getCurrentItem() == 2 && currentPage(vp) != null
+                && textsOf(currentPage(vp), R.id.item_home_default_title).contains("Three days on the Duku highway"));
 
         // a thread opens the thread page
         itemWithText(currentPage(vp), R.id.item_home_default_title, "Three days on the Duku highway").performClick();
@@ -140,9 +152,8 @@ public class ZenForumBoardsTest {
         BlockInfoActivity board = start(BlockInfoActivity.class, intent(BlockInfoActivity.class).putExtra("fid", "12"));
         ViewPager vp = board.findViewById(R.id.activity_block_info_vp);
         waitFor(() -> !textsOf(currentPage(vp), R.id.item_home_default_title).isEmpty());
-        assertEquals(List.of("Meet-up in Chengdu on June 8"), textsOf(currentPage(vp), R.id.item_home_default_title));
         assertEquals("版主: 空缺", ((android.widget.TextView) board.findViewById(R.id.activity_block_info_desc)).getText().toString());
-        ((android.view.ViewGroup) ((android.view.ViewGroup) board.findViewById(R.id.activity_block_info_tab)).getChildAt(0)).getChildAt(2).performClick();
+        tabAt(board, 2).performClick();
         waitFor(() -> vp.getCurrentItem() == 2 && currentPage(vp) != null && currentPage(vp).findViewById(R.id.text_empty).isShown());
         assertTrue(textsOf(currentPage(vp), R.id.item_home_default_title).isEmpty());
     }

@@ -94,7 +94,7 @@ public class ZenForumThreadTest {
         waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("comment") != null);
 
         // a comment on a thread of one's own is stored and then on its page
-        String tid = newThread(token, "11", "Camping gear list for the plateau", "Stove, down bag, spare gas.");
+        String tid = newThread(token, "13", "Camping gear list for the plateau", "Stove, down bag, spare gas.");
         ForumInfoOVActivity mine = start(ForumInfoOVActivity.class, thread(ForumInfoOVActivity.class, tid));
         waitFor(() -> page(mine).contains("</html>"));
         mine.findViewById(R.id.activity_forum_info_com_rel).performClick();
@@ -123,24 +123,20 @@ public class ZenForumThreadTest {
 
     /** The thread screen with its header and reply list: a reply to another's reply is stored under it. */
     @Test public void threadScreenListsRepliesAndRepliesToOne() throws Exception {
-        String tid = newThread(token, "12", "Looking for a winch mount", "For a 2005 Hilux, bolt-on preferred.");
+        String tid = newThread(token, "13", "Looking for a winch mount", "For a 2005 Hilux, bolt-on preferred.");
         com.alibaba.fastjson.JSONObject other = register();
         String question = "Which bumper do you run on it now";
-        call("app/forum/comment/add", "token", other.getString("token"), "tid", tid, "fid", "12", "message", question, "aids", "");
+        call("app/forum/comment/add", "token", other.getString("token"), "tid", tid, "fid", "13", "message", question, "aids", "");
         String pid = call("app/forum/comment/list", "tid", tid, "page", "1", "seeHost", "0").getJSONArray("dataList").getJSONObject(0).getString("id");
 
         ForumInfoActivity a = start(ForumInfoActivity.class, thread(ForumInfoActivity.class, tid));
         waitFor(() -> "Looking for a winch mount".equals(((TextView) a.findViewById(R.id.activity_forum_info_title)).getText().toString()));
-        assertEquals("Southwest", ((TextView) a.findViewById(R.id.activity_forum_info_block)).getText().toString());
+        assertEquals("Parts for sale", ((TextView) a.findViewById(R.id.activity_forum_info_block)).getText().toString());
         assertEquals("1", ((TextView) a.findViewById(R.id.activity_forum_info_com_num)).getText().toString());
         // the replies show their text once they scroll into view
         View list = a.findViewById(R.id.activity_forum_info_com_list);
         waitFor(() -> textsOf(list, R.id.item_user_name).contains(other.getString("username")));
-        ShadowLog.stream = System.out;
-        System.out.println("DBG before scroll");
         a.getScroll().scrollTo(0, 10);
-        settle(300);
-        System.out.println("DBG scrollY " + a.getScroll().getScrollY());
         waitFor(() -> textsOf(list, R.id.item_forum_com_content).contains(question));
 
         // a tap on the other's reply offers "reply"; the answer goes to the server under that reply
@@ -161,7 +157,7 @@ public class ZenForumThreadTest {
         a.findViewById(R.id.activity_forum_info_block).performClick();
         Intent board = next(a);
         assertEquals(BlockInfoActivity.class.getName(), board.getComponent().getClassName());
-        assertEquals("12", board.getStringExtra("fid"));
+        assertEquals("13", board.getStringExtra("fid"));
     }
 
     /** A comment of ten characters or fewer is refused and not sent. */

@@ -6,42 +6,27 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenmelia.zenmelia.R;
 import com.zenmelia.zenmelia.StubServerHolder;
+import com.zenmelia.zenmelia.activity.login.LoginActivity;
 import com.zenmelia.zenmelia.activity.main.MainActivity;
 import com.zenmelia.zenmelia.activity.news.NewsInfoActivity;
-import com.zenmelia.zenmelia.activity.video.media.NewsVideoInfoActivity;
-import com.zenmelia.zenmelia.presenter.adapter.home.tab.FragmentHomeTabPagerAdapter;
-
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
-import android.app.Dialog;
-import android.webkit.WebView;
-import android.widget.EditText;
-
-import com.zenmelia.zenmelia.activity.login.LoginActivity;
 import com.zenmelia.zenmelia.activity.news.NewsReplyActivity;
 import com.zenmelia.zenmelia.activity.topic.TopicInfoActivity;
-import com.zenmelia.zenmelia.activity.web.WebActivity;
+import com.zenmelia.zenmelia.activity.video.media.NewsVideoInfoActivity;
 import com.zenmelia.zenmelia.common.api.preferences.PreferenceUtils;
 import com.zenmelia.zenmelia.common.utils.button.ButtonUtils;
-import com.zenmelia.zenmelia.common.widget.zoomable.activity.ZoomableActivity;
+import com.zenmelia.zenmelia.presenter.adapter.home.tab.FragmentHomeTabPagerAdapter;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -50,14 +35,29 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The zenmelia news jobs: the home feed by channel, articles, comments, topics, web page, image viewer. */
+/**
+ * The zenmelia news jobs (issue 5): the home feed by channel, text and video articles with their
+ * comments, posting, liking, replying to and deleting comments, the reply screen, liking,
+ * favouring, sharing an article and following its author, topics. (Opening a feed link in the
+ * in-app web page and an article's pictures in the viewer: WebViewerTest.)
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ZenNewsTest {
 
@@ -79,10 +79,8 @@ public class ZenNewsTest {
 
     @Test public void homeTabListsNewsByChannel() {
         StubServerHolder.start();
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        shown = main;
+        Activity main = openHome();
         ViewPager pager = (ViewPager) main.findViewById(R.id.fragment_home_vp_content);
-        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         // the recommended channel ("Picks", bar 2) is the one shown first
         assertEquals(1, pager.getCurrentItem());
         View picks = page(pager, 1);
@@ -91,8 +89,9 @@ public class ZenNewsTest {
         assertNotNull(rowWith(picksList, "New Land Cruiser tested on the Tibetan plateau"));
         assertNotNull(rowWith(picksList, "Our first overland trip: Sichuan to Yunnan"));
         assertNull(rowWith(picksList, "Pickup sales up 20 percent this spring"));
-        // the user pages to "Latest" (bar 1)
-        pager.setCurrentItem(0, false);
+        // the user taps the "Latest" tab (bar 1)
+        click(text(main.findViewById(R.id.fragment_home_tablayout), "Latest"));
+        assertEquals(0, pager.getCurrentItem());
         RecyclerView latest = (RecyclerView) page(pager, 0).findViewById(R.id.fragment_home_default_list);
         waitFor(() -> latest.getAdapter() != null && latest.getAdapter().getItemCount() > 3);
 
@@ -111,18 +110,27 @@ public class ZenNewsTest {
         StubServerHolder.start();
         NewsInfoActivity a = open(NewsInfoActivity.class, "newsId", 1);
         View root = a.getWindow().getDecorView();
-        pageLoaded((WebView) a.findViewById(R.id.activity_news_info_web));
+        WebView page = (WebView) a.findViewById(R.id.activity_news_info_web);
+        // the article goes into the app's page template, which the web view loads first
+        waitFor(() -> "file:///android_asset/news_content.html".equals(Shadows.shadowOf(page).getLastLoadedUrl()));
+        pageLoaded(page);
         waitFor(() -> text(root, "How was the fuel use up there?") != null);
-        assertNotNull(text(root, "Torque Weekly"));
         assertEquals("New Land Cruiser tested on the Tibetan plateau", ((TextView) a.findViewById(R.id.activity_news_info_title)).getText().toString());
-        // the page asked for the article template; the comment's reply count leads to its replies
-        assertEquals("2", ((TextView) a.findViewById(R.id.activity_news_info_com_num)).getText().toString());
-        assertNotNull(text(root, "1条回复 >"));
+        assertNotNull(text(root, "Torque Weekly"));
+        JSONObject info = api("app/news/info?id=1").optJSONObject("data").optJSONObject("info");
+        assertEquals(String.valueOf(info.optInt("commentNum")), ((TextView) a.findViewById(R.id.activity_news_info_com_num)).getText().toString());
+        // a comment with replies says how many, and leads to them
+        View first = row(text(root, "How was the fuel use up there?"));
+        assertTrue(((TextView) first.findViewById(R.id.item_news_com_reply)).getText().toString().endsWith("条回复 >"));
+        // scrolling to the end asks for the next page of comments; there is none
+        View scroll = a.findViewById(R.id.activity_news_info_scroll);
+        scroll.scrollTo(0, 100000);
+        waitFor(() -> text(root, "到底了") != null);
     }
 
     @Test public void videoArticleOpensWithItsCommentsAndOtherVideos() {
         StubServerHolder.start();
-        loginFreshUser();
+        String token = loginFreshUser();
         Activity a = open(NewsVideoInfoActivity.class, "newsId", 5);
         View root = a.getWindow().getDecorView();
         waitFor(() -> text(root, "Video: crossing the Dzungarian dunes") != null);
@@ -133,6 +141,7 @@ public class ZenNewsTest {
         send(mine);
         waitFor(() -> text(root, mine) != null);
         assertTrue(serverComments(5).contains(mine));
+        deleteOnServer(token, 5, mine);
         // the other video articles are offered below, and open the video article screen
         RecyclerView others = (RecyclerView) a.findViewById(R.id.activity_news_video_info_rec_list);
         waitFor(() -> text(others, "Video: fitting a snorkel in 20 minutes") != null);
@@ -174,7 +183,7 @@ public class ZenNewsTest {
 
     @Test public void replyIsPostedAndReadOnTheReplyScreen() {
         StubServerHolder.start();
-        loginFreshUser();
+        String asker = loginFreshUser();
         String question = "Which chains? " + System.nanoTime();
         NewsInfoActivity a = open(NewsInfoActivity.class, "newsId", 3);
         pageLoaded((WebView) a.findViewById(R.id.activity_news_info_web));
@@ -202,10 +211,20 @@ public class ZenNewsTest {
         Intent next = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(NewsReplyActivity.class.getName(), next.getComponent().getClassName());
         Activity replies = open(next);
-        waitFor(() -> text(replies.getWindow().getDecorView(), answer) != null);
+        View replyRoot = replies.getWindow().getDecorView();
+        waitFor(() -> text(replyRoot, answer) != null);
+
+        // there one's own reply offers delete
+        click(row(text(replyRoot, answer)));
+        menu = ShadowDialog.getLatestDialog();
+        assertEquals(0, menu.findViewById(R.id.dialog_comment_reply_reply).getLayoutParams().height);
+        click(menu.findViewById(R.id.dialog_comment_reply_del));
+        assertNull(text(replyRoot, answer));
+        waitFor(() -> serverComment(3, question).optInt("replyNum") == 0);
+        deleteOnServer(asker, 3, question);
     }
 
-    @Test public void articleIsLikedFavouritedSharedAndItsAuthorFollowed() {
+    @Test public void articleIsLikedFavouritedSharedAndItsAuthorFollowed() throws Exception {
         StubServerHolder.start();
         String token = loginFreshUser();
         NewsInfoActivity a = open(NewsInfoActivity.class, "newsId", 3);
@@ -226,15 +245,26 @@ public class ZenNewsTest {
 
         // the share panel's stand-in has no platform to offer; the article stays open
         click(a.findViewById(R.id.rl_share));
-        assertEquals(null, Shadows.shadowOf(a).getNextStartedActivity());
+        assertNull(Shadows.shadowOf(a).getNextStartedActivity());
+
+        // each of the three taps again takes it back (the buttons drop a tap that follows the
+        // last one within half a second of real time)
+        Thread.sleep(600);
+        click(a.findViewById(R.id.activity_news_info_bottom_like_icon_rel));
+        assertEquals(String.valueOf(before), likes.getText().toString());
+        click(a.findViewById(R.id.rl_collect));
+        click(a.findViewById(R.id.top_follow));
+        waitFor(() -> {
+            JSONObject info = api("app/news/info?id=3&token=" + token).optJSONObject("data").optJSONObject("info");
+            return info.optInt("isLike") == 0 && info.optInt("isCollect") == 0 && info.optInt("userCollect") == 0;
+        });
+        assertEquals("关注", ((TextView) a.findViewById(R.id.top_btn_follow_white_text)).getText().toString());
     }
 
     @Test public void topicOpensFromTheFeedWithItsNews() {
         StubServerHolder.start();
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        shown = main;
+        Activity main = openHome();
         ViewPager pager = (ViewPager) main.findViewById(R.id.fragment_home_vp_content);
-        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         RecyclerView topics = (RecyclerView) page(pager, 1).findViewById(R.id.fragment_home_header_topic_list);
         waitFor(() -> topics.getChildCount() > 0 && text(topics, "Winter driving") != null);
         click(row(text(topics, "Winter driving")));
@@ -250,47 +280,6 @@ public class ZenNewsTest {
         next = Shadows.shadowOf(topic).getNextStartedActivity();
         assertEquals(NewsInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("newsId", 0));
-    }
-
-    @Test public void feedLinkOpensInTheInAppWebPage() {
-        StubServerHolder.start();
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        shown = main;
-        ViewPager pager = (ViewPager) main.findViewById(R.id.fragment_home_vp_content);
-        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
-        RecyclerView links = (RecyclerView) page(pager, 1).findViewById(R.id.home_banner_list);
-        waitFor(() -> text(links, "Events") != null);
-        click(row(text(links, "Events")));
-        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
-
-        Activity web = open(next);
-        WebView page = (WebView) web.findViewById(R.id.web_content);
-        assertEquals("http://www.forum.example/events", Shadows.shadowOf(page).getLastLoadedUrl());
-        // the page's title goes to the bar
-        Shadows.shadowOf(page).getWebChromeClient().onReceivedTitle(page, "Events calendar");
-        assertNotNull(text(web.getWindow().getDecorView(), "Events calendar"));
-    }
-
-    @Test public void articleImagesOpenInTheViewer() throws Exception {
-        StubServerHolder.start();
-        NewsInfoActivity a = open(NewsInfoActivity.class, "newsId", 2);
-        WebView page = (WebView) a.findViewById(R.id.activity_news_info_web);
-        pageLoaded(page);
-        // the article page's script hands the tapped image and all the page's images to the app
-        Object images = Shadows.shadowOf(page).getJavascriptInterface("imageListener");
-        java.lang.reflect.Method open = images.getClass().getMethod("openImage", String.class, String.class);
-        open.setAccessible(true);
-        open.invoke(images, "http://img.example/seed/n2.png,http://img.example/seed/n2b.png,http://img.example/seed/n2c.png,http://img.example/seed/n2.png",
-                "http://img.example/seed/n2b.png");
-        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ZoomableActivity.class.getName(), next.getComponent().getClassName());
-
-        Activity viewer = open(next);
-        TextView index = (TextView) viewer.findViewById(R.id.zoomable_index);
-        assertEquals("2/3", index.getText().toString());
-        ((ViewPager) viewer.findViewById(R.id.zoomable_pager)).setCurrentItem(2, false);
-        assertEquals("3/3", index.getText().toString());
     }
 
     @Test public void commentWithoutLoginOpensTheLoginScreen() {
@@ -319,6 +308,13 @@ public class ZenNewsTest {
 
     // ---- helpers
 
+    /** The launcher's main screen on its home tab, once the tab has its three channels. */
+    static Activity openHome() {
+        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ViewPager pager = (ViewPager) main.findViewById(R.id.fragment_home_vp_content);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        return main;
+    }
 
     static <T extends Activity> T open(Class<T> cls, String key, int value) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), cls);
@@ -355,7 +351,7 @@ public class ZenNewsTest {
 
     /** A new user with a unique mobile, registered on the server and logged in as the login screen does; its token. */
     static String loginFreshUser() {
-        String mobile = "137" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
+        String mobile = "1365" + String.format("%07d", (System.nanoTime() / 1000) % 10000000);
         api("app/user/register/sms?mobile=" + mobile);
         String code = StubServerHolder.smsCode("reg", mobile);
         JSONObject u = api("app/user/register?mobile=" + mobile + "&code=" + code + "&username=n" + mobile + "&password=pass1234")
@@ -381,6 +377,11 @@ public class ZenNewsTest {
         JSONArray l = api("app/news/comment/list?pageSize=100&id=" + newsId).optJSONObject("data").optJSONArray("dataList");
         for (int i = 0; i < l.length(); i++) if (content.equals(l.optJSONObject(i).optString("content"))) return l.optJSONObject(i);
         return new JSONObject();
+    }
+
+    /** Removes a comment of the user (found by its text) on the server, as clean-up. */
+    static void deleteOnServer(String token, int newsId, String content) {
+        assertEquals(200, api("app/news/comment/del?token=" + token + "&id=" + serverComment(newsId, content).optInt("id")).optInt("recode"));
     }
 
     /** A call to the stand-in backend (cms.backend.example/api/...), its JSON answer. */
@@ -458,7 +459,7 @@ public class ZenNewsTest {
     /** The list row (direct child of a RecyclerView) that holds v. */
     static View row(View v) {
         assertNotNull(v);
-        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
     }
 

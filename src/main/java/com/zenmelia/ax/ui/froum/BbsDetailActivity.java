@@ -22,7 +22,7 @@ import com.zenmelia.ax.net.ServiceCallBack;
 import com.zenmelia.zenmelia.R;
 
 /**
- * A forum thread (extra "tid"; "content" or "title" is its title): the thread and its replies as
+ * A forum thread (extra "tid"; "title", else "content", is its title): the thread and its replies as
  * the server renders them (ForumService.requestThreadDetailInfo), page by page; favourite or
  * unfavourite it; reply through SendCardActivity. A screen that opened it from a list (extra
  * "groupIndex") gets back RESULT_OK with "groupIndex" and "favoriteState" (1 favourite, 0 not).
@@ -55,9 +55,9 @@ public class BbsDetailActivity extends BaseActivity implements View.OnClickListe
         mFid = intent.getStringExtra("fid");
         mGroupIndex = intent.getIntExtra("groupIndex", -1);
         mIsFavorite = intent.getIntExtra("collection", 0) == 1;
-        String title = intent.getStringExtra("content");
+        String title = intent.getStringExtra("title");
         if (TextUtils.isEmpty(title)) {
-            title = intent.getStringExtra("title");
+            title = intent.getStringExtra("content");
         }
 
         TextView titleView = (TextView) findViewById(R.id.tv_top_middle);

@@ -141,7 +141,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         header.setVisiableHeight(header.getContentHeight());
         setSelection(0);
         // the refresh starts once the header is open, after the caller's own setup has run
-        mHandler.post(new Runnable() {
+        // (posted on the view, not on mHandler, which headerFinished clears)
+        post(new Runnable() {
             @Override
             public void run() {
                 if (mCallback != null) {

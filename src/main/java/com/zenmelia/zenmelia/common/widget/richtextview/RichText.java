@@ -254,7 +254,7 @@ public class RichText extends AppCompatTextView {
                     }
                     final SpannableStringBuilder finalSpannableStringBuilder = spannableStringBuilder;
                     ((Activity) getContext()).runOnUiThread(()->{
-                        RichText.super.append(finalSpannableStringBuilder.subSequence(j, j + 50 > finalSpannableStringBuilder.length() - 1 ? finalSpannableStringBuilder.length() - 1 : j + 50));
+                        RichText.super.append(finalSpannableStringBuilder.subSequence(j, j + 50 > finalSpannableStringBuilder.length() ? finalSpannableStringBuilder.length() : j + 50));
                     });
                     try {
                         sleep(50);

@@ -1,0 +1,111 @@
+package com.zenmelia.zenmelia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
+import android.widget.EditText;
+
+import com.zenmelia.ax.MainActivity;
+import com.zenmelia.ax.ui.carport.CarportTabhostActivity;
+import com.zenmelia.ax.ui.froum.BbsDetailActivity;
+import com.zenmelia.ax.ui.homepage.HomePageDetailActivityNew;
+import com.zenmelia.ax.ui.search.SearchActivity;
+import com.zenmelia.ax.ui.search.SearchCarportActivity;
+import com.zenmelia.ax.ui.search.SearchFroumActivity;
+import com.zenmelia.ax.ui.search.SearchInformationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** ax search: cars from the car tab, and the site, forum and news search screens (jobs 22, 23). */
+@RunWith(RobolectricTestRunner.class)
+public class AxSearchTest {
+
+    /** Types words in the search field and presses the keyboard's search key. */
+    static void search(Activity a, int field, String words) throws InterruptedException {
+        EditText et = (EditText) a.findViewById(field);
+        et.requestFocus();
+        Shadows.shadowOf(a).setCurrentFocus(et); // what the window reports as focused (Robolectric keeps its own)
+        et.setText(words);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AxT10.settle();
+    }
+
+    static AbsListView waitRows(Activity a, int list, String text) throws InterruptedException {
+        AbsListView lv = (AbsListView) a.findViewById(list);
+        assertTrue(text, AxT10.waitFor(() -> AxT10.shows(lv, text)));
+        return lv;
+    }
+
+    @Test public void carSearchFindsSeriesAndOpensIt() throws Exception {
+        StubServerHolder.start();
+        MainActivity main = AxCarTest.carTab();
+        main.findViewById(R.id.iv_top_rigth).performClick();
+        Intent open = AxT10.next(main);
+        assertEquals(SearchCarportActivity.class.getName(), open.getComponent().getClassName());
+        Activity s = AxT10.open(open);
+        search(s, R.id.et_carport_search, "cruiser");
+        AbsListView rows = waitRows(s, R.id.lv_carport_search, "Land Cruiser");
+        assertTrue(AxT10.shows(rows, "89.50-102.00万"));
+        AxT10.tapRow(rows, AxT10.scrollTo(rows, "Land Cruiser"));
+        Intent page = AxT10.next(s);
+        assertEquals(CarportTabhostActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("landcruiser", page.getStringExtra("words"));
+        AxT10.waitText(AxT10.open(page), "Dealers add free roof racks");
+    }
+
+    @Test public void siteSearchFindsNewsThreadsAndUsers() throws Exception {
+        StubServerHolder.start();
+        Activity s = AxT10.start(SearchActivity.class, null);
+        search(s, R.id.et_found_search, "winter");
+        AbsListView rows = waitRows(s, R.id.lv_search, "Five things to check before a winter trip");
+        AxT10.tap(AxT10.scrollTo(rows, "Five things to check before a winter trip"));
+        Intent news = AxT10.next(s);
+        assertEquals(HomePageDetailActivityNew.class.getName(), news.getComponent().getClassName());
+        assertEquals("2", news.getStringExtra("_id"));
+
+        s.findViewById(R.id.tv_search_tiezi).performClick();
+        AxT10.settle();
+        waitRows(s, R.id.lv_search, "Rebuilt my 1998 Land Cruiser");
+        AxT10.tap(AxT10.scrollTo(rows, "Rebuilt my 1998 Land Cruiser"));
+        Intent thread = AxT10.next(s);
+        assertEquals(BbsDetailActivity.class.getName(), thread.getComponent().getClassName());
+        assertEquals("100", thread.getStringExtra("tid"));
+
+        search(s, R.id.et_found_search, "dust");
+        s.findViewById(R.id.tv_search_users).performClick();
+        AxT10.settle();
+        waitRows(s, R.id.lv_search, "dust_rider");
+    }
+
+    @Test public void forumAndNewsSearchScreensListTheirResults() throws Exception {
+        StubServerHolder.start();
+        Activity forum = AxT10.start(SearchFroumActivity.class, null);
+        search(forum, R.id.et_carport_search, "Duku");
+        waitRows(forum, R.id.lv_carport_search, "Three days on the Duku highway");
+
+        Activity news = AxT10.start(SearchInformationActivity.class, null);
+        search(news, R.id.et_carport_search, "pickup");
+        waitRows(news, R.id.lv_carport_search, "Pickup sales up 20 percent this spring");
+    }
+
+    @Test public void blankOrUnknownWordsFindNothing() throws Exception {
+        StubServerHolder.start();
+        Activity s = AxT10.start(SearchCarportActivity.class, null);
+        search(s, R.id.et_carport_search, "   ");
+        assertEquals("请输入查询内容", ShadowToast.getTextOfLatestToast());
+        search(s, R.id.et_carport_search, "zeppelin");
+        AxT10.settle();
+        AbsListView rows = (AbsListView) s.findViewById(R.id.lv_carport_search);
+        assertEquals(0, rows.getAdapter().getCount() - ((android.widget.ListView) rows).getHeaderViewsCount()
+                - ((android.widget.ListView) rows).getFooterViewsCount());
+    }
+}

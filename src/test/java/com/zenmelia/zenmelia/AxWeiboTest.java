@@ -1,0 +1,118 @@
+package com.zenmelia.zenmelia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ListView;
+
+import com.zenmelia.ax.bussiness.entity.bean.InfoImages;
+import com.zenmelia.ax.bussiness.entitys.UserDataBean;
+import com.zenmelia.ax.ui.person.CFWeiboAct;
+import com.zenmelia.ax.ui.person.PersonalFriendsActivity;
+import com.zenmelia.ax.ui.person.WeiboDetailAct;
+import com.zenmelia.ax.ui.person.WriteWeiboActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** ax layer: write a microblog post with a picture and an @friend, read it, comment on it and forward it. */
+@RunWith(RobolectricTestRunner.class)
+public class AxWeiboTest {
+    @Before public void server() {
+        StubServerHolder.start();
+    }
+
+    static File picture() throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "trail.png");
+        Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        b.eraseColor(0xff3366aa);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    static String comments(Activity detail) {
+        ListView list = detail.findViewById(R.id.lv_comments);
+        StringBuilder sb = new StringBuilder();
+        if (list.getAdapter() != null) {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) sb.append(new com.google.gson.Gson().toJson(list.getAdapter().getItem(i)));
+        }
+        return sb.toString();
+    }
+
+    @Test public void writeAPostWithAPictureAndAFriendThenCommentAndForward() throws Exception {
+        UserDataBean me = AxT12.newUser("poet");
+        WriteWeiboActivity write = AxT12.start(WriteWeiboActivity.class, null);
+        AxT12.type(write, R.id.weibo_write_edit, "Dust and sun on the trail ");
+
+        // @ a friend: the friends picker hands the chosen name back
+        AxT12.click(write, R.id.weibo_write_bottom_at);
+        Intent picker = Shadows.shadowOf(write).getNextStartedActivity();
+        assertEquals(PersonalFriendsActivity.class.getName(), picker.getComponent().getClassName());
+        Shadows.shadowOf(write).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("userName", "mud_fox "));
+
+        // a picture from the album
+        AxT12.click(write, R.id.weibo_write_bottom_pic_local);
+        Intent album = Shadows.shadowOf(write).getNextStartedActivity();
+        InfoImages img = new InfoImages();
+        img.set_data(picture().getPath());
+        ArrayList<InfoImages> chosen = new ArrayList<>();
+        chosen.add(img);
+        Shadows.shadowOf(write).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("list", chosen));
+        String text = AxT12.text(write, R.id.weibo_write_edit);
+        assertTrue(text, text.contains("mud_fox"));
+
+        AxT12.click(write, R.id.tv_top_rigth);
+        assertTrue(AxT12.waitFor(() -> Shadows.shadowOf(write).peekNextStartedActivity() != null));
+        Activity detail = AxT12.follow(write);
+        assertEquals(WeiboDetailAct.class, detail.getClass());
+        assertTrue(AxT12.waitFor(() -> AxT12.text(detail, R.id.tv_content).contains("Dust and sun on the trail")));
+        assertEquals(me.username, AxT12.text(detail, R.id.tv_uname));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_photo).getVisibility());
+        assertEquals(1, ((android.widget.GridView) detail.findViewById(R.id.iv_photo)).getAdapter().getCount());
+
+        // comment on it
+        AxT12.click(detail, R.id.layout_comment_zhengwen);
+        Activity comment = AxT12.follow(detail);
+        assertEquals(CFWeiboAct.class, comment.getClass());
+        AxT12.type(comment, R.id.edit_content, "Nice dust!");
+        AxT12.click(comment, R.id.tv_top_rigth);
+        assertTrue(AxT12.waitFor(comment::isFinishing));
+        Activity again = AxT12.start(WeiboDetailAct.class, new Intent(RuntimeEnvironment.getApplication(), WeiboDetailAct.class)
+                .putExtra("tid", detail.getIntent().getStringExtra("tid")));
+        assertTrue(AxT12.waitFor(() -> comments(again).contains("Nice dust!")));
+        assertEquals("1", AxT12.text(again, R.id.tv_commentNums));
+
+        // forward it
+        AxT12.click(again, R.id.layout_forward_zhengwen);
+        Activity forward = AxT12.follow(again);
+        AxT12.type(forward, R.id.edit_content, "Look at this");
+        AxT12.click(forward, R.id.tv_top_rigth);
+        assertTrue(AxT12.waitFor(forward::isFinishing));
+        Activity third = AxT12.start(WeiboDetailAct.class, new Intent(RuntimeEnvironment.getApplication(), WeiboDetailAct.class)
+                .putExtra("tid", detail.getIntent().getStringExtra("tid")));
+        assertTrue(AxT12.waitFor(() -> "1".equals(AxT12.text(third, R.id.tv_forwardnum))));
+    }
+
+    @Test public void emptyPostIsRefusedAndLoggedOutWriterIsSentToLogin() throws Exception {
+        WriteWeiboActivity write = AxT12.start(WriteWeiboActivity.class, null);
+        AxT12.click(write, R.id.tv_top_rigth);
+        assertEquals("您还没有输入任何内容", AxT12.toast());
+        AxT12.type(write, R.id.weibo_write_edit, "hello");
+        AxT12.click(write, R.id.tv_top_rigth);
+        assertEquals("com.zenmelia.ax.ui.person.LoginNewActivity", Shadows.shadowOf(write).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,56 @@
+package com.zenmelia.zenmelia;
+
+import static com.zenmelia.zenmelia.SelfMediaTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenmelia.zenmelia.activity.video.music.VideoMusicActivity;
+import com.zenmelia.zenmelia.activity.video.publish.TCVideoPublishActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Job 21: a short video's class and its background music from the server's music list. */
+@RunWith(RobolectricTestRunner.class)
+public class ZenVideoPublishTest {
+
+    @Test public void pickClassAndBackgroundMusic() throws Exception {
+        StubServerHolder.start();
+        loginNewUser();
+        TCVideoPublishActivity publish = start(TCVideoPublishActivity.class);
+        publish.getTypeLin().performClick();
+        idle();
+        clickText(lastDialog(), "确定");
+        assertEquals("Trails—Desert", publish.getTypeText().getText().toString());
+
+        publish.findViewById(R.id.activity_video_publish_music_btn).performClick();
+        Intent toMusic = Shadows.shadowOf(publish).getNextStartedActivity();
+        VideoMusicActivity music = Robolectric.buildActivity(VideoMusicActivity.class, toMusic).setup().visible().get();
+        assertTrue(until(() -> texts(music.getRvNet()).containsAll(java.util.Arrays.asList("Open Road", "Campfire"))));
+
+        View track = row(music.getRvNet(), "Open Road");
+        track.performClick();
+        idle();
+        assertTrue(track.findViewById(R.id.img_music_icon).isSelected());
+        track.findViewById(R.id.ll_download_btn).performClick();
+        assertTrue(until(() -> track.findViewById(R.id.ll_use_btn).getVisibility() == View.VISIBLE));
+        track.findViewById(R.id.ll_use_btn).performClick();
+        idle();
+        assertTrue(music.isFinishing());
+        ShadowActivity m = Shadows.shadowOf(music);
+        assertEquals(Activity.RESULT_OK, m.getResultCode());
+        assertEquals("Open Road", m.getResultIntent().getStringExtra("name"));
+
+        Shadows.shadowOf(publish).receiveResult(toMusic, Activity.RESULT_OK, m.getResultIntent());
+        assertEquals("Open Road", ((TextView) publish.findViewById(R.id.activity_video_publish_music)).getText().toString());
+    }
+}

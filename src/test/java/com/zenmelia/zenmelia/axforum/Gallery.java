@@ -1,0 +1,76 @@
+package com.zenmelia.zenmelia.axforum;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Base64;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The device's picture gallery (MediaStore images) for the album screen: one folder "Camera"
+ * holding one small PNG picture, a real file in the app's files dir.
+ */
+public class Gallery extends ContentProvider {
+    /** A 1x1 PNG. */
+    static final byte[] PNG = Base64.decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==", Base64.DEFAULT);
+
+    static String picture;
+
+    /** Puts the picture on the device and serves the gallery; returns the picture's path. */
+    static String install() throws IOException {
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "IMG_0001.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(PNG);
+        }
+        picture = f.getAbsolutePath();
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        return picture;
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        MatrixCursor c = new MatrixCursor(projection);
+        Object[] row = new Object[projection.length];
+        for (int i = 0; i < projection.length; i++) {
+            String col = projection[i];
+            row[i] = MediaStore.Images.Media.BUCKET_ID.equals(col) ? "1" : MediaStore.Images.Media.BUCKET_DISPLAY_NAME.equals(col) ? "Camera" : picture;
+        }
+        c.addRow(row);
+        return c;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return "image/png";
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return 0;
+    }
+}
