@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Job 21: a short video's class and its background music from the server's music list. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,12 +45,15 @@ public class ZenVideoPublishTest {
         assertTrue(track.findViewById(R.id.img_music_icon).isSelected());
         track.findViewById(R.id.ll_download_btn).performClick();
         assertTrue(until(() -> track.findViewById(R.id.ll_use_btn).getVisibility() == View.VISIBLE));
+        // the platform MediaPlayer reads the track's length; Robolectric's needs to be told the stand-in's second of silence
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.example/seed/m1.mp3"), new ShadowMediaPlayer.MediaInfo(1000, 0));
         track.findViewById(R.id.ll_use_btn).performClick();
         idle();
         assertTrue(music.isFinishing());
         ShadowActivity m = Shadows.shadowOf(music);
         assertEquals(Activity.RESULT_OK, m.getResultCode());
         assertEquals("Open Road", m.getResultIntent().getStringExtra("name"));
+        assertEquals(1000, m.getResultIntent().getLongExtra("duration", 0));
 
         Shadows.shadowOf(publish).receiveResult(toMusic, Activity.RESULT_OK, m.getResultIntent());
         assertEquals("Open Road", ((TextView) publish.findViewById(R.id.activity_video_publish_music)).getText().toString());
