@@ -28,14 +28,6 @@ public class AxPersonTest {
         StubServerHolder.start();
     }
 
-    static boolean shows(View v, String text) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
     @Test public void personTabShowsOwnInfoAndDynamics() throws Exception {
         AxT12.logIn("dust_rider", "rider123");
         MainActivity main = AxT12.start(MainActivity.class, null);
@@ -48,7 +40,7 @@ public class AxPersonTest {
         ViewPager pager = root.findViewById(R.id.user_viewpager);
         assertTrue(AxT12.waitFor(() -> dynamics(pager, 0).contains("Rebuilt my 1998 Land Cruiser")));
         pager.setCurrentItem(1);
-        assertTrue(AxT12.waitFor(() -> shows(pager, "Rebuilt my 1998 Land Cruiser")));
+        assertTrue(AxT12.waitFor(() -> AxT12.shows(pager, "Rebuilt my 1998 Land Cruiser")));
         pager.setCurrentItem(2);
         assertTrue(AxT12.waitFor(() -> dynamics(pager, 2).contains("Add a tow strap to the list.")));
     }

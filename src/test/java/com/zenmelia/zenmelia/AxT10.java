@@ -126,11 +126,22 @@ final class AxT10 {
         settle();
     }
 
-    /** Scrolls the list row by row until a row shows a text containing s; returns that view, or null. */
+    /**
+     * Scrolls the list row by row until a row shows a text containing s; returns that view, or
+     * null. At the end it waits a moment for a list that loads its next page by itself.
+     */
     static TextView scrollTo(AbsListView lv, String s) throws InterruptedException {
-        for (int p = 0; p < lv.getCount(); p++) {
+        for (int p = 0; p <= lv.getCount(); p++) {
             List<TextView> found = texts(lv, s);
             if (!found.isEmpty()) return found.get(0);
+            if (p == lv.getCount()) {
+                int n = p;
+                for (int i = 0; i < 20 && lv.getCount() == n; i++) {
+                    Thread.sleep(100);
+                    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                }
+                if (lv.getCount() == n) break;
+            }
             lv.setSelection(p);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }

@@ -90,8 +90,6 @@ public class AxWeiboTest {
         assertEquals(CFWeiboAct.class, comment.getClass());
         AxT12.type(comment, R.id.edit_content, "Nice dust!");
         AxT12.click(comment, R.id.tv_top_rigth);
-        AxT12.waitFor(comment::isFinishing);
-        System.out.println("DBG toast=" + AxT12.toast() + " fin=" + comment.isFinishing());
         assertTrue(AxT12.waitFor(comment::isFinishing));
         Activity again = AxT12.start(WeiboDetailAct.class, new Intent(RuntimeEnvironment.getApplication(), WeiboDetailAct.class)
                 .putExtra("tid", detail.getIntent().getStringExtra("tid")));

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zenmelia.zenmelia.activity.video.music.MusicActivity;
 import com.zenmelia.zenmelia.activity.video.music.VideoMusicActivity;
 import com.zenmelia.zenmelia.activity.video.publish.TCVideoPublishActivity;
 
@@ -57,5 +58,19 @@ public class ZenVideoPublishTest {
 
         Shadows.shadowOf(publish).receiveResult(toMusic, Activity.RESULT_OK, m.getResultIntent());
         assertEquals("Open Road", ((TextView) publish.findViewById(R.id.activity_video_publish_music)).getText().toString());
+
+        // the cut screen lists the same music; "提交" with no track picked cuts nothing
+        publish.findViewById(R.id.activity_video_publish_music_cut_btn).performClick();
+        Intent toCut = Shadows.shadowOf(publish).getNextStartedActivity();
+        MusicActivity cut = Robolectric.buildActivity(MusicActivity.class, toCut).setup().visible().get();
+        // the list comes in after the screen shows it; tapping "在线音乐" again shows what has come
+        assertTrue(until(() -> {
+            cut.getOnlineMusicBtn().performClick();
+            return texts(cut.getMusicList()).contains("Campfire");
+        }));
+        cut.findViewById(R.id.action_submit).performClick();
+        assertTrue(until(cut::isFinishing));
+        Shadows.shadowOf(publish).receiveResult(toCut, Shadows.shadowOf(cut).getResultCode(), Shadows.shadowOf(cut).getResultIntent());
+        assertEquals("无", ((TextView) publish.findViewById(R.id.activity_video_publish_music)).getText().toString());
     }
 }

@@ -88,18 +88,20 @@ public class ZenNewsTest {
         waitFor(() -> picksList.getAdapter() != null && picksList.getAdapter().getItemCount() > 3);
         assertNotNull(rowWith(picksList, "New Land Cruiser tested on the Tibetan plateau"));
         assertNotNull(rowWith(picksList, "Our first overland trip: Sichuan to Yunnan"));
-        assertNull(rowWith(picksList, "Pickup sales up 20 percent this spring"));
-        // the user taps the "Latest" tab (bar 1)
-        click(text(main.findViewById(R.id.fragment_home_tablayout), "Latest"));
-        assertEquals(0, pager.getCurrentItem());
-        RecyclerView latest = (RecyclerView) page(pager, 0).findViewById(R.id.fragment_home_default_list);
-        waitFor(() -> latest.getAdapter() != null && latest.getAdapter().getItemCount() > 3);
+        assertNull(rowWith(picksList, "Five things to check before a winter trip"));
+        // the user taps the "Reviews" tab (bar 3)
+        click(text(main.findViewById(R.id.fragment_home_tablayout), "Reviews"));
+        assertEquals(2, pager.getCurrentItem());
+        RecyclerView reviews = (RecyclerView) page(pager, 2).findViewById(R.id.fragment_home_default_list);
+        waitFor(() -> reviews.getAdapter() != null && reviews.getAdapter().getItemCount() > 3);
+        assertNotNull(rowWith(reviews, "Video: fitting a snorkel in 20 minutes"));
+        assertNull(rowWith(reviews, "New Land Cruiser tested on the Tibetan plateau"));
 
         // a text article opens the article screen, a video article the video article screen
-        click(rowWith(latest, "Pickup sales up 20 percent this spring"));
+        click(rowWith(reviews, "Five things to check before a winter trip"));
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(NewsInfoActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(4, next.getIntExtra("newsId", 0));
+        assertEquals(2, next.getIntExtra("newsId", 0));
         click(rowWith(picksList, "Video: crossing the Dzungarian dunes"));
         next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(NewsVideoInfoActivity.class.getName(), next.getComponent().getClassName());

@@ -1,0 +1,88 @@
+package com.zenmelia.zenmelia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenmelia.ax.bussiness.entitys.UserDataBean;
+import com.zenmelia.ax.ui.person.PersonalChatActivity;
+import com.zenmelia.ax.ui.person.PersonalFriendsActivity;
+import com.zenmelia.ax.ui.person.PersonalLetterActivity;
+import com.zenmelia.ax.ui.person.PersonalWriteLetterActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+/** ax layer: private letters: write one, see the conversation in the list, chat. */
+@RunWith(RobolectricTestRunner.class)
+public class AxLetterTest {
+    @Before public void server() {
+        StubServerHolder.start();
+    }
+
+    static String items(ListAdapter a) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; a != null && i < a.getCount(); i++) {
+            Object o = a.getItem(i);
+            if (o != null) sb.append(new com.google.gson.Gson().toJson(o)).append('\n');
+        }
+        return sb.toString();
+    }
+
+    static ListView list(Activity a, int id) {
+        View v = a.findViewById(id);
+        return v instanceof ListView ? (ListView) v : ((com.handmark.pulltorefresh.library.PullToRefreshListView) v).getRefreshableView();
+    }
+
+    @Test public void writeALetterThenSeeTheConversationAndChat() throws Exception {
+        UserDataBean to = AxT12.newUser("pen");
+        UserDataBean me = AxT12.newUser("writer");
+        PersonalWriteLetterActivity write = AxT12.start(PersonalWriteLetterActivity.class, null);
+        // the recipient comes from the friends picker
+        AxT12.click(write, R.id.bt_friend);
+        Intent picker = Shadows.shadowOf(write).getNextStartedActivity();
+        assertEquals(PersonalFriendsActivity.class.getName(), picker.getComponent().getClassName());
+        Shadows.shadowOf(write).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("username", to.username).putExtra("uid", to.uid));
+        assertEquals(to.username, AxT12.text(write, R.id.et_friend));
+        AxT12.type(write, R.id.et_message, "See you at the meet-up?");
+        AxT12.click(write, R.id.bt_send);
+        assertTrue(AxT12.waitFor(write::isFinishing));
+        Activity chat = AxT12.follow(write);
+        assertEquals(PersonalChatActivity.class, chat.getClass());
+        assertTrue(AxT12.waitFor(() -> items(list(chat, R.id.lv_message_list).getAdapter()).contains("See you at the meet-up?")));
+
+        // answer in the chat
+        AxT12.type(chat, R.id.et_message, "Bring the winch");
+        AxT12.click(chat, R.id.bt_send);
+        assertTrue(AxT12.waitFor(() -> items(list(chat, R.id.lv_message_list).getAdapter()).contains("Bring the winch")));
+
+        // the letters list shows the conversation and opens it
+        PersonalLetterActivity letters = AxT12.start(PersonalLetterActivity.class, null);
+        ListView lv = letters.findViewById(R.id.lv_letter);
+        assertTrue(AxT12.waitFor(() -> AxT12.shows(lv, to.username) && AxT12.shows(lv, "Bring the winch")));
+        lv.performItemClick(null, 1, 1);
+        Intent open = Shadows.shadowOf(letters).getNextStartedActivity();
+        assertEquals(to.uid, open.getStringExtra("touid"));
+        assertEquals(to.username, open.getStringExtra("toname"));
+    }
+
+    @Test public void letterWithoutRecipientOrTextIsNotSent() throws Exception {
+        AxT12.newUser("quiet");
+        PersonalWriteLetterActivity write = AxT12.start(PersonalWriteLetterActivity.class, null);
+        AxT12.click(write, R.id.bt_send);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        AxT12.type(write, R.id.et_friend, "mud_fox");
+        AxT12.click(write, R.id.bt_send);
+        assertEquals(null, Shadows.shadowOf(write).getNextStartedActivity());
+    }
+}
