@@ -118,6 +118,15 @@ final class Gateway extends Area {
         return v;
     }
 
+    /** "mm:ss" (or "h:mm:ss") as whole seconds, the form the favourites screen reads. */
+    static String seconds(String duration) {
+        int total = 0;
+        for (String part : duration.split(":")) {
+            try { total = total * 60 + Integer.parseInt(part.trim()); } catch (NumberFormatException e) { return ""; }
+        }
+        return String.valueOf(total);
+    }
+
     static Map<String, Object> videoBean(Map<String, Object> vid) {
         if (vid == null) return null;
         return row("image", str(vid.get("image")), "duration", seconds(str(vid.get("duration"))), "sourceUrl", str(vid.get("url")),
@@ -490,7 +499,7 @@ final class Gateway extends Area {
                             "dateline", dateline(n), "commentCount", commentCount("news", Store.id(n)), "likesCount", db.markCount("like", "news", Store.id(n)),
                             "readCount", Store.toInt(n.get("view")), "jumpurl", "", "title", str(n.get("title")), "photo", str(vid.get("image")),
                             "main_url", str(vid.get("url")), "summary", str(n.get("description")), "vuid", "", "vwidth", Store.toInt(vid.get("width")),
-                            "vheight", Store.toInt(vid.get("height")), "channel_name", chName, "moduletype", 100, "duration", str(vid.get("duration"))));
+                            "vheight", Store.toInt(vid.get("height")), "channel_name", chName, "moduletype", 100, "duration", seconds(str(vid.get("duration")))));
                 }
             }
             return ok(videos ? row("page", String.valueOf(r.num("page", 1)), "video_list", out) : row("list", out));

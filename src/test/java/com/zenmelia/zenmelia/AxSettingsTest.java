@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.hardware.Sensor;
-import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.os.SystemClock;
 import android.support.v7.widget.SwitchCompat;
@@ -40,9 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
@@ -67,6 +67,7 @@ public class AxSettingsTest {
     static void confirm(int button) {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         d.getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test public void settingsClearCacheCheckUpdateAboutAndFeedback() throws Exception {
@@ -104,7 +105,7 @@ public class AxSettingsTest {
         WriteWeiboActivity write = AxT12.start(WriteWeiboActivity.class, null);
         AxT12.type(write, R.id.weibo_write_edit, "Half-written trip report");
         AxT12.click(write, R.id.iv_top_left);
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.save_caogao).performClick();
         assertEquals("草稿保存成功", AxT12.toast());
 
@@ -160,16 +161,12 @@ public class AxSettingsTest {
     @Test public void shakingOpensFeedbackOverAScreenshot() throws Exception {
         SensorManager sm = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         ShadowSensorManager shadow = Shadows.shadowOf(sm);
-        shadow.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadow.addSensor(accelerometer);
         AboutActivity about = AxT12.start(AboutActivity.class, null);
-        SensorEvent still = ShadowSensorManager.createSensorEvent(3, Sensor.TYPE_ACCELEROMETER);
-        shadow.sendSensorEventToListeners(still);
+        shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0f, 0f, 9.8f}).build());
         Thread.sleep(150);
-        SensorEvent shake = ShadowSensorManager.createSensorEvent(3, Sensor.TYPE_ACCELEROMETER);
-        shake.values[0] = 25f;
-        shake.values[1] = 25f;
-        shake.values[2] = 25f;
-        shadow.sendSensorEventToListeners(shake);
+        shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {25f, 25f, -20f}).build());
         SensorTranslationDialog dialog = (SensorTranslationDialog) ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());

@@ -48,7 +48,7 @@ final class AxT12 {
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) throws InterruptedException {
-        T a = (intent == null ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent)).setup().visible().get();
+        T a = (intent == null ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent)).setup().visible().windowFocusChanged(true).get();
         settle();
         return a;
     }

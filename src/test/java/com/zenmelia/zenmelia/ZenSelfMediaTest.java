@@ -32,7 +32,9 @@ public class ZenSelfMediaTest {
         MediaUserAllActivity a = start(MediaUserAllActivity.class);
         View right = a.getMediaUserContent();
         assertTrue(until(() -> texts(a.getGroupTitles()).containsAll(Arrays.asList("推荐", "全部", "Reviews", "Travel", "Tech"))));
-        assertTrue(until(() -> texts(right).contains("Torque Weekly")));
+        // first the recommended authors: the one with the most fans on top
+        String top = call("app/user/by/classify/media/list", "id", "-1").getJSONObject("data").getJSONArray("dataList").getJSONObject(0).getString("name");
+        assertTrue(until(() -> texts(right).contains(top)));
 
         row(a.getGroupTitles(), "Travel").performClick();
         assertEquals("Travel", a.getTopTitle().getText().toString());

@@ -85,6 +85,18 @@ public class ZenVideoTest {
         assertEquals(mine, call("app/video/comment/list", "id", "1").getJSONObject("data").getJSONArray("dataList").getJSONObject(0).getString("content"));
     }
 
+    /** Swiping up in the player goes to the bar's next video and plays it (the stand-in player: state only); it is kept as watched. */
+    @Test public void scrollToTheNextVideoAndPlayIt() throws Exception {
+        StubServerHolder.start();
+        JSONObject me = loginNewUser();
+        VideoInfoScrollActivity a = start(VideoInfoScrollActivity.class, "videoId", "int:1", "type", "int:1", "param", "1");
+        a.getRv().smoothScrollToPosition(1);
+        assertTrue(until(() -> a.getRv().getChildCount() == 1 && texts(a.getRv().getChildAt(0)).contains("Snorkel fitting")));
+        assertEquals(View.GONE, a.getRv().getChildAt(0).findViewById(R.id.activity_video_play_icon).getVisibility());
+        String token = me.getString("token");
+        assertTrue(until(() -> call("app/footmark/videoList", "token", token).toString().contains("Snorkel fitting")));
+    }
+
     /** Like and favourite a video; sharing to WeChat finds no client (the stand-in), so the share count stays. */
     @Test public void likeFavouriteAndShareAVideo() throws Exception {
         StubServerHolder.start();

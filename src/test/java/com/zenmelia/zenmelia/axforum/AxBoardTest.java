@@ -24,11 +24,13 @@ import com.zenmelia.zenmelia.StubServerHolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /** A board's thread list (job 8): its tabs, the area choice, and (un)favouriting the board. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FrameClockShadow.class)
 public class AxBoardTest {
 
     static PostListActivity openBoard(String fid) throws Exception {

@@ -12,23 +12,29 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
 import com.zenmelia.ax.MainActivity;
 import com.zenmelia.ax.bussiness.local.UserAccount;
 import com.zenmelia.ax.ui.froum.AllPlateFragment;
+import com.zenmelia.ax.ui.froum.BbsDetailActivity;
 import com.zenmelia.ax.ui.froum.BbsFragment;
+import com.zenmelia.ax.ui.froum.CollectFragment;
 import com.zenmelia.ax.ui.froum.ForumFragment;
 import com.zenmelia.ax.ui.froum.PostListActivity;
+import com.zenmelia.ax.ui.person.LoginNewActivity;
 import com.zenmelia.zenmelia.R;
 import com.zenmelia.zenmelia.StubServerHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The ax forum tab (job 8): its pages show the seed's digest, boards and all boards by category. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FrameClockShadow.class)
 public class AxForumTest {
 
     @Test public void forumTabShowsDigestBoardsAndAllBoards() throws Exception {
@@ -41,6 +47,12 @@ public class AxForumTest {
         // digest: the slide and the digest threads of the first menu
         assertTrue(until(() -> shows(tab, "Meet-up in Chengdu") && shows(tab, "Rebuilt my 1998 Land Cruiser")));
         assertTrue(shows(tab, "Featured"));
+        // the slide opens its thread
+        ViewPager slides = (ViewPager) ((ViewGroup) tab.findViewById(R.id.banner)).getChildAt(0);
+        slides.getChildAt(0).performClick();
+        Intent slide = AxForumSteps.next(main);
+        assertEquals(BbsDetailActivity.class.getName(), slide.getComponent().getClassName());
+        assertEquals("101", slide.getStringExtra("tid"));
 
         ViewPager pages = (ViewPager) tab.findViewById(R.id.ax_bbs_pager);
         // boards by area: the first area's zone on the left, its boards on the right
@@ -65,6 +77,60 @@ public class AxForumTest {
         assertTrue(until(() -> shows(all, "Regions") && shows(all, "Southwest")));
         all.findViewById(R.id.rl_forum_carstyle).performClick();
         assertTrue(until(() -> shows(all, "Land Cruiser Club")));
+    }
+
+    @Test public void favouriteBoardsPageFollowsTheBoardsFavourites() throws Exception {
+        StubServerHolder.start();
+        UserAccount.exitLogin();
+        MainActivity main = AxForumSteps.start(MainActivity.class, null);
+        main.findViewById(R.id.rb_tab_forum).performClick();
+        BbsFragment bbs = (BbsFragment) main.getSupportFragmentManager().findFragmentByTag("forum");
+        ViewPager pages = (ViewPager) bbs.getView().findViewById(R.id.ax_bbs_pager);
+        pages.setCurrentItem(3, false);
+        run(300);
+        View favourites = page(bbs, CollectFragment.class).getView();
+        // without a login the page offers one
+        View login = favourites.findViewById(R.id.login_button);
+        assertTrue(login.isShown());
+        login.performClick();
+        assertEquals(LoginNewActivity.class.getName(), AxForumSteps.next(main).getComponent().getClassName());
+    }
+
+    @Test public void favouriteBoardsPageListsAndDropsABoard() throws Exception {
+        StubServerHolder.start();
+        AxForumSteps.freshUser();
+        MainActivity main = AxForumSteps.start(MainActivity.class, null);
+        main.findViewById(R.id.rb_tab_forum).performClick();
+        BbsFragment bbs = (BbsFragment) main.getSupportFragmentManager().findFragmentByTag("forum");
+        ViewPager pages = (ViewPager) bbs.getView().findViewById(R.id.ax_bbs_pager);
+        run(300);
+        View favourites = page(bbs, CollectFragment.class).getView();
+        // a new user has none yet
+        assertTrue(until(() -> shows(favourites, "暂无数据")));
+
+        // the star of a board on the boards page
+        pages.setCurrentItem(2, false);
+        run(300);
+        View boards = page(bbs, ForumFragment.class).getView();
+        ViewPager areas = (ViewPager) boards.findViewById(R.id.pager_forum);
+        areas.setCurrentItem(1, false);
+        assertTrue(until(() -> shows(boards, "Land Cruiser Club")));
+        ExpandableListView list = visibleBoardList(areas);
+        list.getChildAt(0).findViewById(R.id.favorite).performClick();
+
+        // the favourites page follows
+        pages.setCurrentItem(3, false);
+        assertTrue(until(() -> shows(favourites, "Land Cruiser Club")));
+        View row = (View) AxForumSteps.texts(favourites, "Land Cruiser Club").get(0).getParent();
+        row.findViewById(R.id.favorite).performClick();
+        assertTrue(until(() -> !shows(favourites, "Land Cruiser Club")));
+        // the server dropped it too: the boards page shows it without a star again
+        assertTrue(until(() -> !isStarred(visibleBoardList(areas).getChildAt(0))));
+    }
+
+    private static boolean isStarred(View boardRow) {
+        android.widget.ImageView star = (android.widget.ImageView) boardRow.findViewById(R.id.favorite);
+        return org.robolectric.Shadows.shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.tribune_section_collected_highlighted;
     }
 
     private static Fragment page(BbsFragment bbs, Class<? extends Fragment> cls) {

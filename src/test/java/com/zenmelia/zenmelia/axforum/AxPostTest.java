@@ -23,12 +23,14 @@ import com.zenmelia.zenmelia.StubServerHolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /** Posting a thread in a board (job 10) and keeping it as a draft to send later (job 28). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FrameClockShadow.class)
 public class AxPostTest {
 
     static SendCardActivity write(PostListActivity board) throws Exception {

@@ -28,11 +28,13 @@ import com.zenmelia.zenmelia.StubServerHolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /** The ranking lists (job 11), reached from the forum tab's recommendations. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FrameClockShadow.class)
 public class AxRankingTest {
 
     static RankingActivity openRanking() throws Exception {

@@ -36,6 +36,7 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 /** Reading a thread and its replies, favouriting it (job 9), and replying with a picture (job 10). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FrameClockShadow.class)
 public class AxThreadTest {
 
     static String page(BbsDetailActivity detail) {

@@ -1,42 +1,67 @@
 package com.zenmelia.zenmelia.axforum;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.zenmelia.ax.MainActivity;
+import com.zenmelia.ax.ui.froum.BbsFragment;
 import com.zenmelia.zenmelia.R;
 import com.zenmelia.zenmelia.StubServerHolder;
+
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = FrameClockShadow.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class T11Scratch {
-    @Test public void bbs() throws Exception {
+    static void shot(Activity a, String name) throws Exception {
+        View root = a.getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        try (FileOutputStream out = new FileOutputStream("/tmp/t11-" + name + ".png")) { bmp.compress(Bitmap.CompressFormat.PNG, 100, out); }
+    }
+    @Test public void shots() throws Exception {
         StubServerHolder.start();
+        AxForumSteps.freshUser();
         MainActivity main = AxForumSteps.start(MainActivity.class, null);
         main.findViewById(R.id.rb_tab_forum).performClick();
-        AxForumSteps.run(3000);
-        dump(main.getWindow().getDecorView(), "");
-        find(main.getWindow().getDecorView());
-        main.findViewById(R.id.ax_bbs_pager).requestLayout();
-        AxForumSteps.run(500);
-        find(main.getWindow().getDecorView());
-        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        AxForumSteps.run(2000);
+        shot(main, "forum0");
+        BbsFragment bbs = (BbsFragment) main.getSupportFragmentManager().findFragmentByTag("forum");
+        ViewPager pages = (ViewPager) bbs.getView().findViewById(R.id.ax_bbs_pager);
+        for (int i = 1; i < 5; i++) { pages.setCurrentItem(i, false); AxForumSteps.run(1500); shot(main, "forum" + i); }
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), com.zenmelia.ax.ui.froum.PostListActivity.class);
+        in.putExtra("fid", "10");
+        Activity board = AxForumSteps.start(com.zenmelia.ax.ui.froum.PostListActivity.class, in);
+        AxForumSteps.run(2000); shot(board, "board");
+        in = new Intent(RuntimeEnvironment.getApplication(), com.zenmelia.ax.ui.froum.SendCardActivity.class);
+        in.putExtra("fid", "10"); in.putExtra("fromwhere", 2);
+        Activity send = AxForumSteps.start(com.zenmelia.ax.ui.froum.SendCardActivity.class, in);
+        AxForumSteps.run(500); shot(send, "send");
+        in = new Intent(RuntimeEnvironment.getApplication(), com.zenmelia.ax.ui.froum.RankingActivity.class);
+        Activity rank = AxForumSteps.start(com.zenmelia.ax.ui.froum.RankingActivity.class, in);
+        AxForumSteps.run(1500); shot(rank, "rank");
+        Gallery.install();
+        in = new Intent(RuntimeEnvironment.getApplication(), com.zenmelia.ax.ui.froum.PicAlbumActivity.class);
+        in.putExtra("photonum", 9);
+        Activity album = AxForumSteps.start(com.zenmelia.ax.ui.froum.PicAlbumActivity.class, in);
+        AxForumSteps.run(500); shot(album, "album");
+        Activity drafts = AxForumSteps.start(com.zenmelia.ax.ui.person.PersonalCaogaoActivity.class, null);
+        AxForumSteps.run(500); shot(drafts, "drafts");
+        in = new Intent(RuntimeEnvironment.getApplication(), com.zenmelia.ax.ui.froum.BbsDetailActivity.class);
+        in.putExtra("tid", "100");
+        Activity det = AxForumSteps.start(com.zenmelia.ax.ui.froum.BbsDetailActivity.class, in);
+        AxForumSteps.run(1000); shot(det, "detail");
     }
-    static void find(View v) {
-        if (v instanceof com.zenmelia.ax.commons.widget.MyExpandableListView) {
-            android.widget.ExpandableListView e = (android.widget.ExpandableListView) v;
-            System.out.println("EXP groups=" + (e.getExpandableListAdapter() == null ? -1 : e.getExpandableListAdapter().getGroupCount()) + " h=" + v.getHeight() + " children=" + e.getChildCount() + " layoutReq=" + v.isLayoutRequested());
-        }
-        if (v instanceof android.view.ViewGroup) { android.view.ViewGroup g = (android.view.ViewGroup) v; for (int i = 0; i < g.getChildCount(); i++) find(g.getChildAt(i)); }
-    }
-    static void dump(View v, String indent) {
-        if (v.getVisibility() == View.GONE) return;
-        String id = v.getId() > 0 ? " #" + name(v) : "";
-        String text = v instanceof android.widget.TextView ? " \"" + ((android.widget.TextView) v).getText() + "\"" : "";
-        System.out.println(indent + v.getClass().getSimpleName() + id + text + " [" + v.getWidth() + "x" + v.getHeight() + "]" + (v.getVisibility() == View.VISIBLE ? "" : " (hidden)"));
-        if (v instanceof android.view.ViewGroup) { android.view.ViewGroup g = (android.view.ViewGroup) v; for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  "); }
-    }
-    static String name(View v) { try { return v.getResources().getResourceEntryName(v.getId()); } catch (RuntimeException e) { return String.valueOf(v.getId()); } }
 }

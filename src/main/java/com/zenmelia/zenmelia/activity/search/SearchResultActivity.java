@@ -179,17 +179,18 @@ public class SearchResultActivity extends BaseActivity implements ISearchResultV
     }
 
     /**
-     * Type 2 opens MyInfoActivity with userType 1; any other type opens the media profile.
+     * The author rows pass the user's type: 2, a self-media author, opens the author's page; any
+     * other type opens MyInfoActivity with userType 1.
      */
     @Override public void toPersonalActivity(String userId, int type) {
         if (type == 2) {
+            Intent intent = new Intent(this, PersonalMediaActivity.class);
+            intent.putExtra("userId", userId);
+            startActivity(intent);
+        } else {
             Intent intent = new Intent(this, MyInfoActivity.class);
             intent.putExtra("userId", userId);
             intent.putExtra("userType", 1);
-            startActivity(intent);
-        } else {
-            Intent intent = new Intent(this, PersonalMediaActivity.class);
-            intent.putExtra("userId", userId);
             startActivity(intent);
         }
     }
