@@ -118,15 +118,6 @@ final class Gateway extends Area {
         return v;
     }
 
-    /** "mm:ss" (or "h:mm:ss") as whole seconds, the form the favourites screen reads. */
-    static String seconds(String duration) {
-        int total = 0;
-        for (String part : duration.split(":")) {
-            try { total = total * 60 + Integer.parseInt(part.trim()); } catch (NumberFormatException e) { return ""; }
-        }
-        return String.valueOf(total);
-    }
-
     static Map<String, Object> videoBean(Map<String, Object> vid) {
         if (vid == null) return null;
         return row("image", str(vid.get("image")), "duration", seconds(str(vid.get("duration"))), "sourceUrl", str(vid.get("url")),

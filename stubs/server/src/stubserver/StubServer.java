@@ -244,7 +244,7 @@ public final class StubServer {
         }
     }
 
-    /** Uploaded files are served back on any host; other image paths get a plain generated placeholder. */
+    /** Uploaded files are served back on any host; other image paths get a plain generated placeholder, .mp3 paths a second of silence. */
     private void file(Req r) throws IOException {
         String key = r.path.substring(1);
         if (key.startsWith("./images/") || key.startsWith("images/")) key = key.substring(key.indexOf("images/") + 7); // microblog pictures

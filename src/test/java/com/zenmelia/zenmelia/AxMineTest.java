@@ -51,10 +51,6 @@ public class AxMineTest {
         done(cb -> new ForumService().requestPostFavorite("101", token, true, cb));
         done(cb -> new ForumService().requestForumFavorite("11", token, true, cb));
 
-        java.net.HttpURLConnection hc = (java.net.HttpURLConnection) new java.net.URL("https://gw.example/cms/newstwo/favoriteslist").openConnection();
-        hc.setDoOutput(true); hc.setRequestProperty("Content-Type", "application/json");
-        hc.getOutputStream().write(("{\"token\":\"" + token + "\",\"video\":1}").getBytes());
-        System.out.println("DBG " + new String(hc.getInputStream().readAllBytes()));
         PersonalCollectionActivity c = AxT12.start(PersonalCollectionActivity.class, null);
         View pager = c.findViewById(R.id.vp_shoucang);
         assertTrue(AxT12.waitFor(() -> AxT12.shows(pager, "New Land Cruiser tested on the Tibetan plateau")));

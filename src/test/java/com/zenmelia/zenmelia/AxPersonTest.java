@@ -1,8 +1,11 @@
 package com.zenmelia.zenmelia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenmelia.ax.MainActivity;
+import com.zenmelia.ax.StartActivity;
 import com.zenmelia.ax.bussiness.local.UserAccount;
 import com.zenmelia.ax.entity.bean.DynamicPageBean;
 import com.zenmelia.ax.ui.person.LoginNewActivity;
@@ -18,7 +22,9 @@ import com.zenmelia.ax.ui.person.PersonFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 
 /** ax layer: the person tab (own info and dynamics). */
@@ -55,10 +61,40 @@ public class AxPersonTest {
         return sb.toString();
     }
 
-    @Test public void personTabWithoutLoginOpensTheLoginScreen() throws Exception {
-        MainActivity main = AxT12.start(MainActivity.class, null);
+    @Test public void fromTheStartANewUserRegistersAndLandsOnThePersonTab() throws Exception {
+        MainActivity main = (MainActivity) ScreenMain.land(StartActivity.class, null, 1);
+        // the person tab needs a login: the login screen opens for a result
         AxT12.click(main, R.id.rb_tab_atlas);
-        assertEquals(LoginNewActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(!UserAccount.isLogin());
+        org.robolectric.shadows.ShadowActivity.IntentForResult ifr = Shadows.shadowOf(main).getNextStartedActivityForResult();
+        System.out.println("DBG rc=" + ifr.requestCode);
+        Intent toLogin = ifr.intent;
+        assertEquals(LoginNewActivity.class.getName(), toLogin.getComponent().getClassName());
+        assertFalse(UserAccount.isLogin());
+        ActivityController<LoginNewActivity> lc = Robolectric.buildActivity(LoginNewActivity.class, toLogin).setup().visible();
+        LoginNewActivity login = lc.get();
+        AxT12.click(login, R.id.tv_login_regist);
+        Activity verify = AxT12.follow(login);
+        String mobile = AxT12.newMobile();
+        AxT12.type(verify, R.id.et_inputNumber, mobile);
+        AxT12.click(verify, R.id.btn_send);
+        assertTrue(AxT12.waitFor(() -> StubServerHolder.smsCode("reg", mobile) != null));
+        AxT12.type(verify, R.id.et_verifyCode, StubServerHolder.smsCode("reg", mobile));
+        AxT12.click(verify, R.id.btn_Next);
+        assertTrue(AxT12.waitFor(() -> Shadows.shadowOf(verify).peekNextStartedActivity() != null));
+        Activity reg = AxT12.follow(verify);
+        String name = "start" + mobile.substring(5);
+        AxT12.type(reg, R.id.et_inputID, name);
+        AxT12.type(reg, R.id.et_inputPassword, "secret99");
+        AxT12.click(reg, R.id.btn_SignUp);
+        assertTrue(AxT12.waitFor(UserAccount::isLogin));
+        // the register screen hands "finish" back to the login screen, which closes with OK
+        lc.newIntent(Shadows.shadowOf(reg).getNextStartedActivity());
+        assertTrue(login.isFinishing());
+        System.out.println("DBG result " + Shadows.shadowOf(login).getResultCode());
+        Shadows.shadowOf(main).receiveResult(toLogin, Shadows.shadowOf(login).getResultCode(), Shadows.shadowOf(login).getResultIntent());
+        PersonFragment person = (PersonFragment) main.getSupportFragmentManager().findFragmentByTag("person");
+        AxT12.settle(); System.out.println("DBG next=" + Shadows.shadowOf(main).getNextStartedActivity() + " login=" + UserAccount.isLogin() + " hidden=" + person.isHidden() + " added=" + person.isAdded() + " view=" + person.getView().getVisibility() + " tab=" + main.findViewById(R.id.rb_tab_atlas).isSelected());
+        assertTrue(AxT12.waitFor(person::isVisible));
+        assertTrue(AxT12.waitFor(() -> name.equals(AxT12.text(person.getView(), R.id.user_name))));
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.zenmelia.zenmelia.activity.main.MainActivity;
+import com.zenmelia.zenmelia.activity.search.SearchPageActivity;
 import com.zenmelia.zenmelia.activity.splash.SplashActivity;
 import com.zenmelia.zenmelia.activity.video.VideoInfoScrollActivity;
 import com.zenmelia.zenmelia.activity.video.VideoPlayActivity;
@@ -60,6 +61,10 @@ public class ZenVideoTest {
         assertEquals(VideoInfoScrollActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("videoId", 0));
         assertEquals("1", next.getStringExtra("param"));
+
+        video.getView().findViewById(R.id.fragment_video_search_btn).performClick();
+        idle();
+        assertEquals(SearchPageActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test public void videoOpensWithCommentsAndAPostedCommentIsListed() throws Exception {
