@@ -92,6 +92,9 @@ public class AxPersonTest {
         assertTrue(login.isFinishing());
         System.out.println("DBG result " + Shadows.shadowOf(login).getResultCode());
         Shadows.shadowOf(main).receiveResult(toLogin, Shadows.shadowOf(login).getResultCode(), Shadows.shadowOf(login).getResultIntent());
+        System.out.println("DBG after receive tab=" + main.findViewById(R.id.rb_tab_atlas).isSelected());
+        java.lang.reflect.Method m = MainActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class); m.setAccessible(true); m.invoke(main, 257, -1, null);
+        System.out.println("DBG after direct tab=" + main.findViewById(R.id.rb_tab_atlas).isSelected());
         PersonFragment person = (PersonFragment) main.getSupportFragmentManager().findFragmentByTag("person");
         AxT12.settle(); System.out.println("DBG next=" + Shadows.shadowOf(main).getNextStartedActivity() + " login=" + UserAccount.isLogin() + " hidden=" + person.isHidden() + " added=" + person.isAdded() + " view=" + person.getView().getVisibility() + " tab=" + main.findViewById(R.id.rb_tab_atlas).isSelected());
         assertTrue(AxT12.waitFor(person::isVisible));
