@@ -268,11 +268,19 @@ final class Gateway extends Area {
                 case 2:
                     code("reg", mobile, r.str("telcode"));
                     return ok(null);
-                case 3:
+                case 3: {
                     code("reg", mobile, r.str("telcode"));
                     Map<String, Object> u = create(r.str("username"), r.secret("password"), mobile, "");
                     db.useSms("reg", mobile);
-                    return loggedIn(u);
+                    Map<String, Object> res = loggedIn(u);
+                    // the older sign-up screen reads LoginNewBeanRspData: authcode, avatar_*
+                    @SuppressWarnings("unchecked") Map<String, Object> data = (Map<String, Object>) res.get("rspData");
+                    data.put("authcode", data.get("authCode"));
+                    data.put("avatar_small", data.get("smallPortrait"));
+                    data.put("avatar_middle", data.get("middlePortrait"));
+                    data.put("avatar_big", data.get("bigPortrait"));
+                    return res;
+                }
                 default:
                     throw new Fail(BAD_PARAMS, "unknown step");
             }

@@ -78,10 +78,11 @@ public class AxFollowTest {
         assertTrue(AxT12.waitFor(() -> "0".equals(AxT12.text(after, R.id.tv_fan))));
     }
 
-    @Test public void homePageOpensProfileDetailsAndQrCard() throws Exception {
+    @Test public void homePageListsPostsAndOpensProfileDetailsAndQrCard() throws Exception {
         AxT12.newUser("viewer");
         PersonalHomeActivity home = homeOf("3");
         assertTrue(AxT12.waitFor(() -> "mud_fox".equals(AxT12.text(home, R.id.tv_uname))));
+        assertTrue(AxT12.waitFor(() -> AxT12.shows(home.findViewById(R.id.lv_pulltorefresh), "Snow on the Duku highway today.")));
         AxT12.click(home, R.id.ll_detail);
         Activity details = AxT12.follow(home);
         assertEquals(PersonalDetailes.class, details.getClass());

@@ -9,11 +9,14 @@ import android.content.Intent;
 
 import com.zenmelia.ax.bussiness.entitys.UserDataBean;
 import com.zenmelia.ax.bussiness.local.UserAccount;
+import com.zenmelia.ax.ui.person.FindPasswordPhoneActivity;
 import com.zenmelia.ax.ui.person.FindPasswordVerifyPhoneActivity;
 import com.zenmelia.ax.ui.person.LoginNewActivity;
 import com.zenmelia.ax.ui.person.RegisterActivity;
 import com.zenmelia.ax.ui.person.RegisterVerifyActivity;
 import com.zenmelia.ax.ui.person.ResetPassword;
+import com.zenmelia.ax.ui.person.SignUp_Activity;
+import com.zenmelia.ax.ui.person.VerifyNumber_Activity;
 import com.zenmelia.ax.ui.person.WeiXinBindBackLoginActivity;
 import com.zenmelia.ax.ui.person.WeiXinBindBackRegisterActivity;
 
@@ -167,5 +170,36 @@ public class AxLoginTest {
         assertTrue(AxT12.waitFor(() -> "wrong password".equals(AxT12.toast())));
         logIn(again, u.username, "brandnew1");
         assertTrue(AxT12.waitFor(UserAccount::isLogin));
+    }
+    @Test public void olderRegisterAndFindPasswordScreensUseTheBbsapinewCalls() throws Exception {
+        VerifyNumber_Activity verify = AxT12.start(VerifyNumber_Activity.class, null);
+        String mobile = AxT12.newMobile();
+        AxT12.type(verify, R.id.et_inputNumber, mobile);
+        AxT12.click(verify, R.id.btn_send);
+        assertTrue(AxT12.waitFor(() -> StubServerHolder.smsCode("reg", mobile) != null));
+        AxT12.type(verify, R.id.et_verifyCode, StubServerHolder.smsCode("reg", mobile));
+        AxT12.click(verify, R.id.btn_Next);
+        assertTrue(AxT12.waitFor(() -> Shadows.shadowOf(verify).peekNextStartedActivity() != null));
+        Activity sign = AxT12.follow(verify);
+        assertEquals(SignUp_Activity.class, sign.getClass());
+        String name = "old" + mobile.substring(5);
+        AxT12.type(sign, R.id.et_inputID, name);
+        AxT12.type(sign, R.id.et_inputPassword, "oldpass1");
+        AxT12.click(sign, R.id.btn_SignUp);
+        assertTrue(AxT12.waitFor(() -> !sign.getSharedPreferences("login_result", 0).getString("bbsinfo", "").isEmpty()));
+        assertEquals(name, sign.getSharedPreferences("login_result", 0).getString("username", ""));
+        assertEquals("finish", Shadows.shadowOf(sign).getNextStartedActivity().getStringExtra("result"));
+
+        // the older find-password screen leads to the same reset screen
+        FindPasswordPhoneActivity find = AxT12.start(FindPasswordPhoneActivity.class, null);
+        AxT12.type(find, R.id.et_findpassword_phone_phone, mobile);
+        AxT12.click(find, R.id.btn_findpassword_phone_sendcode);
+        assertTrue(AxT12.waitFor(() -> StubServerHolder.smsCode("reset", mobile) != null));
+        AxT12.type(find, R.id.et_findpassword_phone_code, StubServerHolder.smsCode("reset", mobile));
+        AxT12.click(find, R.id.btn_findpassword_phone_next);
+        assertTrue(AxT12.waitFor(() -> Shadows.shadowOf(find).peekNextStartedActivity() != null));
+        Intent reset = Shadows.shadowOf(find).getNextStartedActivity();
+        assertEquals(ResetPassword.class.getName(), reset.getComponent().getClassName());
+        assertEquals(mobile, reset.getStringExtra("mobile"));
     }
 }

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Method;
+
 import com.zenmelia.ax.MainActivity;
 import com.zenmelia.ax.StartActivity;
 import com.zenmelia.ax.bussiness.local.UserAccount;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.Shadows;
 
 /** ax layer: the person tab (own info and dynamics). */
@@ -65,9 +68,8 @@ public class AxPersonTest {
         MainActivity main = (MainActivity) ScreenMain.land(StartActivity.class, null, 1);
         // the person tab needs a login: the login screen opens for a result
         AxT12.click(main, R.id.rb_tab_atlas);
-        org.robolectric.shadows.ShadowActivity.IntentForResult ifr = Shadows.shadowOf(main).getNextStartedActivityForResult();
-        System.out.println("DBG rc=" + ifr.requestCode);
-        Intent toLogin = ifr.intent;
+        ShadowActivity.IntentForResult forLogin = Shadows.shadowOf(main).getNextStartedActivityForResult();
+        Intent toLogin = forLogin.intent;
         assertEquals(LoginNewActivity.class.getName(), toLogin.getComponent().getClassName());
         assertFalse(UserAccount.isLogin());
         ActivityController<LoginNewActivity> lc = Robolectric.buildActivity(LoginNewActivity.class, toLogin).setup().visible();
@@ -90,13 +92,11 @@ public class AxPersonTest {
         // the register screen hands "finish" back to the login screen, which closes with OK
         lc.newIntent(Shadows.shadowOf(reg).getNextStartedActivity());
         assertTrue(login.isFinishing());
-        System.out.println("DBG result " + Shadows.shadowOf(login).getResultCode());
-        Shadows.shadowOf(main).receiveResult(toLogin, Shadows.shadowOf(login).getResultCode(), Shadows.shadowOf(login).getResultIntent());
-        System.out.println("DBG after receive tab=" + main.findViewById(R.id.rb_tab_atlas).isSelected());
-        java.lang.reflect.Method m = MainActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class); m.setAccessible(true); m.invoke(main, 257, -1, null);
-        System.out.println("DBG after direct tab=" + main.findViewById(R.id.rb_tab_atlas).isSelected());
+        // the system hands the login screen's result to the main screen
+        Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(main, forLogin.requestCode, Shadows.shadowOf(login).getResultCode(), Shadows.shadowOf(login).getResultIntent());
         PersonFragment person = (PersonFragment) main.getSupportFragmentManager().findFragmentByTag("person");
-        AxT12.settle(); System.out.println("DBG next=" + Shadows.shadowOf(main).getNextStartedActivity() + " login=" + UserAccount.isLogin() + " hidden=" + person.isHidden() + " added=" + person.isAdded() + " view=" + person.getView().getVisibility() + " tab=" + main.findViewById(R.id.rb_tab_atlas).isSelected());
         assertTrue(AxT12.waitFor(person::isVisible));
         assertTrue(AxT12.waitFor(() -> name.equals(AxT12.text(person.getView(), R.id.user_name))));
     }

@@ -25,6 +25,7 @@ import com.zenmelia.zenmelia.activity.news.NewsReplyActivity;
 import com.zenmelia.zenmelia.activity.topic.TopicInfoActivity;
 import com.zenmelia.zenmelia.activity.video.media.NewsVideoInfoActivity;
 import com.zenmelia.zenmelia.common.api.preferences.PreferenceUtils;
+import com.zenmelia.zenmelia.common.event.subject.impl.EventSubject;
 import com.zenmelia.zenmelia.common.utils.button.ButtonUtils;
 import com.zenmelia.zenmelia.presenter.adapter.home.tab.FragmentHomeTabPagerAdapter;
 
@@ -70,6 +71,11 @@ public class ZenNewsTest {
         Field last = ButtonUtils.class.getDeclaredField("sLastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
+        // the app's event subject is a static too: screens of earlier tests, never destroyed, must
+        // not receive this test's events, as a fresh app's wouldn't
+        Field subject = EventSubject.class.getDeclaredField("mEventSubject");
+        subject.setAccessible(true);
+        subject.set(null, null);
     }
 
     /** The app keeps its preferences in a process-wide singleton: log out what a test logged in. */
