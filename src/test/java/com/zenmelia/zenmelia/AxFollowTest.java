@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 /** ax layer: a user's home page with follow / unfollow, fans and follows, details and QR card. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +81,11 @@ public class AxFollowTest {
         AxT12.newUser("viewer");
         PersonalHomeActivity home = homeOf("3");
         assertTrue(AxT12.waitFor(() -> "mud_fox".equals(AxT12.text(home, R.id.tv_uname))));
-        assertTrue(AxT12.waitFor(() -> AxT12.shows(home.findViewById(R.id.lv_pulltorefresh), "Snow on the Duku highway today.")));
+        ListView posts = home.findViewById(R.id.lv_pulltorefresh);
+        assertTrue(AxT12.waitFor(() -> rows(posts).contains("Snow on the Duku highway today.")));
+        posts.setSelection(posts.getHeaderViewsCount());
+        assertTrue(AxT12.waitFor(() -> AxT12.shows(posts, "Snow on the Duku highway today.")));
+        posts.setSelection(0);
         AxT12.click(home, R.id.ll_detail);
         Activity details = AxT12.follow(home);
         assertEquals(PersonalDetailes.class, details.getClass());

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenmelia.ax.bussiness.entitys.UserDataBean;
 import com.zenmelia.ax.ui.person.PersonalChatActivity;

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.lang.reflect.Method;
 
@@ -20,6 +18,8 @@ import com.zenmelia.ax.bussiness.local.UserAccount;
 import com.zenmelia.ax.entity.bean.DynamicPageBean;
 import com.zenmelia.ax.ui.person.LoginNewActivity;
 import com.zenmelia.ax.ui.person.PersonFragment;
+import com.zenmelia.ax.ui.person.RegisterActivity;
+import com.zenmelia.ax.ui.person.RegisterVerifyActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,6 +76,7 @@ public class AxPersonTest {
         LoginNewActivity login = lc.get();
         AxT12.click(login, R.id.tv_login_regist);
         Activity verify = AxT12.follow(login);
+        assertEquals(RegisterVerifyActivity.class, verify.getClass());
         String mobile = AxT12.newMobile();
         AxT12.type(verify, R.id.et_inputNumber, mobile);
         AxT12.click(verify, R.id.btn_send);
@@ -84,6 +85,7 @@ public class AxPersonTest {
         AxT12.click(verify, R.id.btn_Next);
         assertTrue(AxT12.waitFor(() -> Shadows.shadowOf(verify).peekNextStartedActivity() != null));
         Activity reg = AxT12.follow(verify);
+        assertEquals(RegisterActivity.class, reg.getClass());
         String name = "start" + mobile.substring(5);
         AxT12.type(reg, R.id.et_inputID, name);
         AxT12.type(reg, R.id.et_inputPassword, "secret99");
