@@ -75,24 +75,30 @@ public class AxPersonTest {
         ActivityController<LoginNewActivity> lc = Robolectric.buildActivity(LoginNewActivity.class, toLogin).setup().visible();
         LoginNewActivity login = lc.get();
         AxT12.click(login, R.id.tv_login_regist);
-        Activity verify = AxT12.follow(login);
-        assertEquals(RegisterVerifyActivity.class, verify.getClass());
+        Activity verify = AxT12.followTo(RegisterVerifyActivity.class);
         String mobile = AxT12.newMobile();
         AxT12.type(verify, R.id.et_inputNumber, mobile);
         AxT12.click(verify, R.id.btn_send);
         assertTrue(AxT12.waitFor(() -> StubServerHolder.smsCode("reg", mobile) != null));
         AxT12.type(verify, R.id.et_verifyCode, StubServerHolder.smsCode("reg", mobile));
         AxT12.click(verify, R.id.btn_Next);
-        assertTrue(AxT12.waitFor(() -> Shadows.shadowOf(verify).peekNextStartedActivity() != null));
-        Activity reg = AxT12.follow(verify);
-        assertEquals(RegisterActivity.class, reg.getClass());
+        Activity reg = null;
+        for (int i = 0; i < 40 && reg == null; i++) {
+            AxT12.settle();
+            try { reg = AxT12.followTo(RegisterActivity.class); } catch (AssertionError notYet) { }
+        }
+        assertTrue(reg != null);
         String name = "start" + mobile.substring(5);
         AxT12.type(reg, R.id.et_inputID, name);
         AxT12.type(reg, R.id.et_inputPassword, "secret99");
         AxT12.click(reg, R.id.btn_SignUp);
         assertTrue(AxT12.waitFor(UserAccount::isLogin));
         // the register screen hands "finish" back to the login screen, which closes with OK
-        lc.newIntent(Shadows.shadowOf(reg).getNextStartedActivity());
+        Intent back;
+        do {
+            back = AxT12.started(LoginNewActivity.class);
+        } while (back.getStringExtra("result") == null);
+        lc.newIntent(back);
         assertTrue(login.isFinishing());
         // the system hands the login screen's result to the main screen
         Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);

@@ -18,6 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -58,6 +59,23 @@ final class AxT12 {
         Intent next = Shadows.shadowOf(from).getNextStartedActivity();
         if (next == null) throw new AssertionError(from.getClass().getSimpleName() + " started no screen");
         return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+    }
+
+    /**
+     * Starts the screen of class cls that was asked for, skipping screens that other parts of the
+     * app started meanwhile (Robolectric keeps one queue of started screens for the whole app).
+     */
+    static <T extends Activity> T followTo(Class<T> cls) throws Exception {
+        return start(cls, started(cls));
+    }
+
+    /** The next request to start a screen of class cls (earlier requests for other screens are dropped). */
+    static Intent started(Class<? extends Activity> cls) {
+        Intent next;
+        while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (cls.getName().equals(next.getComponent().getClassName())) return next;
+        }
+        throw new AssertionError("no " + cls.getSimpleName() + " was started");
     }
 
     static String toast() {
