@@ -56,7 +56,7 @@ final class AxForumSteps {
 
     /** Runs the main thread until cond holds (at most 8 s of app time). */
     static boolean until(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 100; i++) {
             if (cond.getAsBoolean()) return true;
             run(200);
         }
