@@ -579,10 +579,15 @@ final class Gateway extends Area {
             t.put("views", Store.toInt(t.get("views")) + 1);
             List<Map<String, Object>> cs = cms.threadComments(t, r.num("seeHost", 0) == 1);
             StringBuilder html = new StringBuilder();
-            if (r.num("page", 1) <= 1) html.append("<div class=\"post\" id=\"p0\">").append(bbcode(str(t.get("content")))).append("</div>");
+            // each floor links its reply, "floor:NpPID" (floor N, post PID; the thread itself is floor 1, post 0);
+            // a reply to a floor quotes it
+            if (r.num("page", 1) <= 1) html.append("<div class=\"post\" id=\"p0\">").append(bbcode(str(t.get("content")))).append("<a href=\"floor:1p0\">回复</a></div>");
+            int n = (r.num("page", 1) - 1) * 10 + 2;
             for (Map<String, Object> c : Store.page(cs, r.num("page", 1), 10)) {
+                Map<String, Object> parent = Store.toInt(c.get("pid")) == 0 ? null : db.get("comments", c.get("pid"));
                 html.append("<div class=\"post\" id=\"p").append(Store.id(c)).append("\"><b>").append(name(c.get("uid"))).append("</b> ")
-                        .append(dateTime(c)).append("<p>").append(bbcode(str(c.get("content")))).append("</p></div>");
+                        .append(dateTime(c)).append(parent == null ? "" : "<blockquote>" + name(parent.get("uid")) + ": " + bbcode(str(parent.get("content"))) + "</blockquote>")
+                        .append("<p>").append(bbcode(str(c.get("content")))).append("</p><a href=\"floor:").append(n++).append("p").append(Store.id(c)).append("\">回复</a></div>");
             }
             Map<String, Object> b = db.get("boards", t.get("fid"));
             boolean mod = b != null && me != null && list(b.get("moderators")).contains(me.get("username"));

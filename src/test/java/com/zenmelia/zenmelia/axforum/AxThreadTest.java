@@ -42,7 +42,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Reading a thread and its replies, favouriting it (job 9), and replying with a picture (job 10). */
+/** Reading a thread and its replies, favouriting it (job 9), replying with a picture (job 10) and to one floor. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameClockShadow.class)
 public class AxThreadTest {
@@ -64,6 +64,34 @@ public class AxThreadTest {
     static boolean favourite(BbsDetailActivity detail) {
         ImageView icon = (ImageView) detail.findViewById(R.id.iv_top_rigth);
         return Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.tabbar_collection_highlighted;
+    }
+
+    /** Picks the album's first n pictures through the screen's album button. */
+    static void pickPictures(SendCardActivity send, int n) throws Exception {
+        send.findViewById(R.id.weibo_tiezi_xiangce).performClick();
+        Intent albumIntent = AxForumSteps.next(send);
+        assertEquals(PicAlbumActivity.class.getName(), albumIntent.getComponent().getClassName());
+        assertEquals(9, albumIntent.getIntExtra("photonum", 0));
+        PicAlbumActivity album = (PicAlbumActivity) AxForumSteps.open(albumIntent);
+        ListView folders = (ListView) album.findViewById(R.id.my_cloth_multi_upload_lst_main);
+        assertTrue(shows(folders, "Camera"));
+        folders.performItemClick(folders.getChildAt(0), 0, 0);
+        run(100);
+        GridView pictures = (GridView) album.findViewById(R.id.my_cloth_multi_upload_grd_main);
+        for (int i = 0; i < n; i++) pictures.performItemClick(pictures.getChildAt(i), i, i);
+        assertTrue(shows(album.findViewById(R.id.write_weibo_pic_choice_num), (9 - n) + "/9"));
+        album.findViewById(R.id.write_weibo_pic_choice).performClick();
+        assertTrue(album.isFinishing());
+        Shadows.shadowOf(send).receiveResult(albumIntent, Shadows.shadowOf(album).getResultCode(), Shadows.shadowOf(album).getResultIntent());
+        run(100);
+    }
+
+    /** What the stand-in serves at url. */
+    static byte[] served(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            return in.readAllBytes();
+        }
     }
 
     @Test public void threadOpensFromItsBoardWithRepliesAndIsFavourited() throws Exception {
@@ -110,22 +138,7 @@ public class AxThreadTest {
         ((EditText) send.findViewById(R.id.et_tiezi_content)).setText(text);
 
         // a picture from the album
-        send.findViewById(R.id.weibo_tiezi_xiangce).performClick();
-        Intent albumIntent = AxForumSteps.next(send);
-        assertEquals(PicAlbumActivity.class.getName(), albumIntent.getComponent().getClassName());
-        assertEquals(9, albumIntent.getIntExtra("photonum", 0));
-        PicAlbumActivity album = (PicAlbumActivity) AxForumSteps.open(albumIntent);
-        ListView folders = (ListView) album.findViewById(R.id.my_cloth_multi_upload_lst_main);
-        assertTrue(shows(folders, "Camera"));
-        folders.performItemClick(folders.getChildAt(0), 0, 0);
-        run(100);
-        GridView pictures = (GridView) album.findViewById(R.id.my_cloth_multi_upload_grd_main);
-        pictures.performItemClick(pictures.getChildAt(0), 0, 0);
-        assertTrue(shows(album.findViewById(R.id.write_weibo_pic_choice_num), "8/9"));
-        album.findViewById(R.id.write_weibo_pic_choice).performClick();
-        assertTrue(album.isFinishing());
-        Shadows.shadowOf(send).receiveResult(albumIntent, Shadows.shadowOf(album).getResultCode(), Shadows.shadowOf(album).getResultIntent());
-        run(100);
+        pickPictures(send, 1);
         GridView chosen = (GridView) send.findViewById(R.id.weibo_write_pic_grid);
         assertEquals(picture, chosen.getAdapter().getItem(0)); // the first picture cell
 
@@ -137,10 +150,33 @@ public class AxThreadTest {
         Matcher img = Pattern.compile(Pattern.quote(text) + "<img src=\"([^\"]+)\"").matcher(page(detail));
         assertTrue(page(detail), img.find());
         // the server keeps the picture and serves it back
-        HttpURLConnection c = (HttpURLConnection) new URL(img.group(1)).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            assertArrayEquals(Gallery.PNG, in.readAllBytes());
-        }
+        assertArrayEquals(Gallery.PNG, served(img.group(1)));
+    }
+
+    @Test public void replyToTheSecondFloorIsStoredUnderIt() throws Exception {
+        StubServerHolder.start();
+        AxForumSteps.freshUser();
+        BbsDetailActivity detail = openThread("101", "Meet-up in Chengdu on June 8");
+        // the engine hands the second floor's reply link to the page's client
+        Matcher link = Pattern.compile("href=\"(floor:2p(\\d+))\"").matcher(page(detail));
+        assertTrue(page(detail), link.find());
+        WebView web = (WebView) detail.findViewById(R.id.web_content);
+        assertTrue(Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1)));
+        Intent replyIntent = AxForumSteps.next(detail);
+        assertEquals(SendCardActivity.class.getName(), replyIntent.getComponent().getClassName());
+        assertEquals("101", replyIntent.getStringExtra("tid"));
+        assertEquals(link.group(2), replyIntent.getStringExtra("pid"));
+        assertEquals("2", replyIntent.getStringExtra("floor"));
+        SendCardActivity send = (SendCardActivity) AxForumSteps.open(replyIntent);
+        String text = "Bringing spare straps " + System.nanoTime();
+        ((EditText) send.findViewById(R.id.et_tiezi_content)).setText(text);
+        send.findViewById(R.id.tv_top_rigth).performClick();
+        assertTrue(until(send::isFinishing));
+
+        // the reloaded page shows the reply quoting the second floor
+        Shadows.shadowOf(detail).receiveResult(replyIntent, Activity.RESULT_CANCELED, null);
+        assertTrue(until(() -> page(detail).contains(text)));
+        assertTrue(page(detail), page(detail).contains(": Count me in.</blockquote><p>" + text + "</p>"));
     }
 
     @Test public void replyNeedsLoginAndText() throws Exception {

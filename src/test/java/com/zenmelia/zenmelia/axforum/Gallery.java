@@ -17,24 +17,30 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The device's picture gallery (MediaStore images) for the album screen: one folder "Camera"
- * holding one small PNG picture, a real file in the app's files dir.
+ * holding two small PNG pictures, real files in the app's files dir.
  */
 public class Gallery extends ContentProvider {
-    /** A 1x1 PNG. */
+    /** A 1x1 PNG, and a green one. */
     static final byte[] PNG = Base64.decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==", Base64.DEFAULT);
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==", Base64.DEFAULT),
+            PNG2 = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC", Base64.DEFAULT);
 
-    static String picture;
+    static String picture, second;
 
-    /** Puts the picture on the device and serves the gallery; returns the picture's path. */
+    /** Puts the pictures on the device and serves the gallery; returns the first picture's path. */
     static String install() throws IOException {
-        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "IMG_0001.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(PNG);
-        }
-        picture = f.getAbsolutePath();
+        picture = write("IMG_0001.png", PNG);
+        second = write("IMG_0002.png", PNG2);
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         return picture;
+    }
+
+    private static String write(String name, byte[] png) throws IOException {
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(png);
+        }
+        return f.getAbsolutePath();
     }
 
     @Override
@@ -45,12 +51,14 @@ public class Gallery extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         MatrixCursor c = new MatrixCursor(projection);
-        Object[] row = new Object[projection.length];
-        for (int i = 0; i < projection.length; i++) {
-            String col = projection[i];
-            row[i] = MediaStore.Images.Media.BUCKET_ID.equals(col) ? "1" : MediaStore.Images.Media.BUCKET_DISPLAY_NAME.equals(col) ? "Camera" : picture;
+        for (String path : new String[]{picture, second}) {
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                String col = projection[i];
+                row[i] = MediaStore.Images.Media.BUCKET_ID.equals(col) ? "1" : MediaStore.Images.Media.BUCKET_DISPLAY_NAME.equals(col) ? "Camera" : path;
+            }
+            c.addRow(row);
         }
-        c.addRow(row);
         return c;
     }
 

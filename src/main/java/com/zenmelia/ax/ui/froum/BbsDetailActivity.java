@@ -24,7 +24,8 @@ import com.zenmelia.zenmelia.R;
 /**
  * A forum thread (extra "tid"; "title", else "content", is its title): the thread and its replies as
  * the server renders them (ForumService.requestThreadDetailInfo), page by page; favourite or
- * unfavourite it; reply through SendCardActivity. A screen that opened it from a list (extra
+ * unfavourite it; reply through SendCardActivity, to the thread or to one floor (the page's
+ * "floor:NpPID" links: floor N, post PID). A screen that opened it from a list (extra
  * "groupIndex") gets back RESULT_OK with "groupIndex" and "favoriteState" (1 favourite, 0 not).
  */
 public class BbsDetailActivity extends BaseActivity implements View.OnClickListener {
@@ -69,7 +70,17 @@ public class BbsDetailActivity extends BaseActivity implements View.OnClickListe
         mCollectView.setOnClickListener(this);
         mWebView = (WebView) findViewById(R.id.web_content);
         mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.setWebViewClient(new WebViewClient());
+        mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url.startsWith("floor:")) {
+                    String[] floor = url.split(":")[1].split("p");
+                    reply(floor[0], floor[1]);
+                    return true;
+                }
+                return super.shouldOverrideUrlLoading(view, url);
+            }
+        });
         mPageView = (TextView) findViewById(R.id.ax_bbs_detail_page);
         findViewById(R.id.ax_bbs_detail_prev).setOnClickListener(this);
         findViewById(R.id.ax_bbs_detail_next).setOnClickListener(this);
@@ -134,7 +145,8 @@ public class BbsDetailActivity extends BaseActivity implements View.OnClickListe
         });
     }
 
-    private void reply() {
+    /** Replies to the thread, or with floor and pid (else null) to that floor. */
+    private void reply(String floor, String pid) {
         if (!UserAccount.isLogin()) {
             Intent intent = new Intent();
             intent.putExtra("from", REQUEST_LOGIN);
@@ -145,6 +157,8 @@ public class BbsDetailActivity extends BaseActivity implements View.OnClickListe
         intent.putExtra("fromwhere", 1);
         intent.putExtra("tid", mTid);
         intent.putExtra("fid", mFid);
+        intent.putExtra("floor", floor);
+        intent.putExtra("pid", pid);
         startActivityForResult(intent, REQUEST_REPLY);
     }
 
@@ -162,7 +176,7 @@ public class BbsDetailActivity extends BaseActivity implements View.OnClickListe
                 requestFavorite();
                 break;
             case R.id.btn_send:
-                reply();
+                reply(null, null);
                 break;
             case R.id.ax_bbs_detail_prev:
                 if (mPage > 1) {

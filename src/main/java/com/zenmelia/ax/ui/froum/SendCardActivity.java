@@ -308,6 +308,14 @@ public class SendCardActivity extends BaseActivity implements
         // saving.
         fromCode_id = getIntent().getIntExtra("fromCode_id", -1);
         title = getIntent().getStringExtra("fromCode_title");
+        // A draft's pictures, paths joined with "|" by save_caogao, go back into the picture grid.
+        if (!TextUtils.isEmpty(mCaoPhoto)) {
+            for (String path : mCaoPhoto.split("\\|")) {
+                mWeiBoPicList.add(path);
+            }
+            mWeiBoWritePicAdapter.notifyDataSetChanged();
+            mllPicLayout.setVisibility(View.VISIBLE);
+        }
         if (fromWhere == 1) {
             mCaogaoFid = getIntent().getStringExtra("fromCode_fid");
             mCaogaoTid = getIntent().getStringExtra("fromCode_tid");
@@ -583,10 +591,8 @@ public class SendCardActivity extends BaseActivity implements
             }
             case R.id.save_caogao: {
                 if (mWeiBoPicList.size() != 0) {
-                    // Image paths are joined with no separator.
-                    for (int i = 0; i < mWeiBoPicList.size(); i++) {
-                        photoes = photoes + mWeiBoPicList.get(i);
-                    }
+                    // Image paths are joined with "|"; opened from the draft, fromCode_photo splits them again.
+                    photoes = TextUtils.join("|", mWeiBoPicList);
                 }
                 // Draft type "3" is a new thread and "2" is a reply. For replies the thread id is
                 // stored in the tousername field.
