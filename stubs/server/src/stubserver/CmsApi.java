@@ -483,7 +483,7 @@ final class CmsApi extends Area {
             need(!r.has("repeatPassword") || pw.equals(r.secret("repeatPassword")), BAD_PARAMS, "the two passwords differ");
             u.put("password", pw);
             db.useSms("reset", r.str("mobile"));
-            db.dropTokens(Store.id(u));
+            // the user's sessions stay: the call names no token, and the app's password change (PasswordChangeActivity) keeps its own
             return loggedIn(u, r);
         });
         on("app/user/change/mobile", r -> {

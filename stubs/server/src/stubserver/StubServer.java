@@ -15,6 +15,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
@@ -244,7 +245,7 @@ public final class StubServer {
         }
     }
 
-    /** Uploaded files are served back on any host; other image paths get a plain generated placeholder, .mp3 paths a second of silence. */
+    /** Uploaded files are served back on any host; other image paths get a plain generated placeholder, .mp3 paths a second of silence, .apk paths the seed file. */
     private void file(Req r) throws IOException {
         String key = r.path.substring(1);
         if (key.startsWith("./images/") || key.startsWith("images/")) key = key.substring(key.indexOf("images/") + 7); // microblog pictures
@@ -253,6 +254,8 @@ public final class StubServer {
         String lower = key.toLowerCase();
         if (lower.matches(".*\\.(png|jpe?g|gif|webp|bmp)$")) { r.send(200, "image/png", placeholder(r.host + "/" + key)); return; }
         if (lower.endsWith(".mp3")) { r.send(200, "audio/mpeg", silence()); return; }
+        // no newer build of the app is here: an update package's address answers a small file the server has, its seed
+        if (lower.endsWith(".apk")) { r.send(200, "application/vnd.android.package-archive", Files.readAllBytes(seedPath())); return; }
         r.send(404, "text/plain; charset=utf-8", ("not found: " + r.host + r.path).getBytes(StandardCharsets.UTF_8));
     }
 

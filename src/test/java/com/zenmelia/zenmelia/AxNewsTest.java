@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -20,6 +22,7 @@ import com.zenmelia.ax.MainActivity;
 import com.zenmelia.ax.StartActivity;
 import com.zenmelia.ax.bussiness.entitys.UserDataBean;
 import com.zenmelia.ax.bussiness.local.UserAccount;
+import com.zenmelia.ax.ui.InnerWebActivity;
 import com.zenmelia.ax.ui.homepage.HomePageComment;
 import com.zenmelia.ax.ui.homepage.HomePageDetailActivityNew;
 import com.zenmelia.ax.ui.homepage.HomePagePhotoDetailActivity;
@@ -89,6 +92,40 @@ public class AxNewsTest {
         assertNotNull(AxT10.scrollTo(list, "mud_fox:How was the fuel use up there?"));
         // both comments fit on one page: the list ends there
         assertNotNull(AxT10.scrollTo(list, "No more comments"));
+    }
+
+    /** The channel's slides and entrances each open their screen with its data: an article, web pages, an app's download page. */
+    @Test public void slidesAndEntrancesOpenTheirScreens() throws Exception {
+        StubServerHolder.start();
+        Activity main = ScreenMain.land(StartActivity.class, null, 3);
+        AbsListView feed = shownFeed(main);
+        assertTrue(AxT10.waitFor(() -> feed.getCount() > 3));
+        ViewPager slides = (ViewPager) ((ViewGroup) feed.findViewById(R.id.banner)).getChildAt(0);
+        assertEquals(2, slides.getAdapter().getCount());
+        slides.getChildAt(0).performClick();
+        Intent article = AxT10.next(main);
+        assertEquals(HomePageDetailActivityNew.class.getName(), article.getComponent().getClassName());
+        Activity a = AxT10.open(article);
+        pageLoaded(a);
+        assertNotNull(AxT10.scrollTo((AbsListView) a.findViewById(R.id.lv_news_comments), "How was the fuel use up there?"));
+        slides.setCurrentItem(1, false);
+        slides.getChildAt(1).performClick();
+        assertEquals("http://www.forum.example/desert", webPage(AxT10.next(main)));
+
+        // an app that is not installed can't be started: its entrance opens its download page
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        RecyclerView entrances = (RecyclerView) feed.findViewById(R.id.rv_goto);
+        assertEquals(2, entrances.getChildCount());
+        entrances.getChildAt(0).performClick();
+        assertEquals("http://www.forum.example/prices", webPage(AxT10.next(main)));
+        entrances.getChildAt(1).performClick();
+        assertEquals("http://www.forum.example/", webPage(AxT10.next(main)));
+    }
+
+    /** Opens the in-app web page the intent names; the address its page loads. */
+    static String webPage(Intent open) throws Exception {
+        assertEquals(InnerWebActivity.class.getName(), open.getComponent().getClassName());
+        return Shadows.shadowOf((WebView) AxT10.open(open).findViewById(R.id.web_content)).getLastLoadedUrl();
     }
 
     /** Opens an article as the feed does, and lets its page finish. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.zenmelia.zenmelia.activity.bind.MobileBind2Activity;
 import com.zenmelia.zenmelia.activity.forget.Forget2Activity;
@@ -229,6 +230,12 @@ public class ZenAccountTest {
         tap(change, R.id.activity_code_submit);
         waitToast("修改密码成功");
         assertTrue(change.isFinishing());
+        // the user stays logged in: the next call that needs the login is answered
+        clearStarted();
+        MyCollectActivity collect = start(MyCollectActivity.class);
+        waitFor("the empty favourites", () -> collect.findViewById(R.id.tv_forum_empty).getVisibility() == View.VISIBLE);
+        assertFalse(started(LoginActivity.class));
+        assertEquals(1, prefs().getSettingType());
 
         asVisitor();
         logIn(user[1], "changed-22");

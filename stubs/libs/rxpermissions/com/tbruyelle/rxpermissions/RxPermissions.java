@@ -45,12 +45,17 @@ public class RxPermissions {
                 }));
     }
 
-    /** One Permission for each name, in the order given. */
-    public Observable<Permission> requestEach(final String... permissions) {
-        return Observable.defer(() -> request(permissions));
+    /** One answer for all the names: true when all are granted, false otherwise. */
+    public Observable<Boolean> request(final String... permissions) {
+        return Observable.just(null).compose(ensure(permissions));
     }
 
-    private Observable<Permission> request(String[] permissions) {
+    /** One Permission for each name, in the order given. */
+    public Observable<Permission> requestEach(final String... permissions) {
+        return Observable.defer(() -> requestImplementation(permissions));
+    }
+
+    private Observable<Permission> requestImplementation(String[] permissions) {
         List<Observable<Permission>> answers = new ArrayList<>();
         List<String> toAsk = new ArrayList<>();
         RxPermissionsFragment fragment = null;

@@ -101,8 +101,8 @@ public class MainActivityPresenter implements IMainActivityPresenter
         builder.setMessage("检测到最新版本，请及时更新");
         //下载新版本
         builder.setPositiveButton("确定", (dialog, which) -> mIMainView.getPermissions()
-                .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe(new Observer<Permission>() {
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onCompleted() {
 
@@ -114,10 +114,10 @@ public class MainActivityPresenter implements IMainActivityPresenter
                     }
 
                     @Override
-                    public void onNext(Permission permission) {
-                        // requestEach emits one Permission for each requested permission, so this
-                        // method runs twice, once for write and once for read.
-                        if(permission.granted){
+                    public void onNext(Boolean granted) {
+                        // request answers once for both permissions: true when write and read are
+                        // both granted, so one download starts.
+                        if(granted){
                             //同意权限时的逻辑
                             VersionUtil.downLoadApk(mActivity);
                         }else{
