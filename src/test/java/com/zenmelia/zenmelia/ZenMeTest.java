@@ -6,12 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.zenmelia.zenmelia.activity.about.AboutActivity;
@@ -48,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -187,6 +190,34 @@ public class ZenMeTest {
         UpdateInfoActivity again = start(UpdateInfoActivity.class);
         waitFor("the stored profile", () -> "Guangdong Guangzhou".equals(text(again, R.id.activity_update_info_region)));
         assertEquals("女", text(again, R.id.activity_update_info_sex));
+    }
+
+    @Test public void changeTheUserNameFromTheMeTab() throws Exception {
+        String[] user = register();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        View tab = meTab(main);
+        clearStarted();
+        tapIn(tab, R.id.rl_user);
+        Intent profile = waitStarted(MyInfoActivity.class);
+        tap(follow(profile, MyInfoActivity.class), R.id.rl_editor_btn);
+        UpdateInfoActivity edit = follow(waitStarted(UpdateInfoActivity.class), UpdateInfoActivity.class);
+        waitFor("the profile", () -> user[1].equals(text(edit, R.id.activity_update_info_username)));
+
+        tap(edit, R.id.activity_update_info_username_btn);
+        waitFor("the name input", () -> ShadowDialog.getLatestDialog().findViewById(R.id.et_intr) != null);
+        Dialog input = ShadowDialog.getLatestDialog();
+        EditText name = input.findViewById(R.id.et_intr);
+        assertEquals(user[1], name.getText().toString());
+        String newName = "ranger" + user[0].substring(5);
+        name.setText(newName);
+        input.findViewById(R.id.btn_submit).performClick();
+        waitToast("修改成功");
+        assertEquals(newName, text(edit, R.id.activity_update_info_username));
+        main.pause().resume();
+        assertEquals(newName, ((android.widget.TextView) tab.findViewById(R.id.tv_user_name)).getText().toString());
+
+        MyInfoActivity again = follow(profile, MyInfoActivity.class);
+        waitFor("the new name from the server", () -> newName.equals(text(again, R.id.top_toolbar_title)));
     }
 
     @Test public void favouritesMadeInTheNewsAndForumScreensShowUp() throws Exception {

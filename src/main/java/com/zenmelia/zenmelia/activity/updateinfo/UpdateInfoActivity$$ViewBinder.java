@@ -22,6 +22,8 @@ public class UpdateInfoActivity$$ViewBinder<T extends UpdateInfoActivity> implem
     target.mIconBtn = finder.castView(view, R.id.activity_update_info_icon_btn, "field 'mIconBtn'");
     view = finder.findRequiredView(source, R.id.activity_update_info_icon, "field 'mUserIconView'");
     target.mUserIconView = finder.castView(view, R.id.activity_update_info_icon, "field 'mUserIconView'");
+    view = finder.findRequiredView(source, R.id.activity_update_info_username_btn, "field 'mUsernameBtn'");
+    target.mUsernameBtn = finder.castView(view, R.id.activity_update_info_username_btn, "field 'mUsernameBtn'");
     view = finder.findRequiredView(source, R.id.activity_update_info_username, "field 'mUsernameText'");
     target.mUsernameText = finder.castView(view, R.id.activity_update_info_username, "field 'mUsernameText'");
     view = finder.findRequiredView(source, R.id.activity_update_info_sex_btn, "field 'mSexBtn'");
@@ -50,6 +52,7 @@ public class UpdateInfoActivity$$ViewBinder<T extends UpdateInfoActivity> implem
     target.mTitleTextView = null;
     target.mIconBtn = null;
     target.mUserIconView = null;
+    target.mUsernameBtn = null;
     target.mUsernameText = null;
     target.mSexBtn = null;
     target.mSexText = null;

@@ -40,7 +40,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 
 /**
- * Edits the own profile: avatar, sex, birthday and region, and for media accounts (type 2) the
+ * Edits the own profile: avatar, user name, sex, birthday and region, and for media accounts (type 2) the
  * introduction and the cover. A picked avatar or cover is uploaded first; the presenter then saves
  * the uploaded image's address.
  */
@@ -56,6 +56,7 @@ public class UpdateInfoActivity extends BaseActivity implements IUpdateInfoView 
     @Bind(R.id.top_toolbar_title) TextView mTitleTextView;
     @Bind(R.id.activity_update_info_icon_btn) RelativeLayout mIconBtn;
     @Bind(R.id.activity_update_info_icon) SimpleDraweeView mUserIconView;
+    @Bind(R.id.activity_update_info_username_btn) RelativeLayout mUsernameBtn;
     @Bind(R.id.activity_update_info_username) TextView mUsernameText;
     @Bind(R.id.activity_update_info_sex_btn) RelativeLayout mSexBtn;
     @Bind(R.id.activity_update_info_sex) TextView mSexText;
@@ -91,6 +92,7 @@ public class UpdateInfoActivity extends BaseActivity implements IUpdateInfoView 
     @Override protected void setOnClick() {
         mToolbar.setNavigationOnClickListener(this::back);
         RxView.clicks(mIconBtn).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aVoid -> pickImage(REQUEST_ICON));
+        RxView.clicks(mUsernameBtn).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aVoid -> mPresenter.usernameUpdate());
         RxView.clicks(mSexBtn).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aVoid -> mPresenter.sexUpdate());
         RxView.clicks(mBirthdayBtn).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aVoid -> mPresenter.birthdayUpdate());
         RxView.clicks(mRegionBtn).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aVoid -> mPresenter.resideRegionUpdate());
@@ -214,6 +216,11 @@ public class UpdateInfoActivity extends BaseActivity implements IUpdateInfoView 
 
     @Override public void showIntrDialog(String intro) {
         IntrDialog dialog = new IntrDialog(intro, content -> mPresenter.introduceUpdate(content));
+        dialog.show(getSupportFragmentManager(), "IntrDialog");
+    }
+
+    @Override public void showNameDialog(String name) {
+        IntrDialog dialog = new IntrDialog(name, content -> mPresenter.usernameUpdate(content));
         dialog.show(getSupportFragmentManager(), "IntrDialog");
     }
 

@@ -30,6 +30,8 @@ public interface IUpdateInfoView extends IBaseView {
 
     void showIntrDialog(String intro);
 
+    void showNameDialog(String name);
+
     /**
      * The view supplies the progress dialog, so the presenter can show and dismiss it during
      * updates.

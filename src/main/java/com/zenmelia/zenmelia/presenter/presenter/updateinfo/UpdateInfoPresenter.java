@@ -259,6 +259,35 @@ public class UpdateInfoPresenter implements IUpdateInfoPresenter {
 
     @Override
     public void usernameUpdate() {
+        mView.showNameDialog(mName);
+    }
+
+    public void usernameUpdate(String name) {
+        mView.showLoading();
+        mInteractor.updateNickName(name, new BaseSubscribe<Response<User>>() {
+            @Override
+            public void onSuccess(Response<User> result) {
+                if (mView.getDialog() != null)
+                    mView.hideLoading();
+                int retCode = result.getRecode();
+                String retMsg = result.getMsg();
+                if (!result.isSuccess()){
+                    BaseConfig.retCodeVerify(mView.getActivity(),retCode,retMsg);
+                    return;
+                }
+                mName = name;
+                mView.getUsernameText().setText(mName);
+                PreferenceUtils.getInstance(BaseApplication.getContext()).setSettingUserName(name);
+                ToastUtil.showToast("修改成功");
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (mView.getDialog() != null)
+                    mView.hideLoading();
+            }
+        });
     }
 
     @Override
