@@ -24,6 +24,7 @@ import com.zenmelia.ax.ui.homepage.HomePageComment;
 import com.zenmelia.ax.ui.homepage.HomePageDetailActivityNew;
 import com.zenmelia.ax.ui.homepage.HomePagePhotoDetailActivity;
 import com.zenmelia.ax.ui.person.LoginNewActivity;
+import com.zenmelia.zenmelia.axforum.AxForumSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,7 +139,7 @@ public class AxNewsTest {
         mine = AxT10.scrollTo(list, text);
         row = rowOf(list, mine);
         row.findViewById(R.id.ll_news_comments_item_like).performClick();
-        AxT10.settle();
+        AxForumSteps.answered(); // the count goes up at once; the server keeps the like when the call is answered
         row.findViewById(R.id.ll_news_comments_item_like).performClick();
         assertEquals("您已点赞", ShadowToast.getTextOfLatestToast());
 
@@ -157,13 +158,13 @@ public class AxNewsTest {
         ImageView star = (ImageView) a.findViewById(R.id.iv_news_collect);
         assertEquals(R.drawable.tabbar_collection, Shadows.shadowOf(star.getDrawable()).getCreatedFromResId());
         star.performClick();
-        AxT10.settle();
+        assertTrue(AxT10.waitFor(star::isClickable)); // again when the server has answered
         assertEquals(R.drawable.tabbar_collection_highlighted, Shadows.shadowOf(star.getDrawable()).getCreatedFromResId());
         Activity again = article("3");
         ImageView star2 = (ImageView) again.findViewById(R.id.iv_news_collect);
         assertEquals(R.drawable.tabbar_collection_highlighted, Shadows.shadowOf(star2.getDrawable()).getCreatedFromResId());
         star2.performClick();
-        AxT10.settle();
+        assertTrue(AxT10.waitFor(star2::isClickable));
         ImageView star3 = (ImageView) article("3").findViewById(R.id.iv_news_collect);
         assertEquals(R.drawable.tabbar_collection, Shadows.shadowOf(star3.getDrawable()).getCreatedFromResId());
     }

@@ -164,8 +164,8 @@ public class AxSettingsTest {
         shadow.addSensor(accelerometer);
         AboutActivity about = AxT12.start(AboutActivity.class, null);
         shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0f, 0f, 9.8f}).build());
-        Thread.sleep(150);
-        shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {25f, 25f, -20f}).build());
+        Thread.sleep(150); // the screen samples at least 100 ms of real time apart; a hard shake counts within about a second
+        shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {100f, 100f, -100f}).build());
         SensorTranslationDialog dialog = (SensorTranslationDialog) ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());

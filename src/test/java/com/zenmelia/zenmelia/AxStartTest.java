@@ -27,6 +27,7 @@ import com.zenmelia.ax.ui.homepage.HomePageFragment;
 import com.zenmelia.ax.ui.person.LoginNewActivity;
 import com.zenmelia.ax.ui.person.PersonFragment;
 import com.zenmelia.ax.ui.video.VideoFragment;
+import com.zenmelia.zenmelia.axforum.FrameClockShadow;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,12 +37,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The older ax layer's start: the cover, the skip countdown, the main screen with its five tabs and the update check (jobs 1, 32). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FrameClockShadow.class) // the forum tab's pull-to-refresh scroll ends as on a device
 public class AxStartTest {
 
     @Test public void coverCountsDownToMainWithFiveTabs() throws Exception {

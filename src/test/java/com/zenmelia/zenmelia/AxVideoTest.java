@@ -74,10 +74,10 @@ public class AxVideoTest {
         assertEquals(R.drawable.tabbar_collection, drawable(v, R.id.iv_news_collect));
 
         v.findViewById(R.id.like_button).performClick();
-        AxT10.settle();
+        assertTrue(AxT10.waitFor(v.findViewById(R.id.like_button)::isClickable)); // again when the server has answered
         assertEquals(likes + 1, count(v, R.id.like_count));
         v.findViewById(R.id.iv_news_collect).performClick();
-        AxT10.settle();
+        assertTrue(AxT10.waitFor(v.findViewById(R.id.iv_news_collect)::isClickable));
 
         String text = "Which sealant? " + me.username;
         v.findViewById(R.id.rl_news_write).performClick();
@@ -101,13 +101,13 @@ public class AxVideoTest {
         Activity v = video("5");
         int likes = count(v, R.id.like_count), dislikes = count(v, R.id.unlike_count);
         v.findViewById(R.id.like_button).performClick();
-        AxT10.settle();
+        assertTrue(AxT10.waitFor(v.findViewById(R.id.like_button)::isClickable));
         v.findViewById(R.id.like_button).performClick();
         assertEquals("请不要重复操作", ShadowToast.getTextOfLatestToast());
         Activity again = video("5");
         assertEquals(likes + 1, count(again, R.id.like_count));
         again.findViewById(R.id.unlike_button).performClick();
-        AxT10.settle();
+        assertTrue(AxT10.waitFor(again.findViewById(R.id.unlike_button)::isClickable));
         Activity third = video("5");
         assertEquals(likes, count(third, R.id.like_count));
         assertEquals(dislikes + 1, count(third, R.id.unlike_count));

@@ -57,9 +57,12 @@ public class ScreenMain {
 
     /** Starts cls, runs the clock, and follows each screen it starts (at most hops times). */
     static Activity land(Class<? extends Activity> cls, Intent intent, int hops) throws Exception {
+        ZenSteps.noEarlierTap();
         ActivityController<? extends Activity> c = intent == null ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
         Activity a = c.setup().visible().get();
-        for (int i = 0; i < 10; i++) {
+        // the ax start screen counts down once its first call is answered: wait for it to move on (at most a minute of app time)
+        boolean moves = a instanceof com.zenmelia.ax.StartActivity;
+        for (int i = 0; i < 10 || moves && i < 60 && Shadows.shadowOf(a).peekNextStartedActivity() == null; i++) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             Thread.sleep(150);
             ShadowLooper.idleMainLooper();

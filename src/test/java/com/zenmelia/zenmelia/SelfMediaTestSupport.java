@@ -133,6 +133,7 @@ final class SelfMediaTestSupport {
             if (v.startsWith("int:")) in.putExtra(extras[i], Integer.parseInt(v.substring(4)));
             else in.putExtra(extras[i], v);
         }
+        ZenSteps.noEarlierTap();
         T a = Robolectric.buildActivity(cls, in).setup().visible().get();
         idle();
         return a;

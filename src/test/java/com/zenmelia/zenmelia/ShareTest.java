@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.zenmelia.ax.commons.ShareToZiLiuDi;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -56,7 +58,9 @@ public class ShareTest {
         StubServerHolder.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageDetailActivityNew.class).putExtra("_id", "1");
         HomePageDetailActivityNew a = Robolectric.buildActivity(HomePageDetailActivityNew.class, intent).setup().visible().get();
-        run(4);
+        // the share button shares the article once its detail has come (and gone into the page)
+        WebView page = (WebView) a.findViewById(R.id.wv_news);
+        for (int i = 0; i < 40 && Shadows.shadowOf(page).getLastLoadDataWithBaseURL() == null; i++) run(1);
         a.findViewById(R.id.iv_news_share_button).performClick();
         ShadowLooper.idleMainLooper();
         Dialog panel = ShadowDialog.getLatestDialog();
@@ -94,7 +98,7 @@ public class ShareTest {
         ShadowLog.clear();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsInfoActivity.class).putExtra("newsId", 1);
         NewsInfoActivity a = Robolectric.buildActivity(NewsInfoActivity.class, intent).setup().visible().get();
-        run(3);
+        for (int i = 0; i < 40 && a.findViewById(R.id.rl_collect).getTag() == null; i++) run(1); // the article has come
         a.findViewById(R.id.rl_share).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(logged("ShareUtil", "onCancel"));

@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -62,10 +61,12 @@ public class WebViewerTest {
         StubServerHolder.start();
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
-        ShareTest.run(3);
         RecyclerView grid = null;
-        for (RecyclerView r : views(main.getWindow().getDecorView(), RecyclerView.class, new ArrayList<>())) {
-            if (r.getId() == R.id.home_banner_list && r.getChildCount() > 0) grid = r;
+        for (int i = 0; i < 40 && grid == null; i++) {
+            ShareTest.run(1);
+            for (RecyclerView r : views(main.getWindow().getDecorView(), RecyclerView.class, new ArrayList<>())) {
+                if (r.getId() == R.id.home_banner_list && r.getChildCount() > 0) grid = r;
+            }
         }
         assertNotNull(grid);
         assertEquals("Events", ((TextView) grid.getChildAt(0).findViewById(R.id.txt_title)).getText().toString());
@@ -85,11 +86,8 @@ public class WebViewerTest {
         StubServerHolder.start();
         Application app = RuntimeEnvironment.getApplication();
         StartActivity cover = start(StartActivity.class, new Intent(app, StartActivity.class));
-        ShadowLooper.idleMainLooper();
-        for (int i = 0; i < 8; i++) {
-            Thread.sleep(250);
-            ShadowLooper.idleMainLooper();
-        }
+        // the cover and its link come from the server; the clock moves a frame a step, short of the countdown's end
+        assertTrue(AxT10.waitFrames(() -> ((android.widget.ImageView) cover.findViewById(R.id.iv_start_advert)).getDrawable() != null));
         cover.findViewById(R.id.iv_start_advert).performClick();
         Intent open = Shadows.shadowOf(cover).getNextStartedActivity();
         assertEquals(InnerWebActivity.class.getName(), open.getComponent().getClassName());
@@ -108,10 +106,12 @@ public class WebViewerTest {
         StubServerHolder.start();
         Application app = RuntimeEnvironment.getApplication();
         NewsInfoActivity news = start(NewsInfoActivity.class, new Intent(app, NewsInfoActivity.class).putExtra("newsId", 1));
-        ShareTest.run(2);
         Object listener = null;
-        for (WebView w : views(news.getWindow().getDecorView(), WebView.class, new ArrayList<>())) {
-            if (Shadows.shadowOf(w).getJavascriptInterface("imageListener") != null) listener = Shadows.shadowOf(w).getJavascriptInterface("imageListener");
+        for (int i = 0; i < 40 && listener == null; i++) { // the page gets it with the article
+            ShareTest.run(1);
+            for (WebView w : views(news.getWindow().getDecorView(), WebView.class, new ArrayList<>())) {
+                if (Shadows.shadowOf(w).getJavascriptInterface("imageListener") != null) listener = Shadows.shadowOf(w).getJavascriptInterface("imageListener");
+            }
         }
         assertNotNull(listener);
         // what the page's script hands over when its second picture is tapped
@@ -140,8 +140,9 @@ public class WebViewerTest {
         Application app = RuntimeEnvironment.getApplication();
         HomePageDetailActivityNew news = start(HomePageDetailActivityNew.class,
                 new Intent(app, HomePageDetailActivityNew.class).putExtra("_id", "1"));
-        ShareTest.run(3);
-        Object engine = Shadows.shadowOf((WebView) news.findViewById(R.id.wv_news)).getJavascriptInterface("imagelistner");
+        ShadowWebView view = Shadows.shadowOf((WebView) news.findViewById(R.id.wv_news));
+        for (int i = 0; i < 40 && view.getJavascriptInterface("imagelistner") == null; i++) ShareTest.run(1); // the page gets it with the article
+        Object engine = view.getJavascriptInterface("imagelistner");
         assertNotNull(engine);
         engine.getClass().getMethod("openImage", int.class).invoke(engine, 0);
         Intent open = Shadows.shadowOf(news).getNextStartedActivity();

@@ -39,6 +39,7 @@ import com.zenmelia.zenmelia.fragment.me.FragmentMe;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -166,6 +167,8 @@ public class ZenMeTest {
         waitFor("the profile", () -> user[1].equals(text(edit, R.id.activity_update_info_username)));
         assertEquals("待完善", text(edit, R.id.activity_update_info_region));
 
+        // the picker offers the regions that getRegion brought: a person waits for them to come
+        waitFor("the region list", () -> !((List<?>) presenterField(edit, "provinceList")).isEmpty());
         tap(edit, R.id.activity_update_info_region_btn); // the picker starts on the first province and city
         tapInDialog("确定");
         waitFor("the new region", () -> "Guangdong Guangzhou".equals(text(edit, R.id.activity_update_info_region)));
@@ -192,12 +195,15 @@ public class ZenMeTest {
     @Test public void favouritesMadeInTheNewsAndForumScreensShowUp() throws Exception {
         register();
         NewsInfoActivity news = start(NewsInfoActivity.class, new Intent().setClass(RuntimeEnvironment.getApplication(), NewsInfoActivity.class).putExtra("newsId", 1));
-        settle();
+        waitFor("the article's favourite mark", () -> news.findViewById(R.id.rl_collect).getTag() != null);
         tap(news, R.id.rl_collect);
         ForumInfoOVActivity thread = start(ForumInfoOVActivity.class, new Intent().setClass(RuntimeEnvironment.getApplication(), ForumInfoOVActivity.class).putExtra("forumId", "101"));
-        settle();
+        waitFor("the thread's favourite mark", () -> thread.findViewById(R.id.rl_collect).getTag() != null);
         thread.findViewById(R.id.rl_collect).performClick();
-        settle();
+        // the screens show nothing when the server has stored the favourites: ask the server
+        String token = prefs().getSettingToken();
+        assertTrue(SelfMediaTestSupport.until(() -> SelfMediaTestSupport.call("app/user/collect/forumList", "token", token).toString().contains("Meet-up in Chengdu on June 8")
+                && SelfMediaTestSupport.call("app/user/collect/newsList", "token", token).toString().contains("New Land Cruiser tested on the Tibetan plateau")));
 
         MyCollectActivity collect = start(MyCollectActivity.class);
         waitFor("the thread", () -> shown(collect.findViewById(R.id.rv_forum)).contains("Meet-up in Chengdu on June 8"));
@@ -207,8 +213,8 @@ public class ZenMeTest {
 
     @Test public void browsingHistoryListsWhatWasOpened() throws Exception {
         register();
-        start(NewsInfoActivity.class, new Intent().setClass(RuntimeEnvironment.getApplication(), NewsInfoActivity.class).putExtra("newsId", 4));
-        settle();
+        NewsInfoActivity news = start(NewsInfoActivity.class, new Intent().setClass(RuntimeEnvironment.getApplication(), NewsInfoActivity.class).putExtra("newsId", 4));
+        waitFor("the article", () -> news.findViewById(R.id.rl_collect).getTag() != null); // its call marks it as seen
         MyTrailActivity trail = start(MyTrailActivity.class);
         tap(trail, R.id.ll_news_btn);
         waitFor("the article", () -> shown(trail.findViewById(R.id.rv_news)).contains("Pickup sales up 20 percent this spring"));

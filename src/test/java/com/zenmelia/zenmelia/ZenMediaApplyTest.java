@@ -71,13 +71,12 @@ public class ZenMediaApplyTest {
         ActivityMediaRegister1 step1 = start(ActivityMediaRegister1.class);
         step1.getMobileNumEdit().setText(freshMobile());
         step1.findViewById(R.id.activity_code_send).performClick();
-        idle();
+        assertTrue(until(() -> StubServerHolder.smsCode("media", step1.getMobileNumEdit().getText().toString()) != null));
         step1.getMsgCodeEdit().setText("000000".equals(StubServerHolder.smsCode("media", step1.getMobileNumEdit().getText().toString())) ? "111111" : "000000");
         idle();
         assertEquals(View.INVISIBLE, step1.getMsgCodeRightTipImg().getVisibility());
         step1.findViewById(R.id.activity_code_submit).performClick();
-        idle();
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, Shadows.shadowOf(step1).peekNextStartedActivity());
 
         ActivityMediaRegister2 step2 = start(ActivityMediaRegister2.class);
@@ -127,6 +126,8 @@ public class ZenMediaApplyTest {
         pick(step1);
         step1.findViewById(R.id.activity_media_idcard_neg_btn).performClick();
         pick(step1);
+        // the address picker offers the regions its loader reads: a person waits for them to come
+        assertTrue(until(() -> !((Thread) ZenSteps.presenterField(step1, "initCitys")).isAlive()));
         step1.findViewById(R.id.activity_media_address_btn).performClick();
         idle();
         clickText(lastDialog(), "确定");

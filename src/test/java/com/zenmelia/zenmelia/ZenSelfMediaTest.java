@@ -57,6 +57,7 @@ public class ZenSelfMediaTest {
         StubServerHolder.start();
         loginNewUser();
         VideoInfoScrollActivity player = start(VideoInfoScrollActivity.class, "videoId", "int:1", "type", "int:1", "param", "1");
+        assertTrue(until(() -> player.getRv().getChildCount() > 0 && texts(player.getRv().getChildAt(0)).contains("Dune crossing at sunset")));
         player.getRv().getChildAt(0).findViewById(R.id.activity_video_user_icon).performClick();
         Intent toAuthor = Shadows.shadowOf(player).getNextStartedActivity();
         assertEquals(PersonalMediaActivity.class.getName(), toAuthor.getComponent().getClassName());
@@ -75,7 +76,7 @@ public class ZenSelfMediaTest {
         assertEquals("4", toVideos.getStringExtra("param"));
         VideoInfoScrollActivity run = start(VideoInfoScrollActivity.class, "videoId", "int:" + toVideos.getIntExtra("videoId", 0),
                 "type", "int:4", "param", "4");
-        assertTrue(texts(run.getRv().getChildAt(0)).contains("Dune crossing at sunset"));
+        assertTrue(until(() -> run.getRv().getChildCount() > 0 && texts(run.getRv().getChildAt(0)).contains("Dune crossing at sunset")));
         assertEquals(2, run.getRv().getAdapter().getItemCount());
     }
 

@@ -17,7 +17,9 @@ import com.zenmelia.zenmelia.activity.reg.Reg2Activity;
 import com.zenmelia.zenmelia.activity.reg.RegActivity;
 import com.zenmelia.zenmelia.common.api.preferences.PreferenceUtils;
 import com.zenmelia.zenmelia.common.application.BaseApplication;
+import com.zenmelia.zenmelia.common.utils.button.ButtonUtils;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.Random;
 import java.util.WeakHashMap;
@@ -68,7 +70,43 @@ final class ZenSteps {
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        noEarlierTap();
         return Robolectric.buildActivity(cls, intent).setup().visible().get();
+    }
+
+    /**
+     * The app's double-tap guard (ButtonUtils) keeps its last tap time in a static that outlives
+     * the test whose clock it was read from: a screen a test starts has, as in a fresh app, no
+     * earlier tap.
+     */
+    static void noEarlierTap() {
+        try {
+            Field last = ButtonUtils.class.getDeclaredField("sLastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A field of the screen's presenter (mPresenter): what the screen has loaded but not shown yet. */
+    static Object presenterField(Activity a, String name) {
+        try {
+            Field p = a.getClass().getDeclaredField("mPresenter");
+            p.setAccessible(true);
+            Object presenter = p.get(a);
+            for (Class<?> c = presenter.getClass(); c != null; c = c.getSuperclass()) {
+                for (Field f : c.getDeclaredFields()) {
+                    if (f.getName().equals(name)) {
+                        f.setAccessible(true);
+                        return f.get(presenter);
+                    }
+                }
+            }
+            throw new AssertionError("no " + name + " in " + presenter.getClass());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Starts the screen that the app asked for last (the intent it built, extras and all). */

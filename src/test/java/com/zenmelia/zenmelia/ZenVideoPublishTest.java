@@ -30,6 +30,8 @@ public class ZenVideoPublishTest {
         StubServerHolder.start();
         loginNewUser();
         TCVideoPublishActivity publish = start(TCVideoPublishActivity.class);
+        // the picker offers the classes the server sent: a person waits for them to come
+        assertTrue(until(() -> !((java.util.List<?>) ZenSteps.presenterField(publish, "options1Items")).isEmpty()));
         publish.getTypeLin().performClick();
         idle();
         clickText(lastDialog(), "确定");

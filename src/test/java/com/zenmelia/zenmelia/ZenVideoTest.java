@@ -72,8 +72,8 @@ public class ZenVideoTest {
         JSONObject me = loginNewUser();
         String newest = call("app/video/comment/list", "id", "1").getJSONObject("data").getJSONArray("dataList").getJSONObject(0).getString("content");
         VideoInfoScrollActivity a = start(VideoInfoScrollActivity.class, "videoId", "int:1", "type", "int:1", "param", "1");
+        assertTrue(until(() -> a.getRv().getChildCount() > 0 && texts(a.getRv().getChildAt(0)).contains("Dune crossing at sunset")));
         View page = a.getRv().getChildAt(0);
-        assertTrue(texts(page).contains("Dune crossing at sunset"));
 
         page.findViewById(R.id.activity_video_comment_lin).performClick();
         idle();
@@ -95,6 +95,7 @@ public class ZenVideoTest {
         StubServerHolder.start();
         JSONObject me = loginNewUser();
         VideoInfoScrollActivity a = start(VideoInfoScrollActivity.class, "videoId", "int:1", "type", "int:1", "param", "1");
+        assertTrue(until(() -> a.getRv().getAdapter() != null && a.getRv().getAdapter().getItemCount() > 1));
         a.getRv().smoothScrollToPosition(1);
         assertTrue(until(() -> a.getRv().getChildCount() == 1 && texts(a.getRv().getChildAt(0)).contains("Snorkel fitting")));
         assertEquals(View.GONE, a.getRv().getChildAt(0).findViewById(R.id.activity_video_play_icon).getVisibility());
@@ -108,7 +109,7 @@ public class ZenVideoTest {
         JSONObject me = loginNewUser();
         int shares = call("app/video/info", "id", "2").getJSONObject("data").getJSONObject("info").getInt("shareNum");
         VideoPlayActivity a = start(VideoPlayActivity.class, "videoId", "int:2");
-        assertTrue(texts(a.getWindow().getDecorView()).contains("Snorkel fitting"));
+        assertTrue(until(() -> texts(a.getWindow().getDecorView()).contains("Snorkel fitting")));
         TextView likes = a.findViewById(R.id.activity_video_like_text);
         int before = Integer.parseInt(likes.getText().toString());
         a.findViewById(R.id.activity_video_like_lin).performClick();
@@ -125,9 +126,9 @@ public class ZenVideoTest {
         idle();
 
         String token = me.getString("token");
-        assertTrue(until(() -> call("app/video/info", "id", "2", "token", token).getJSONObject("data").getJSONObject("info").getInt("isCollect") == 1));
+        assertTrue(until(() -> call("app/video/info", "id", "2", "token", token).getJSONObject("data").getJSONObject("info").getInt("isCollect") == 1
+                && call("app/video/info", "id", "2", "token", token).getJSONObject("data").getJSONObject("info").getInt("isLike") == 1));
         JSONObject info = call("app/video/info", "id", "2", "token", token).getJSONObject("data").getJSONObject("info");
-        assertEquals(1, info.getInt("isLike"));
         assertEquals(before + 1, info.getInt("likeNum"));
         assertEquals(shares, info.getInt("shareNum"));
         assertEquals(String.valueOf(shares), ((TextView) a.findViewById(R.id.tv_share)).getText().toString());
@@ -139,6 +140,7 @@ public class ZenVideoTest {
         JSONObject me = loginNewUser();
         int id = recordedVideo(me.getInt("id"), "My first clip");
         VideoPlayActivity a = start(VideoPlayActivity.class, "videoId", "int:" + id);
+        assertTrue(until(() -> texts(a.getWindow().getDecorView()).contains("My first clip")));
         a.findViewById(R.id.ll_share).performClick();
         idle();
         View delete = lastDialog().findViewById(R.id.ll_delete);
@@ -156,6 +158,7 @@ public class ZenVideoTest {
         loginVisitor();
         int likes = call("app/video/info", "id", "3").getJSONObject("data").getJSONObject("info").getInt("likeNum");
         VideoPlayActivity a = start(VideoPlayActivity.class, "videoId", "int:3");
+        assertTrue(until(() -> texts(a.getWindow().getDecorView()).contains("Rock crawl in the rain")));
         a.findViewById(R.id.activity_video_like_lin).performClick();
         assertTrue(until(() -> "please log in first".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(likes, call("app/video/info", "id", "3").getJSONObject("data").getJSONObject("info").getInt("likeNum"));

@@ -62,7 +62,7 @@ public class AxBoardTest {
 
         // favourite the board: the server keeps it, so it shows as a favourite when opened again
         board.findViewById(R.id.rl_post_collect).performClick();
-        run(500);
+        AxForumSteps.answered(); // the star shows at once; the server keeps it when the call is answered
         assertTrue(favourite(board));
         board.finish();
         assertEquals(1, Shadows.shadowOf(board).getResultIntent().getIntExtra("favoriteState", -1));
@@ -70,7 +70,7 @@ public class AxBoardTest {
         assertTrue(favourite(again));
         // and unfavourite it
         again.findViewById(R.id.rl_post_collect).performClick();
-        run(500);
+        AxForumSteps.answered();
         assertFalse(favourite(again));
         assertFalse(favourite(openBoard("10")));
     }

@@ -8,19 +8,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.zenmelia.ax.FBApplication;
 import com.zenmelia.ax.bussiness.entitys.UserDataBean;
 import com.zenmelia.ax.bussiness.local.UserAccount;
 import com.zenmelia.ax.bussiness.remote.UserService;
 import com.zenmelia.ax.bussiness.entity.bean.RespBean;
+import com.zenmelia.ax.net.IfOkNet;
 import com.zenmelia.ax.net.Response;
 import com.zenmelia.ax.net.ServiceCallBack;
 import com.zenmelia.api.ApiSecret;
 import com.zenmelia.zenmelia.StubServerHolder;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -32,7 +40,7 @@ import org.robolectric.shadows.ShadowSystemClock;
  * a moment, so the pull-to-refresh headers' scroll animations (which post themselves until their
  * time is up) come to an end; while the main thread is idle the test waits for the network.
  */
-final class AxForumSteps {
+public final class AxForumSteps {
     private AxForumSteps() {
     }
 
@@ -61,6 +69,26 @@ final class AxForumSteps {
             run(200);
         }
         return cond.getAsBoolean();
+    }
+
+    /**
+     * Runs the main thread until every call the app has made (its OkHttp client and its Volley
+     * queue) is answered and the answers are handled: for what a screen shows no sign of, or
+     * loads twice (on create and on resume).
+     */
+    public static void answered() throws Exception {
+        Field client = IfOkNet.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher ok = ((OkHttpClient) client.get(IfOkNet.getInstance())).dispatcher();
+        Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+        current.setAccessible(true);
+        Set<?> volley = (Set<?>) current.get(FBApplication.getInstance().getRequestQueue());
+        if (!until(() -> {
+            synchronized (volley) {
+                return ok.runningCallsCount() == 0 && volley.isEmpty();
+            }
+        })) throw new AssertionError("calls left unanswered");
+        run(100);
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) throws InterruptedException {

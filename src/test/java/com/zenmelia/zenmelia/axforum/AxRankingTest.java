@@ -51,6 +51,7 @@ public class AxRankingTest {
         assertEquals(RankingActivity.class.getName(), next.getComponent().getClassName());
         RankingActivity ranking = (RankingActivity) AxForumSteps.open(next);
         assertTrue(until(() -> shows(ranking.findViewById(R.id.forum_toplist_detail_list), "Rebuilt my 1998 Land Cruiser")));
+        AxForumSteps.answered(); // the list loads twice (on create and on resume): a star tapped before the second would be undone
         return ranking;
     }
 
@@ -99,6 +100,7 @@ public class AxRankingTest {
         // the server keeps it: the list opened again shows the star
         RankingActivity again = AxForumSteps.start(RankingActivity.class, null);
         assertTrue(until(() -> shows(again.findViewById(R.id.forum_toplist_detail_list), "Meet-up in Chengdu on June 8")));
+        AxForumSteps.answered();
         assertTrue(starred(row(again, "Meet-up in Chengdu on June 8")));
         row(again, "Meet-up in Chengdu on June 8").findViewById(R.id.forum_toplist_favarite).performClick();
         assertTrue(until(() -> !starred(row(again, "Meet-up in Chengdu on June 8"))));

@@ -116,8 +116,8 @@ public class ZenForumBoardsTest {
         BlockInfoActivity board = start(BlockInfoActivity.class, intent(BlockInfoActivity.class).putExtra("fid", "11"));
         ViewPager vp = board.findViewById(R.id.activity_block_info_vp);
         waitFor(() -> !textsOf(currentPage(vp), R.id.item_home_default_title).isEmpty());
+        waitFor(() -> "版主: mud_fox".equals(((android.widget.TextView) board.findViewById(R.id.activity_block_info_desc)).getText().toString())); // the board's own call
         assertEquals("Trip Reports", ((android.widget.TextView) board.findViewById(R.id.activity_block_info_name)).getText().toString());
-        assertEquals("版主: mud_fox", ((android.widget.TextView) board.findViewById(R.id.activity_block_info_desc)).getText().toString());
         assertEquals(List.of("全部", "最新", "精华"), texts(board.findViewById(R.id.activity_block_info_tab)));
         assertFalse(textsOf(currentPage(vp), R.id.item_home_default_title).contains("Meet-up in Chengdu on June 8"));
         // the digest tab holds the board's digest threads
@@ -152,7 +152,7 @@ public class ZenForumBoardsTest {
         BlockInfoActivity board = start(BlockInfoActivity.class, intent(BlockInfoActivity.class).putExtra("fid", "12"));
         ViewPager vp = board.findViewById(R.id.activity_block_info_vp);
         waitFor(() -> !textsOf(currentPage(vp), R.id.item_home_default_title).isEmpty());
-        assertEquals("版主: 空缺", ((android.widget.TextView) board.findViewById(R.id.activity_block_info_desc)).getText().toString());
+        waitFor(() -> "版主: 空缺".equals(((android.widget.TextView) board.findViewById(R.id.activity_block_info_desc)).getText().toString())); // the board's own call
         tabAt(board, 2).performClick();
         waitFor(() -> vp.getCurrentItem() == 2 && currentPage(vp) != null && currentPage(vp).findViewById(R.id.text_empty).isShown());
         assertTrue(textsOf(currentPage(vp), R.id.item_home_default_title).isEmpty());
