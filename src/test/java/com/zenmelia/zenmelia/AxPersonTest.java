@@ -45,6 +45,7 @@ public class AxPersonTest {
         View root = person.getView();
         assertTrue(AxT12.waitFor(() -> "dust_rider".equals(AxT12.text(root, R.id.user_name))));
         assertEquals(View.VISIBLE, root.findViewById(R.id.user_info).getVisibility());
+        assertEquals("等级：3", AxT12.text(root, R.id.user_bbs_level));
         // the dynamics tab lists what the user did, the post tab the user's thread, the comment tab a comment
         ViewPager pager = root.findViewById(R.id.user_viewpager);
         assertTrue(AxT12.waitFor(() -> dynamics(pager, 0).contains("Rebuilt my 1998 Land Cruiser")));

@@ -73,6 +73,11 @@ public class AxSettingsTest {
         AxT12.newUser("tidy");
         SettingsActivity s = AxT12.start(SettingsActivity.class, null);
         assertEquals(View.VISIBLE, s.findViewById(R.id.layout_exit).getVisibility());
+        // each row is labelled with what it does
+        StringBuilder labels = new StringBuilder();
+        for (int row : new int[] {R.id.layout_drafts, R.id.layout_clean, R.id.layout_idea, R.id.layout_update, R.id.layout_about})
+            labels.append(AxT12.text(s.findViewById(row), R.id.tv_setting_left)).append('|');
+        assertEquals("草稿箱|清除缓存|意见反馈|检查更新|关于我们|", labels.toString());
 
         File junk = new File(s.getCacheDir(), "junk.bin");
         assertTrue(junk.createNewFile());

@@ -54,6 +54,8 @@ public class AxVideoTest {
         assertNotNull(dunes);
         assertTrue(AxT10.shows(list, "03:12"));
         int pos = list.getPositionForView(dunes);
+        TextView plays = list.getChildAt(pos - list.getFirstVisiblePosition()).findViewById(R.id.tv_homepage_newitem_video_playCount);
+        assertTrue(plays.getText().toString().matches("\\d+次播放"));
         list.performItemClick(list.getChildAt(pos - list.getFirstVisiblePosition()), pos, pos);
         Intent open = AxT10.next(main);
         assertEquals(VideoActivity.class.getName(), open.getComponent().getClassName());

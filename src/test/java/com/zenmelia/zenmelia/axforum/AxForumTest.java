@@ -47,6 +47,8 @@ public class AxForumTest {
         // digest: the slide and the digest threads of the first menu
         assertTrue(until(() -> shows(tab, "Meet-up in Chengdu") && shows(tab, "Rebuilt my 1998 Land Cruiser")));
         assertTrue(shows(tab, "Featured"));
+        // a digest row names its board and its time
+        assertTrue(until(() -> shows(tab, "Land Cruiser Club · ")));
         // the slide opens its thread
         ViewPager slides = (ViewPager) ((ViewGroup) tab.findViewById(R.id.banner)).getChildAt(0);
         slides.getChildAt(0).performClick();
