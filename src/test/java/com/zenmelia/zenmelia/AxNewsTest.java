@@ -206,6 +206,17 @@ public class AxNewsTest {
         assertEquals(R.drawable.tabbar_collection, Shadows.shadowOf(star3.getDrawable()).getCreatedFromResId());
     }
 
+    /** A text size picked in the "more" popup applies to the page at once and to the next article. */
+    @Test public void textSizeFromTheMorePopup() throws Exception {
+        StubServerHolder.start();
+        Activity a = article("1");
+        a.findViewById(R.id.iv_news_more).performClick();
+        View more = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        more.findViewById(R.id.tv_screen_large).performClick();
+        assertEquals(116, ((WebView) a.findViewById(R.id.wv_news)).getSettings().getTextZoom());
+        assertEquals(116, ((WebView) article("3").findViewById(R.id.wv_news)).getSettings().getTextZoom());
+    }
+
     @Test public void withoutLoginCommentingAndLikingAskForLogin() throws Exception {
         StubServerHolder.start();
         UserAccount.exitLogin();
