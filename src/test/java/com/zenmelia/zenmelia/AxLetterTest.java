@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.zenmelia.ax.MainActivity;
 import com.zenmelia.ax.bussiness.entitys.UserDataBean;
+import com.zenmelia.ax.ui.person.PersonFragment;
 import com.zenmelia.ax.ui.person.PersonalChatActivity;
 import com.zenmelia.ax.ui.person.PersonalFriendsActivity;
 import com.zenmelia.ax.ui.person.PersonalLetterActivity;
@@ -20,9 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** ax layer: private letters: write one, see the conversation in the list, chat. */
+/** ax layer: private letters: write one, see the conversation in the list, chat, delete it; the friend picker. */
 @RunWith(RobolectricTestRunner.class)
 public class AxLetterTest {
     @Before public void server() {
@@ -73,6 +77,53 @@ public class AxLetterTest {
         Intent open = Shadows.shadowOf(letters).getNextStartedActivity();
         assertEquals(to.uid, open.getStringExtra("touid"));
         assertEquals(to.username, open.getStringExtra("toname"));
+    }
+
+    /** The letters list, opened from the person tab's message button. */
+    static PersonalLetterActivity lettersFromThePersonTab() throws Exception {
+        MainActivity main = AxT12.start(MainActivity.class, null);
+        AxT12.click(main, R.id.rb_tab_atlas);
+        PersonFragment person = (PersonFragment) main.getSupportFragmentManager().findFragmentByTag("person");
+        person.getView().findViewById(R.id.iv_person_message).performClick();
+        return AxT12.followTo(PersonalLetterActivity.class);
+    }
+
+    @Test public void aLongPressDeletesAConversation() throws Exception {
+        UserDataBean to = AxT12.newUser("gone");
+        AxT12.newUser("tidy");
+        PersonalWriteLetterActivity write = AxT12.start(PersonalWriteLetterActivity.class, null);
+        AxT12.type(write, R.id.et_friend, to.username);
+        AxT12.type(write, R.id.et_message, "Never mind");
+        AxT12.click(write, R.id.bt_send);
+        assertTrue(AxT12.waitFor(write::isFinishing));
+        PersonalLetterActivity letters = lettersFromThePersonTab();
+        ListView lv = letters.findViewById(R.id.lv_letter);
+        assertTrue(AxT12.waitFor(() -> AxT12.shows(lv, to.username)));
+        lv.getOnItemLongClickListener().onItemLongClick(lv, null, 1, 1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AxT12.waitFor(() -> !AxT12.shows(lv, to.username)));
+        // the stand-in has no conversation left
+        PersonalLetterActivity again = AxT12.start(PersonalLetterActivity.class, null);
+        assertTrue(AxT12.waitFor(() -> again.findViewById(R.id.tv_no_message).isShown()));
+    }
+
+    @Test public void theFriendPickerHeadsEachInitialOnce() throws Exception {
+        AxT12.logIn("dust_rider", "rider123");
+        PersonalLetterActivity letters = lettersFromThePersonTab();
+        AxT12.click(letters, R.id.iv_top_rigth);
+        Activity write = AxT12.followTo(PersonalWriteLetterActivity.class);
+        AxT12.click(write, R.id.bt_friend);
+        Activity friends = AxT12.followTo(PersonalFriendsActivity.class);
+        ListAdapter rows = ((ListView) friends.findViewById(R.id.lv_mine_friends)).getAdapter();
+        assertTrue(AxT12.waitFor(() -> items(rows).contains("mud_fox") && items(rows).contains("Torque Weekly")));
+        // a lower-case initial heads its first row as a capital one does (rows as the list makes them)
+        for (int i = 0; i < rows.getCount(); i++) {
+            View row = rows.getView(i, null, null);
+            String nick = AxT12.text(row, R.id.tv_nick);
+            if (!nick.equals("mud_fox") && !nick.equals("Torque Weekly")) continue;
+            assertEquals(nick.substring(0, 1), AxT12.text(row, R.id.tv_catalog));
+            assertEquals(View.VISIBLE, row.findViewById(R.id.tv_catalog).getVisibility());
+        }
     }
 
     @Test public void letterWithoutRecipientOrTextIsNotSent() throws Exception {

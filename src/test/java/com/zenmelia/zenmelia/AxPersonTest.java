@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 
 import com.zenmelia.ax.MainActivity;
 import com.zenmelia.ax.StartActivity;
@@ -20,6 +23,7 @@ import com.zenmelia.ax.ui.person.LoginNewActivity;
 import com.zenmelia.ax.ui.person.PersonFragment;
 import com.zenmelia.ax.ui.person.RegisterActivity;
 import com.zenmelia.ax.ui.person.RegisterVerifyActivity;
+import com.zenmelia.ax.ui.person.ServerArcticleActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +76,8 @@ public class AxPersonTest {
         Intent toLogin = forLogin.intent;
         assertEquals(LoginNewActivity.class.getName(), toLogin.getComponent().getClassName());
         assertFalse(UserAccount.isLogin());
+        // one login screen per task: the hand-back below reaches this one, no second opens
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.getPackageManager().getActivityInfo(toLogin.getComponent(), 0).launchMode);
         ActivityController<LoginNewActivity> lc = Robolectric.buildActivity(LoginNewActivity.class, toLogin).setup().visible();
         LoginNewActivity login = lc.get();
         AxT12.click(login, R.id.tv_login_regist);
@@ -100,6 +106,7 @@ public class AxPersonTest {
         } while (back.getStringExtra("result") == null);
         lc.newIntent(back);
         assertTrue(login.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(login).getResultCode());
         // the system hands the login screen's result to the main screen
         Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
         result.setAccessible(true);
@@ -107,5 +114,23 @@ public class AxPersonTest {
         PersonFragment person = (PersonFragment) main.getSupportFragmentManager().findFragmentByTag("person");
         assertTrue(AxT12.waitFor(person::isVisible));
         assertTrue(AxT12.waitFor(() -> name.equals(AxT12.text(person.getView(), R.id.user_name))));
+    }
+
+    @Test public void theRegisterScreenOpensThePrivacyAndServiceTerms() throws Exception {
+        MainActivity main = AxT12.start(MainActivity.class, null);
+        AxT12.click(main, R.id.rb_tab_atlas);
+        Activity login = AxT12.followTo(LoginNewActivity.class);
+        AxT12.click(login, R.id.tv_login_regist);
+        Activity verify = AxT12.followTo(RegisterVerifyActivity.class);
+        AxT10.tap(AxT10.waitText(verify, "《隐私条款》"));
+        ServerArcticleActivity terms = AxT12.followTo(ServerArcticleActivity.class);
+        WebView web = terms.findViewById(R.id.web_content);
+        assertEquals("file:///android_asset/隐私条款.html", Shadows.shadowOf(web).getLastLoadedUrl());
+        AxT12.click(terms, R.id.server_radio);
+        assertEquals("file:///android_asset/服务条款.html", Shadows.shadowOf(web).getLastLoadedUrl());
+        // both pages are in the app's assets, each under its title
+        for (String page : new String[]{"隐私条款", "服务条款"}) {
+            assertTrue(new String(terms.getAssets().open(page + ".html").readAllBytes(), StandardCharsets.UTF_8).contains("<h1>" + page + "</h1>"));
+        }
     }
 }

@@ -25,6 +25,7 @@ import org.apache.http.conn.params.ConnManagerParams;
 import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.params.BasicHttpParams;
@@ -66,11 +67,12 @@ public class CustomerHttpClient {
             HttpConnectionParams.setConnectionTimeout(params, 5000);
             HttpConnectionParams.setSoTimeout(params, 5000);
 
-            // 仅注册HTTP模式
+            // 注册HTTP和HTTPS模式
             SchemeRegistry schReg = new SchemeRegistry();
-            // Only plain http on port 80 is registered; https URLs have no scheme in this
-            // registry.
+            // Plain http on port 80 and https on port 443, checked against the system's trusted
+            // certificates.
             schReg.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+            schReg.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
 
             // 使用线程安全的连接管理来创建HttpClient
             ClientConnectionManager conMgr = new ThreadSafeClientConnManager(params, schReg);

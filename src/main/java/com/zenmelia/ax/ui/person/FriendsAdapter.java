@@ -110,15 +110,15 @@ public class FriendsAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Matches against the upper-cased first letter, but getSectionForPosition returns it
-	 * unchanged, so lower-case pinyin never matches and the result is -1. The search is a linear
+	 * Matches the upper-cased first letter against the section upper-cased, so the raw letter from
+	 * getSectionForPosition and the side bar's capital both find the row. The search is a linear
 	 * scan of the list on every call.
 	 */
 	public int getPositionForSection(int section) {
 		for (int i = 0; i < getCount(); i++) {
 			String sortStr = this.userInfos.get(i).getUsernamePinyin().substring(0, 1);
 			char firstChar = sortStr.toUpperCase().charAt(0);
-			if (firstChar == section) {
+			if (firstChar == Character.toUpperCase(section)) {
 				return i;
 			}
 		}

@@ -170,8 +170,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     // event can read it.
                     EventBus.getDefault().post(new LoginEvent());
                     Intent intent = new Intent(RegisterActivity.this, LoginNewActivity.class);
-                    // The "finish" result extra is passed to the login screen it starts, which is
-                    // given the outcome of registration.
+                    // The "finish" result extra reaches the login screen below (singleTask, so
+                    // onNewIntent), which closes with RESULT_OK.
                     intent.putExtra("result", "finish");
                     startActivity(intent);
                     finishActivityTopToBottom();
