@@ -114,8 +114,10 @@ public class AxLetterTest {
         Activity write = AxT12.followTo(PersonalWriteLetterActivity.class);
         AxT12.click(write, R.id.bt_friend);
         Activity friends = AxT12.followTo(PersonalFriendsActivity.class);
-        ListAdapter rows = ((ListView) friends.findViewById(R.id.lv_mine_friends)).getAdapter();
+        ListView list = (ListView) friends.findViewById(R.id.lv_mine_friends);
+        ListAdapter rows = list.getAdapter();
         assertTrue(AxT12.waitFor(() -> items(rows).contains("mud_fox") && items(rows).contains("Torque Weekly")));
+        assertTrue(AxT12.waitFor(() -> list.getChildCount() > 0)); // the rows show beside the letter bar
         // a lower-case initial heads its first row as a capital one does (rows as the list makes them)
         for (int i = 0; i < rows.getCount(); i++) {
             View row = rows.getView(i, null, null);
