@@ -16,7 +16,6 @@ import com.zenmelia.zenmelia.model.interactor.version.VersionInteractor;
 import com.zenmelia.zenmelia.model.subscribe.BaseSubscribe;
 import com.zenmelia.zenmelia.presenter.ipresenter.main.IMainActivityPresenter;
 import com.zenmelia.zenmelia.presenter.iview.main.IMainView;
-import com.tbruyelle.rxpermissions.Permission;
 
 import java.util.Map;
 
@@ -145,8 +144,8 @@ public class MainActivityPresenter implements IMainActivityPresenter
         builder.setTitle("版本升级");
         builder.setMessage("已不支持当前版本，请及时更新");
         builder.setPositiveButton("确定", (dialog, which) -> mIMainView.getPermissions()
-                .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe(new Observer<Permission>() {
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onCompleted() {
 
@@ -158,8 +157,9 @@ public class MainActivityPresenter implements IMainActivityPresenter
                     }
 
                     @Override
-                    public void onNext(Permission permission) {
-                        if(permission.granted){
+                    public void onNext(Boolean granted) {
+                        // one answer for both permissions, as in showUpdateDialog: one download or one exit
+                        if(granted){
                             //同意权限时的逻辑
                             VersionUtil.downLoadApk(mActivity);
                         }else{
