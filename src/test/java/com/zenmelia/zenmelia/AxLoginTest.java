@@ -104,12 +104,7 @@ public class AxLoginTest {
         AxT12.click(login, R.id.tv_login_regist);
         Activity verify = AxT12.follow(login);
         assertEquals(RegisterVerifyActivity.class, verify.getClass());
-        String mobile = AxT12.newMobile();
-        AxT12.type(verify, R.id.et_inputNumber, mobile);
-        AxT12.click(verify, R.id.btn_send);
-        assertTrue(AxT12.waitFor(() -> StubServerHolder.smsCode("reg", mobile) != null));
-        AxT12.type(verify, R.id.et_verifyCode, StubServerHolder.smsCode("reg", mobile));
-        AxT12.click(verify, R.id.btn_Next);
+        String mobile = AxT12.passSmsStep(verify);
         assertTrue(AxT12.waitFor(() -> Shadows.shadowOf(verify).peekNextStartedActivity() != null));
         Activity reg = AxT12.follow(verify);
         assertEquals(RegisterActivity.class, reg.getClass());
@@ -173,12 +168,7 @@ public class AxLoginTest {
     }
     @Test public void olderRegisterAndFindPasswordScreensUseTheBbsapinewCalls() throws Exception {
         VerifyNumber_Activity verify = AxT12.start(VerifyNumber_Activity.class, null);
-        String mobile = AxT12.newMobile();
-        AxT12.type(verify, R.id.et_inputNumber, mobile);
-        AxT12.click(verify, R.id.btn_send);
-        assertTrue(AxT12.waitFor(() -> StubServerHolder.smsCode("reg", mobile) != null));
-        AxT12.type(verify, R.id.et_verifyCode, StubServerHolder.smsCode("reg", mobile));
-        AxT12.click(verify, R.id.btn_Next);
+        String mobile = AxT12.passSmsStep(verify);
         assertTrue(AxT12.waitFor(() -> Shadows.shadowOf(verify).peekNextStartedActivity() != null));
         Activity sign = AxT12.follow(verify);
         assertEquals(SignUp_Activity.class, sign.getClass());

@@ -83,12 +83,7 @@ public class AxPersonTest {
         LoginNewActivity login = lc.get();
         AxT12.click(login, R.id.tv_login_regist);
         Activity verify = AxT12.followTo(RegisterVerifyActivity.class);
-        String mobile = AxT12.newMobile();
-        AxT12.type(verify, R.id.et_inputNumber, mobile);
-        AxT12.click(verify, R.id.btn_send);
-        assertTrue(AxT12.waitFor(() -> StubServerHolder.smsCode("reg", mobile) != null));
-        AxT12.type(verify, R.id.et_verifyCode, StubServerHolder.smsCode("reg", mobile));
-        AxT12.click(verify, R.id.btn_Next);
+        String mobile = AxT12.passSmsStep(verify);
         Activity reg = null;
         for (int i = 0; i < 40 && reg == null; i++) {
             AxT12.settle();

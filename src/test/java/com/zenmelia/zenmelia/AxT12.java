@@ -118,6 +118,17 @@ final class AxT12 {
         return String.format("139%08d", n);
     }
 
+    /** On a verify-number screen: a new mobile, its SMS code from the stand-in, and 下一步; returns the mobile. */
+    static String passSmsStep(Activity verify) throws InterruptedException {
+        String mobile = newMobile();
+        type(verify, R.id.et_inputNumber, mobile);
+        click(verify, R.id.btn_send);
+        if (!waitFor(() -> StubServerHolder.smsCode("reg", mobile) != null)) throw new AssertionError("no SMS code for " + mobile);
+        type(verify, R.id.et_verifyCode, StubServerHolder.smsCode("reg", mobile));
+        click(verify, R.id.btn_Next);
+        return mobile;
+    }
+
     /** Registers a fresh user through the app's UserService (SMS code, register) and keeps it logged in. */
     static UserDataBean newUser(String prefix) throws Exception {
         final String mobile = newMobile();
