@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.zenmelia.ax.bussiness.entitys.UserDataBean;
 import com.zenmelia.ax.bussiness.local.UserAccount;
@@ -20,12 +23,15 @@ import com.zenmelia.ax.ui.person.VerifyNumber_Activity;
 import com.zenmelia.ax.ui.person.WeiXinBindBackLoginActivity;
 import com.zenmelia.ax.ui.person.WeiXinBindBackRegisterActivity;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** ax layer: log in (password, WeChat), register with an SMS code, reset a forgotten password. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,6 +153,17 @@ public class AxLoginTest {
         AxT12.click(login, R.id.tv_login_findpassword);
         Activity find = AxT12.follow(login);
         assertEquals(FindPasswordVerifyPhoneActivity.class, find.getClass());
+        // 联系客服 shows the number; 呼叫 dials it
+        AxT10.tap(AxT10.waitText(find, "联系客服"));
+        AlertDialog call = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(AxT10.shows(call.getWindow().getDecorView(), "400-123-4567"));
+        AxT10.tap(call.getButton(AlertDialog.BUTTON_NEGATIVE));
+        assertTrue(AxT12.waitFor(() -> Shadows.shadowOf(find).peekNextStartedActivity() != null));
+        Intent dial = Shadows.shadowOf(find).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals("tel:400-123-4567", dial.getDataString());
+        // ACTION_CALL needs the permission in the manifest
+        assertTrue(Arrays.asList(find.getPackageManager().getPackageInfo(find.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.CALL_PHONE));
         AxT12.type(find, R.id.et_findpassword_phone_phone, u.mobile);
         AxT12.click(find, R.id.btn_findpassword_phone_sendcode);
         assertTrue(AxT12.waitFor(() -> StubServerHolder.smsCode("reset", u.mobile) != null));
@@ -182,6 +199,8 @@ public class AxLoginTest {
 
         // the older find-password screen leads to the same reset screen
         FindPasswordPhoneActivity find = AxT12.start(FindPasswordPhoneActivity.class, null);
+        AxT10.tap(AxT10.waitText(find, "联系客服"));
+        assertTrue(AxT10.shows(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView(), "400-000-0000"));
         AxT12.type(find, R.id.et_findpassword_phone_phone, mobile);
         AxT12.click(find, R.id.btn_findpassword_phone_sendcode);
         assertTrue(AxT12.waitFor(() -> StubServerHolder.smsCode("reset", mobile) != null));

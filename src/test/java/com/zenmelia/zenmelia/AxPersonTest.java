@@ -128,5 +128,8 @@ public class AxPersonTest {
         for (String page : new String[]{"隐私条款", "服务条款"}) {
             assertTrue(new String(terms.getAssets().open(page + ".html").readAllBytes(), StandardCharsets.UTF_8).contains("<h1>" + page + "</h1>"));
         }
+        // the close icon (the layout's onClick="exit") closes the page
+        AxT10.tap(terms.findViewById(R.id.iv_server_arcticle_exit));
+        assertTrue(terms.isFinishing());
     }
 }
