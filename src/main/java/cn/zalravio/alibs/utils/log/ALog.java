@@ -20,14 +20,20 @@ public class ALog {
     }
 
     /**
-     * Element 0 is getStackTrace, 1 is tag, 2 is d/i/e and 3 the caller.
+     * The caller is the first element after the frames of this class (tag and d/i/e);
+     * the number of runtime frames before them differs between runtimes.
      */
     private static String tag() {
         StackTraceElement[] trace = Thread.currentThread().getStackTrace();
-        if (trace.length < 4) {
-            return "ALog";
+        boolean inLogger = false;
+        for (StackTraceElement element : trace) {
+            boolean isLogger = ALog.class.getName().equals(element.getClassName());
+            if (inLogger && !isLogger) {
+                String className = element.getClassName();
+                return className.substring(className.lastIndexOf('.') + 1);
+            }
+            inLogger |= isLogger;
         }
-        String className = trace[3].getClassName();
-        return className.substring(className.lastIndexOf('.') + 1);
+        return "ALog";
     }
 }
