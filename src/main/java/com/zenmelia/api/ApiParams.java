@@ -24,6 +24,10 @@ public class ApiParams implements Serializable {
         return params.put(key, String.valueOf(value));
     }
 
+    public Object put(final Object key, final long value) {
+        return params.put(key, String.valueOf(value));
+    }
+
     public Object put(final Object key, final float value) {
         return params.put(key, String.valueOf(value));
     }
