@@ -127,7 +127,7 @@ public class BaseActivity extends AppCompatActivity {
 	public void finish() {
 		super.finish();
 		// Removed after super.finish(); finishCurrentActivity and finishActivityTopToBottom call
-		// super.finish() directly and so skip this removal.
+		// super.finish() directly (subclasses' finish() calls them) and remove it themselves.
 		FBApplication.getInstance().removeActivity(this);
 	}
 
@@ -169,6 +169,7 @@ public class BaseActivity extends AppCompatActivity {
 	}
 	protected void finishCurrentActivity() {
 		super.finish();
+		FBApplication.getInstance().removeActivity(this);
 		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 	}
 	protected void animBottomToTop(){
@@ -179,6 +180,7 @@ public class BaseActivity extends AppCompatActivity {
 	}
 	protected void finishActivityTopToBottom(){
 		super.finish();
+		FBApplication.getInstance().removeActivity(this);
 		overridePendingTransition(R.anim.slide_top_bottom_noanim, R.anim.slide_out_top);
 	}
 
