@@ -267,6 +267,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                 // onAnimationEnd also fires after cancel(), so this check is what keeps a
                 // cancelled countdown from jumping.
                 if(canJump) {
+                    oa = null;
                     jump();
                 }
             }
@@ -412,9 +413,9 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
             public void success(RespBean bodys, Response payload) {
                 try {
                     JSONObject object = new JSONObject(payload.body().toString());
-                    // optJSONObject returns null when rspData is missing, and getString on it then
-                    // throws NullPointerException, which the JSONException catch does not handle.
-                    JSONObject rspData = object.optJSONObject("rspData");
+                    // getJSONObject throws JSONException when rspData is missing, which the catch
+                    // below handles.
+                    JSONObject rspData = object.getJSONObject("rspData");
                     String dateTime = rspData.getString("updateTime");
                     // Channels are fetched again only when the server time is non-empty and
                     // differs from the saved one.
