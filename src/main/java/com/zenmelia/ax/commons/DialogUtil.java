@@ -169,9 +169,9 @@ public class DialogUtil {
 		int h = newOpts.outHeight;
 		float hh = 250f;
 		float ww = 250f;
-		// A square image, or one within 250 px on its long side, keeps this sample size of 8.
-		int be = 8;
-		if (w > h && w > ww) {
+		// An image within 250 px on its long side keeps this sample size of 1.
+		int be = 1;
+		if (w >= h && w > ww) {
 			// Example: 1000x600 gives 1000/250 = 4, so every fourth pixel is kept on each axis.
 			be = (int) (newOpts.outWidth / ww);
 		} else if (w < h && h > hh) {
@@ -189,9 +189,9 @@ public class DialogUtil {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		int options = 100;
-		// Lowers JPEG quality in steps of 10 until the output is 10 KB or less. If quality 0 is
-		// still larger, options turns negative and compress throws.
-		while (baos.toByteArray().length / 1024 > 10) {
+		// Lowers JPEG quality in steps of 10 until the output is 10 KB or less, stopping at
+		// quality 0.
+		while (baos.toByteArray().length / 1024 > 10 && options > 0) {
 			baos.reset();
 			options -= 10;
 			image.compress(Bitmap.CompressFormat.JPEG, options, baos);
