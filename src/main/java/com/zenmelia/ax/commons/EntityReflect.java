@@ -57,8 +57,8 @@ public class EntityReflect {
 			Method method;
 			try {
 				if (bean instanceof HomePageDetail) {
-					method = bean.getClass().getMethod("set" + name);
-					method.invoke("set" + name, "adfasd");
+					method = bean.getClass().getMethod("set" + name, String.class);
+					method.invoke(bean, "adfasd");
 				}
 			} catch (NoSuchMethodException e) {
 				e.printStackTrace();
