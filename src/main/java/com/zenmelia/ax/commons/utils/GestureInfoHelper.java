@@ -244,11 +244,13 @@ public class GestureInfoHelper {
                     String gestureusername = loginPersonInfoBean.getUsername();
                     String gesturepwd = loginPersonInfoBean.getPassword();
                     String gestureunionid = loginPersonInfoBean.getUnionid();
+                    String gesturemobile = loginPersonInfoBean.getMobile();
                     String gesturenumberpwd = PreferenceHelper.readString(context, "gesture_setting",
                             "gesture_number", "");
                     if (!TextUtils.isEmpty(lastUsername)
                             && !TextUtils.isEmpty(gesturenumberpwd)) {
-                        if (!TextUtils.isEmpty(gestureusername) && lastUsername.equalsIgnoreCase(gestureusername)) {
+                        if ((!TextUtils.isEmpty(gestureusername) && lastUsername.equalsIgnoreCase(gestureusername))
+                                || (!TextUtils.isEmpty(gesturemobile) && lastUsername.equalsIgnoreCase(gesturemobile))) {
                             if ((!TextUtils.isEmpty(gesturepwd)) || (!TextUtils.isEmpty(gestureunionid))) {
                                 return true;
                             } else {
