@@ -38,6 +38,8 @@ public class VideoPlayerView extends FrameLayout {
     private OnControllerBarStateChange mBarStateChange;
     private SurfaceHolder mHolder;
     private int mCurrentPosition = 0;
+    private boolean mPrepared;
+    private boolean mPlayPending;
 
     public VideoPlayerView(Context context) {
         this(context, null);
@@ -87,6 +89,9 @@ public class VideoPlayerView extends FrameLayout {
                 if (mHandler.isPlaying()) {
                     mHandler.getPlayer().pause();
                     mController.setPlaying(false);
+                } else if (!mPrepared) {
+                    mPlayPending = !mPlayPending;
+                    mController.setPlaying(mPlayPending);
                 } else {
                     mHandler.getPlayer().start();
                     mController.setPlaying(true);
@@ -112,17 +117,22 @@ public class VideoPlayerView extends FrameLayout {
         final MediaPlayer player = handler.getPlayer();
         player.reset();
         handler.setPrepared(false);
+        mPrepared = false;
+        mPlayPending = false;
         player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 handler.setPrepared(true);
+                mPrepared = true;
+                boolean play = autoPlay || mPlayPending;
+                mPlayPending = false;
                 if (position > 0) {
                     mp.seekTo(position);
                 }
-                if (autoPlay) {
+                if (play) {
                     mp.start();
                 }
-                mController.setPlaying(autoPlay);
+                mController.setPlaying(play);
             }
         });
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
