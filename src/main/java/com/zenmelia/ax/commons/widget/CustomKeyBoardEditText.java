@@ -36,7 +36,7 @@ public class CustomKeyBoardEditText extends EditText {
 	public boolean onKeyPreIme(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK)
 		{
-			if(listener != null)
+			if(listener != null && event.getAction() == KeyEvent.ACTION_UP)
 				listener.back();
 			// Back is swallowed even when no listener is set.
 			return true;
