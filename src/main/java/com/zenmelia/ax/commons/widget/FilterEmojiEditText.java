@@ -49,11 +49,15 @@ public class FilterEmojiEditText extends EditText {
 	}
 
 	/**
-	 * setFilters replaces all existing filters, including any maxLength set in XML.
+	 * Appends the emoji filter to the existing filters, keeping any maxLength set in XML.
 	 */
 	private void init(){
 		try {
-			this.setFilters(new InputFilter[] {new EmojiExcludeFilter()});
+			InputFilter[] old = this.getFilters();
+			InputFilter[] filters = new InputFilter[old.length + 1];
+			System.arraycopy(old, 0, filters, 0, old.length);
+			filters[old.length] = new EmojiExcludeFilter();
+			this.setFilters(filters);
 		} catch (Exception e) {
 		}
 	}
