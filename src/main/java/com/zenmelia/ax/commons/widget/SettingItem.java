@@ -44,10 +44,12 @@ public class SettingItem extends RelativeLayout {
 
         initView(context);
 
-        // Reads raw attribute strings, so an @string reference is not resolved. A missing
+        // Reads attribute strings, resolving a resource reference to its string. A missing
         // attribute gives null, which shows as empty text.
-        String tv_left_text = attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "tv_left");
-        String tv_right_text = attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "tv_right");
+        int tv_left_res = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "tv_left", 0);
+        int tv_right_res = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "tv_right", 0);
+        String tv_left_text = tv_left_res != 0 ? context.getString(tv_left_res) : attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "tv_left");
+        String tv_right_text = tv_right_res != 0 ? context.getString(tv_right_res) : attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "tv_right");
 
         tv_left.setText(tv_left_text);
         tv_right.setText(tv_right_text);
