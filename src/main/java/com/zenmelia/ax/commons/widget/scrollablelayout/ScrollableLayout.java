@@ -103,10 +103,7 @@ public class ScrollableLayout extends LinearLayout {
                     if ((up && !isSticked()) || (!up && getScrollY() > 0 && mHelper.isTop())) {
                         scrollBy(0, (int) deltaY);
                         // The child keeps its gesture; only the layout moves while it scrolls.
-                        MotionEvent cancel = MotionEvent.obtain(ev);
-                        cancel.setAction(MotionEvent.ACTION_CANCEL);
-                        super.dispatchTouchEvent(cancel);
-                        cancel.recycle();
+                        super.dispatchTouchEvent(ev);
                         return true;
                     }
                 }
