@@ -137,6 +137,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         if (header.isRefreshing()) {
             return;
         }
+        mHandler.removeCallbacks(closeHeader);
         header.setState(XListViewHeader.STATE_REFRESHING);
         header.setVisiableHeight(header.getContentHeight());
         setSelection(0);
@@ -246,6 +247,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         if (header.isRefreshing()) {
             header.setVisiableHeight(header.getContentHeight());
         } else if (canPull() && header.getState() == XListViewHeader.STATE_READY) {
+            mHandler.removeCallbacks(closeHeader);
             header.setState(XListViewHeader.STATE_REFRESHING);
             header.setVisiableHeight(header.getContentHeight());
             if (mCallback != null) {
