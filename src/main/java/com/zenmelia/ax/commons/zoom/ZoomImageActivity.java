@@ -155,11 +155,12 @@ public class ZoomImageActivity extends BaseActivity {
                                 FileOutputStream out = new FileOutputStream(imagePath);
                                 // Written as JPEG at quality 90 whatever the source format was.
                                 response.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                                // Shown only when writing the file did not throw.
+                                Toast.makeText(ZoomImageActivity.this, "下载成功", Toast.LENGTH_SHORT).show();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(ZoomImageActivity.this, "下载异常，请重试！", Toast.LENGTH_SHORT).show();
                             }
-                            // Shown even when writing the file threw, since the catch only logs.
-                            Toast.makeText(ZoomImageActivity.this, "下载成功", Toast.LENGTH_SHORT).show();
                         }
                     }, 0, 0, Bitmap.Config.RGB_565, new Response.ErrorListener() {
                         @Override
