@@ -297,7 +297,7 @@ public class CollectFragment extends Fragment implements XListView.Callback, Scr
 
                             // When the last page has arrived, auto load-more is switched off;
                             // otherwise the footer is left ready to fetch the next page.
-                            if (currentPage >= favoriteForumList.pageCount) {
+                            if ((refresh ? 1 : currentPage) >= favoriteForumList.pageCount) {
                                 mXListView.invalidate();
                                 mXListView.showFooter(true);
                                 mXListView.setIsAutoLoadMore(false);
@@ -399,8 +399,8 @@ public class CollectFragment extends Fragment implements XListView.Callback, Scr
     }
 
     /**
-     * Holds its own copy of the rows; setData replaces the copy, so removals here do not change
-     * the fragment's favoriteList until the next setData.
+     * Shares the list passed to setData, so removals here also change the fragment's
+     * favoriteList.
      */
     static class CollectAdapter extends BaseAdapter {
         Context mContext;
@@ -451,8 +451,7 @@ public class CollectFragment extends Fragment implements XListView.Callback, Scr
         public void setData(List<FavoriteForum> favoriteForums) {
             // A null list is ignored and keeps the rows already shown.
             if (favoriteForums != null) {
-                this.favoriteForums.clear();
-                this.favoriteForums.addAll(favoriteForums);
+                this.favoriteForums = favoriteForums;
                 notifyDataSetChanged();
             }
         }
@@ -482,7 +481,7 @@ public class CollectFragment extends Fragment implements XListView.Callback, Scr
             public void onClick(View v) {
                 Params.Builder builder = new Params.Builder().json();
                 Params params = builder.build();
-                FavoriteForum favoriteForum = favoriteForums.get(position);
+                final FavoriteForum favoriteForum = favoriteForums.get(position);
                 params.put("fid", favoriteForum.fid);
                 params.put("authcode", ApplicationHolder.getApplication().getAuthCode());
                 IfOkNet.getInstance().post(mContext, "https://gw.example/api/delfavorites.php", params, new IfOkLisenter() {
@@ -496,7 +495,7 @@ public class CollectFragment extends Fragment implements XListView.Callback, Scr
                         if (rspCode == 1000 || rspCode==2011) {
                             // Codes 1000 and 2011 both remove the row; the response info is shown
                             // as a toast whatever the code.
-                            favoriteForums.remove(position);
+                            favoriteForums.remove(favoriteForum);
                             notifyDataSetChanged();
                         }
                         ToastUtil.showShort(info);
