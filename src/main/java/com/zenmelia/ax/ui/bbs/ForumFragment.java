@@ -24,9 +24,9 @@ public class ForumFragment extends Fragment {
         View view= inflater.inflate(R.layout.fragment_forum, container, false);
         SlidingTabLayout mTabLayout = (SlidingTabLayout) view.findViewById(R.id.tab);
         final ViewPager mViewPager = (ViewPager) view.findViewById(R.id.pager_forum);
-        // A state-saving pager adapter built on the parent fragment manager rather than the child
+        // A state-saving pager adapter built on the child fragment manager rather than the parent
         // one.
-        mViewPager.setAdapter(new FragmentStatePagerAdapter(getFragmentManager()) {
+        mViewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return SubForumFragment.newInstance(position);
