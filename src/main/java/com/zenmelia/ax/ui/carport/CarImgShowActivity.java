@@ -21,6 +21,7 @@ import com.zenmelia.zenmelia.R;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -105,6 +106,7 @@ public class CarImgShowActivity  extends Activity implements View.OnClickListene
                 if(file.exists()){
                     ToastUtil.showShort("图片已经下载");
                 }else{
+                file.getParentFile().mkdirs();
 
                 // Width and height of 0 ask Volley for the full decoded size. RGB_565 uses 2 bytes
                 // per pixel instead of 4 and drops alpha.
@@ -118,11 +120,12 @@ public class CarImgShowActivity  extends Activity implements View.OnClickListene
                             // Re-encodes the image as JPEG at quality 90, whatever the source
                             // format.
                             response.compress(Bitmap.CompressFormat.JPEG, 90, fileOut);
-                        } catch (FileNotFoundException e) {
+                            fileOut.close();
+                            ToastUtil.showShort("下载成功");
+                        } catch (IOException e) {
                             e.printStackTrace();
-
+                            ToastUtil.showShort("下载异常，请重试！");
                         }
-                        ToastUtil.showShort("下载成功");
                     }
                 }, 0, 0, Bitmap.Config.RGB_565, new Response.ErrorListener() {
                     @Override
