@@ -79,6 +79,10 @@ public class CarSeriesAdapter extends BaseAdapter {
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.mPhoto);
         // The photo is 3/5 of the placeholder size, with integer division. For example, 200x150
         // becomes 120x90.
+        if (bitmap.isRecycled()) {
+            bitmap = BitmapFactory.decodeResource(mContext.getResources(),
+                    R.drawable.homepage_jxtj_listitem_imgbg);
+        }
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(bitmap.getWidth() * 3 / 5, bitmap.getHeight() * 3 / 5);
         holder.mPhoto.setLayoutParams(layoutParams);
         holder.mName.setText(mList.get(position).getName());
