@@ -97,9 +97,14 @@ public class CarportAdapter extends SectionedBaseAdapter {
         for (int i = 0; i < section; i++) {
             listnum+=list.get(i);
         }
+        if (bitmap.isRecycled()) {
+            bitmap = BitmapFactory.decodeResource(mContext.getResources(),
+                    R.drawable.homepage_jxtj_listitem_imgbg);
+        }
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     bitmap.getWidth() / 2, bitmap.getHeight() / 2);
             holder.mPhoto.setLayoutParams(layoutParams);
+        if (section != 0)
             Glide.with(FBApplication.getInstance())
                     .load(mList.get(listnum+position).getPhoto())
                     .dontAnimate()
@@ -109,6 +114,7 @@ public class CarportAdapter extends SectionedBaseAdapter {
                     .into(holder.mPhoto);
         if(section==0){
             // The first section always shows the fixed logo in place of the item photo.
+            Glide.clear(holder.mPhoto);
             holder.mPhoto.setImageResource(R.drawable.carportimain_hot);//给第一组设置logo
         }
             holder.mTitle.setText(mList.get(listnum+position).getName());
@@ -149,9 +155,9 @@ public class CarportAdapter extends SectionedBaseAdapter {
         notifyDataSetChanged();
     }
     public int getSectionForPosition2(int position) {
-        // The section key is the char code of the raw first character of Fwords. This method does
-        // not uppercase it.
-        return (int) mList.get(position).getFwords().charAt(0);
+        // The section key is the char code of the uppercased first character of Fwords, matching
+        // the comparison used in the section searches.
+        return (int) mList.get(position).getFwords().toUpperCase().charAt(0);
     }
 
     /**
