@@ -107,7 +107,6 @@ public class CarportInformationAdapter extends BaseAdapter {
         } else {
             holder.mContent.setText("...");
         }
-        bitmap.recycle();
 
         return view;
     }
