@@ -189,7 +189,7 @@ public class CarportPicsAppearanceFragment extends BaseFragment {
 		};
 	};
 
-	public void requestData(int page, String url) {
+	public void requestData(final int page, String url) {
 		mGridView.setMode(PullToRefreshBase.Mode.BOTH);
 		String mUrl = url + "&page=" + page;
 		StringRequest stringRequest = new StringRequest(Request.Method.GET,
@@ -211,6 +211,9 @@ public class CarportPicsAppearanceFragment extends BaseFragment {
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						if (page > 1 && mCurPage == page) {
+							mCurPage--;
+						}
 						mGridView.onRefreshComplete();
 						ToastUtil.showShort("网络不给力");
 					}
@@ -237,9 +240,9 @@ public class CarportPicsAppearanceFragment extends BaseFragment {
 				mNameList.add(mList.get(i).getName());
 				mPhotoList.add(photUrl);
 			}
-			// The page count is a ceiling division by 20. For example, a count of 45 gives
-			// (45+19)/20 = 3 pages.
-			mAllPage = (mCount + 19) / 20;
+			// The page count is a ceiling division by 18. For example, a count of 45 gives
+			// (45+17)/18 = 3 pages.
+			mAllPage = (mCount + 17) / 18;
 			// Past the last page, the counter steps back so the next pull-up asks for the same
 			// page again. Any rows added above are then left unrefreshed.
 			if (mCurPage > mAllPage) {
