@@ -320,6 +320,10 @@ public class CollectFragment extends Fragment implements XListView.Callback, Scr
                                         // parsed, so a refresh that fails leaves the old items on
                                         // screen.
                                         favoriteList.clear();
+                                    } else {
+                                        // A row unfavourited with its star left only the
+                                        // adapter's copy, so it is dropped here as well.
+                                        favoriteList.retainAll(collectAdapter.favoriteForums);
                                     }
                                     favoriteList.addAll(favoriteForumList.favoriteList);
                                     // setData copies the list into the adapter's own list. Later
@@ -330,7 +334,7 @@ public class CollectFragment extends Fragment implements XListView.Callback, Scr
                                     // Once the last page count has been reached, auto load-more is
                                     // turned off. For example, with pageCount 3, loading page 3
                                     // stops further footer triggers.
-                                    if (currentPage >= favoriteForumList.pageCount) {
+                                    if ((refresh ? 1 : currentPage) >= favoriteForumList.pageCount) {
                                         mXListView.invalidate();
                                         mXListView.showFooter(true);
                                         mXListView.setIsAutoLoadMore(false);
@@ -422,8 +426,10 @@ public class CollectFragment extends Fragment implements XListView.Callback, Scr
             int groupIndex = data.getIntExtra("groupIndex", -1);
             int favoriteState = data.getIntExtra("favoriteState", -1);
             if(groupIndex != -1 && favoriteState == 0) {
-                // This removes the row only from the adapter's copy. favoriteList keeps the entry
-                // until the next refresh rebuilds it.
+                // This removes the row from favoriteList and from the adapter's copy.
+                if (groupIndex < collectAdapter.getCount()) {
+                    favoriteList.remove(collectAdapter.getItem(groupIndex));
+                }
                 collectAdapter.deleteIndex(groupIndex);
             }
         }
