@@ -260,7 +260,7 @@ public class CreamListFragment extends LazyLoadFragment implements ScrollableHel
                     currentPage--;
                 if (onLoadStateListener != null)
                     onLoadStateListener.onUIFinished(menuId);
-                // onUIFinished is reported on failure. The success path shown here never calls it.
+                // onUIFinished is reported on failure and on success.
                 ToastUtil.showLong(errorInfo);
             }
 
@@ -296,6 +296,8 @@ public class CreamListFragment extends LazyLoadFragment implements ScrollableHel
                     multiStateLayout.setViewState(0);
                     mHasLoadedOnce = true;
                 }
+                if (onLoadStateListener != null)
+                    onLoadStateListener.onUIFinished(menuId);
             }
         });
     }
@@ -368,7 +370,7 @@ public class CreamListFragment extends LazyLoadFragment implements ScrollableHel
             ForumPostBean forumPostBean = (ForumPostBean) getItem(position);
             int viewType = TYPE_UNKNOWN_ITEM;
             // 301, 302 and 303 map to the three row layouts. Any other moduleType gives
-            // TYPE_UNKNOWN_ITEM, which getView has no branch for.
+            // TYPE_UNKNOWN_ITEM, which getView shows as an empty row.
             switch (forumPostBean.moduleType) {
                 case 301:
                     viewType = TYPE_FACE_ITEM;
@@ -479,7 +481,7 @@ public class CreamListFragment extends LazyLoadFragment implements ScrollableHel
                     int imageHeightTotal = 0;
                     //总图片宽度
                     int totalImageWidth = (int) (widthGreen - marginInDP * des);
-                    switch (forumPostBean.images != null ? forumPostBean.images.length : 0) {
+                    switch (forumPostBean.images != null ? Math.min(forumPostBean.images.length, 3) : 0) {
                         // One image fills the width at a 3:2 ratio. At 984px wide it is 656px
                         // tall.
                         case 1:
@@ -823,6 +825,11 @@ public class CreamListFragment extends LazyLoadFragment implements ScrollableHel
                         }
                     } else {
                         usedHolderView.imageLayout.setVisibility(View.GONE);
+                    }
+                    break;
+                default:
+                    if (convertView == null) {
+                        convertView = new View(mContext);
                     }
                     break;
 
