@@ -27,9 +27,9 @@ public class ForumFragment extends Fragment {
         SlidingTabLayout mTabLayout = (SlidingTabLayout) view.findViewById(R.id.tab);
         ViewPager mViewPager = (ViewPager) view.findViewById(R.id.pager_forum);
 
-        // Uses getFragmentManager() rather than the child manager, so the sub-pages are held by
-        // the host's manager.
-        mViewPager.setAdapter(new FragmentStatePagerAdapter(getFragmentManager()) {
+        // Uses getChildFragmentManager(), so the sub-pages are held by this fragment's own
+        // child manager.
+        mViewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
 
             @Override
             public Fragment getItem(int position) {
