@@ -482,6 +482,7 @@ public class MyExpandAdapter extends BaseExpandableListAdapter {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+              mDialog.dismiss();
             }
           });
       FBApplication.getInstance().getRequestQueue().add(jr);
@@ -529,6 +530,7 @@ public class MyExpandAdapter extends BaseExpandableListAdapter {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+              mDialog.dismiss();
             }
           });
       FBApplication.getInstance().getRequestQueue().add(jr);
@@ -626,6 +628,7 @@ public class MyExpandAdapter extends BaseExpandableListAdapter {
 
           @Override
           public void onErrorResponse(VolleyError error) {
+            mDialog.dismiss();
           }
         });
     FBApplication.getInstance().getRequestQueue().add(jr);
@@ -677,6 +680,7 @@ public class MyExpandAdapter extends BaseExpandableListAdapter {
 
           @Override
           public void onErrorResponse(VolleyError error) {
+            mDialog.dismiss();
           }
         });
     FBApplication.getInstance().getRequestQueue().add(jr);
