@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -334,6 +335,7 @@ public class RankingActivity extends BaseActivity {
 						.findViewById(R.id.forum_toplist_favarite);
 				holder.tv_num = (TextView) convertView
 						.findViewById(R.id.forum_toplist_num);
+				holder.numColors = holder.tv_num.getTextColors();
 				holder.tv_name = (TextView) convertView
 						.findViewById(R.id.forum_toplist_name);
 				holder.tv_topnum = (TextView) convertView
@@ -358,10 +360,11 @@ public class RankingActivity extends BaseActivity {
 			} else {
 				holder.tv_num.setText(temp + " ");
 			}
-			// Only ranks 1 to 3 are set red, and nothing resets the color, so a recycled row that
-			// once held a top-three item keeps red text when reused for a lower rank.
+			// Only ranks 1 to 3 are set red; lower ranks get the row's original colors back.
 			if (temp < 4) {
 				holder.tv_num.setTextColor(Color.RED);
+			} else {
+				holder.tv_num.setTextColor(holder.numColors);
 			}
 
 			// Tabs "2" and "3" show a count with a suffix; tab "1" never sets tv_topnum, so a
@@ -605,6 +608,7 @@ public class RankingActivity extends BaseActivity {
 
 		class Holder {
 			TextView tv_num;
+			ColorStateList numColors;
 			TextView tv_name;
 			TextView tv_topnum;
 			ImageView iv_faverite;
