@@ -987,8 +987,7 @@ public class SendCardActivity extends BaseActivity implements
 
         @Override
         public void complete(String key, ResponseInfo info, JSONObject response) {
-            if (response != null) {
-                if (!response.has("error")) {
+                if (response != null && !response.has("error")) {
                     // Upload callbacks for different images can finish in any order. Locking on
                     // the activity makes the insert-and-count check run one callback at a time, so
                     // the final submit is triggered once. requestSubmit is synchronized on the
@@ -1041,7 +1040,6 @@ public class SendCardActivity extends BaseActivity implements
                     mRightTv.setClickable(true);
                     mPostDialog.dismiss();
                 }
-            }
         }
     }
 
