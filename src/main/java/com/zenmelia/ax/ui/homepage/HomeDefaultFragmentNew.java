@@ -460,9 +460,9 @@ public class HomeDefaultFragmentNew extends LazyLoadFragment implements XListVie
                             } else {
                                 mScrollList = new ArrayList<>();
                             }
-                            // newsHomeWrap is checked for null above but not here, so a refresh
-                            // with an empty body throws at this line.
-                            if (newsHomeWrap.products != null && newsHomeWrap.products.size() > 0) {
+                            // newsHomeWrap is checked for null here as well, so a refresh with an
+                            // empty body clears the entrances.
+                            if (newsHomeWrap != null && newsHomeWrap.products != null && newsHomeWrap.products.size() > 0) {
                                 mEntranceBeanList = newsHomeWrap.products;
                             } else {
                                 mEntranceBeanList = new ArrayList<>();
@@ -474,7 +474,7 @@ public class HomeDefaultFragmentNew extends LazyLoadFragment implements XListVie
                             // The old list is cleared only when the refresh brought items, so an
                             // empty refresh keeps what is already shown; mCurPage goes back to 1
                             // to match the page just fetched.
-                            if (newsHomeWrap.newsData != null && newsHomeWrap.newsData.size() > 0) {
+                            if (newsHomeWrap != null && newsHomeWrap.newsData != null && newsHomeWrap.newsData.size() > 0) {
                                 mHomeList.clear();//清除数据
                                 mCurPage = 1;// 更新
                             }
@@ -482,13 +482,15 @@ public class HomeDefaultFragmentNew extends LazyLoadFragment implements XListVie
 
                         // On load-more the new page is appended after the existing items; on a
                         // refresh it lands in the just-cleared list.
-                        mHomeList.addAll(newsHomeWrap.newsData);
+                        if (newsHomeWrap != null && newsHomeWrap.newsData != null) {
+                            mHomeList.addAll(newsHomeWrap.newsData);
+                        }
                         // 更新列表并显示
                         mHomeAdapter.setXListViewData(mHomeList);
                         // total is compared as a page count: with mCurPage 3 and total 2 there is
                         // nothing more to load, so auto-load is switched off and the footer shows
                         // its finished state.
-                        if (mCurPage > newsHomeWrap.total) {//当前页已超过总页数
+                        if (newsHomeWrap == null || mCurPage > newsHomeWrap.total) {//当前页已超过总页数
                             mPullToRefreshListView.showFooter(true);
                             mPullToRefreshListView.setIsAutoLoadMore(false);
                             mPullToRefreshListView.headerFinished(3);
