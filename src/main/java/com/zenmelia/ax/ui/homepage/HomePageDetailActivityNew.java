@@ -2,6 +2,7 @@ package com.zenmelia.ax.ui.homepage;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -670,15 +671,24 @@ public class HomePageDetailActivityNew extends BaseActivity implements OnClickLi
                             if (url.contains("tel:")) {
                                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                }
                             } else if (url.contains("mailto:")) {
                                 Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                }
                             } else if (url.contains("smsto:")) {
                                 Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                }
                             } else {
                                 Intent intent = new Intent();
                                 intent.setClass(context, InnerWebActivity.class);
