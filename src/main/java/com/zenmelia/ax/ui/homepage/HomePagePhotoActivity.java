@@ -328,16 +328,27 @@ public class HomePagePhotoActivity extends BaseActivity {
                     // The built matrix reaches the view only here, when the finger lifts.
                     mImageView.setImageMatrix(matrix);
                     // 获取imageview的bitmap对象
-                    BitmapDrawable mBitDrawable = (BitmapDrawable) mImageView.getDrawable();
-                    Bitmap bm = mBitDrawable.getBitmap();
+                    if (mImageView.getDrawable() instanceof BitmapDrawable) {
+                        BitmapDrawable mBitDrawable = (BitmapDrawable) mImageView.getDrawable();
+                        Bitmap bm = mBitDrawable.getBitmap();
 
-                    // 获取抬起位置的像素颜色值
-                    int color = bm.getPixel((int) event.getX(), (int) event.getY());
-                    StringBuffer sbColor = new StringBuffer();
-                    // Channels are not zero-padded, so a channel value of 5 adds "5" rather than
-                    // "05".
-                    sbColor.append(Integer.toHexString(Color.red(color))).append(Integer.toHexString(Color.green(color)))
-                            .append(Integer.toHexString(Color.blue(color)));
+                        // 获取抬起位置的像素颜色值
+                        float[] pt = {event.getX() - mImageView.getPaddingLeft(),
+                                event.getY() - mImageView.getPaddingTop()};
+                        Matrix inverse = new Matrix();
+                        mImageView.getImageMatrix().invert(inverse);
+                        inverse.mapPoints(pt);
+                        int px = (int) pt[0];
+                        int py = (int) pt[1];
+                        if (bm != null && px >= 0 && py >= 0 && px < bm.getWidth() && py < bm.getHeight()) {
+                            int color = bm.getPixel(px, py);
+                            StringBuffer sbColor = new StringBuffer();
+                            // Channels are not zero-padded, so a channel value of 5 adds "5" rather than
+                            // "05".
+                            sbColor.append(Integer.toHexString(Color.red(color))).append(Integer.toHexString(Color.green(color)))
+                                    .append(Integer.toHexString(Color.blue(color)));
+                        }
+                    }
                 }
                 // ACTION_UP has no break and continues into this case, so both events reset mode
                 // to 0.
