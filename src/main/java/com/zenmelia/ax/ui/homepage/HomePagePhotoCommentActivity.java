@@ -260,6 +260,7 @@ public class HomePagePhotoCommentActivity extends BaseActivity implements View.O
                 }
                 mRefreshListView.setIsAutoLoadMore(true);
                 mRefreshListView.headerFinished(4);
+                mRefreshListView.footerFinished(0);
             }
 
             @Override
