@@ -116,7 +116,9 @@ public class CFWeiboAct extends BaseActivity implements View.OnClickListener {
         intent = getIntent();
         from = getIntent().getStringExtra("fromWhere");
         tid = getIntent().getStringExtra("tid");
-        forwardTid = getIntent().getStringExtra("forwardtid");
+        if (fromCode != 1) {
+            forwardTid = getIntent().getStringExtra("forwardtid");
+        }
         if ("comments".equals(from)) {
             setTitle(R.string.comment_weibo);
             mLeftImage.setImageResource(R.drawable.login_exit);
