@@ -381,8 +381,8 @@ public class CommonFragment extends LazyLoadFragment implements XListView.Callba
                         // the list bean.
                         CollectionNewsBeanList mBeanList = gson.fromJson(rspData, CollectionNewsBeanList.class);
 
-                        // An empty or missing list leaves the current items and mCurrentPage as
-                        // they are. The else branch only changes the state layout.
+                        // An empty or missing list leaves the current items as they are. The else
+                        // branch rolls back a load-more's page and closes the header and footer.
                         if (mBeanList.list != null && mBeanList.list.size()>0) {
                             // The old items are cleared only once a non-empty first page has
                             // arrived, so a refresh that fails or comes back empty keeps what is
@@ -535,6 +535,13 @@ public class CommonFragment extends LazyLoadFragment implements XListView.Callba
                             // Once a page with items has loaded, the list view is shown.
                             msl_person_collection.setViewState(0);
                         } else {
+                            if (!refresh && mCurrentPage > 1) {
+                                mCurrentPage--;
+                            }
+                            mXListView.showFooter(mCurrentPage > 1);
+                            mXListView.setIsAutoLoadMore(false);
+                            mXListView.headerFinished(3);
+                            mXListView.footerFinished(3);
 
                             if (msl_person_collection != null && mNewsList != null) {
                                 if (mNewsList.size() == 0) {
@@ -952,10 +959,9 @@ public class CommonFragment extends LazyLoadFragment implements XListView.Callba
                     JSONObject rspJO;
                     try {
                         JSONObject jsonObject = new JSONObject(response.toString());
-                        // optJSONObject gives null when "rspData" is missing or not an object. The
-                        // toString call after it would then throw a NullPointerException, which
-                        // the JSONException catch does not handle.
-                        rspJO = jsonObject.optJSONObject("rspData");
+                        // getJSONObject throws a JSONException when "rspData" is missing or not
+                        // an object, and the catch below handles it.
+                        rspJO = jsonObject.getJSONObject("rspData");
                         Gson gson = new Gson();
                         CollectionPlateBeanList mBeanList = gson.fromJson(rspJO.toString(), CollectionPlateBeanList.class);
 
@@ -977,10 +983,9 @@ public class CommonFragment extends LazyLoadFragment implements XListView.Callba
                             } catch (Exception e) {
 
                             }
-                            // The check runs before a refresh resets the count to 1. For example,
-                            // with mCurrentPage at 3 and pageCount 2, a refresh ends paging even
-                            // though only page 1 is shown.
-                            if (mCurrentPage >= totalPage) {
+                            // The check runs before a refresh resets the count to 1, so a refresh
+                            // compares page 1 instead of the old count.
+                            if ((refresh ? 1 : mCurrentPage) >= totalPage) {
                                 mXListView.setIsAutoLoadMore(false);
                                 mXListView.headerFinished(3);
                                 mXListView.footerFinished(3);
