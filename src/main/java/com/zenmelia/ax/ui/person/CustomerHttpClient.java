@@ -101,6 +101,7 @@ public class CustomerHttpClient {
             request.setEntity(entity);
             response = HttpInstrumentation.execute(getHttpClient(), request);
             if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+                request.abort();
                 throw new FBException("请求失败");
             }
             HttpEntity resEntity = response.getEntity();
@@ -109,6 +110,7 @@ public class CustomerHttpClient {
             }
         } catch (UnsupportedEncodingException e) {
         } catch (ClientProtocolException e) {
+            throw new FBException("连接失败",e);
         } catch (IOException e) {
             throw new FBException("连接失败",e);
         }
@@ -128,6 +130,7 @@ public class CustomerHttpClient {
             request.setURI(new URI(uri));
             response = HttpInstrumentation.execute(getHttpClient(), request);
             if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+                request.abort();
                 throw new FBException("请求失败");
             }
             HttpEntity resEntity = response.getEntity();
@@ -136,10 +139,11 @@ public class CustomerHttpClient {
             }
         } catch (UnsupportedEncodingException e) {
         } catch (ClientProtocolException e) {
+            throw new FBException("连接失败",e);
         } catch (IOException e) {
             throw new FBException("连接失败",e);
         } catch (URISyntaxException e) {
-
+            throw new FBException("请求失败",e);
         }
         return result;
     }
