@@ -209,6 +209,10 @@ public class FansListActivity extends BaseActivity implements View.OnClickListen
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Message msg = handler.obtainMessage();
+                msg.what = 0;
+                msg.obj = getString(R.string.error_info_net);
+                handler.sendMessage(msg);
             }
         });
         mApplication.getRequestQueue().add(jr);
@@ -221,6 +225,7 @@ public class FansListActivity extends BaseActivity implements View.OnClickListen
             // stays empty until the response arrives.
             mCurPage = 1;
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             requestFansInfo(uid, mSharedPreferences.getString("bbsinfo", ""), mCurPage);
         } else {
             handler.sendEmptyMessage(0);
