@@ -263,8 +263,13 @@ public class FindPasswordVerifyPhoneActivity extends BaseActivity implements Vie
     }
     public void callServerNumber(){
         // ACTION_CALL dials right away with no dialer screen and needs the CALL_PHONE permission.
+        // Without that permission the dialer opens with the number filled in instead.
         Intent phoneIntent = new Intent("android.intent.action.CALL",Uri.parse("tel:" + "400-123-4567"));
-        startActivity(phoneIntent);
+        try {
+            startActivity(phoneIntent);
+        } catch (SecurityException e) {
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "400-123-4567")));
+        }
     }
     /**监听验证码*/
     class VerifyListener implements TextWatcher {
