@@ -23,6 +23,8 @@ public class ImagesAdapter extends BaseAdapter {
 	private Context mContext;
 	private String[] imageArray;
 	private Bitmap mBitmap;
+	private int mBitmapWidth;
+	private int mBitmapHeight;
 
 	public ImagesAdapter(Context context, String[] imageArray) {
 		mContext = context;
@@ -31,6 +33,8 @@ public class ImagesAdapter extends BaseAdapter {
 		// layout size.
 		mBitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(
                 R.drawable.weibo_implace));
+		mBitmapWidth = mBitmap.getWidth();
+		mBitmapHeight = mBitmap.getHeight();
 	}
 
 	@Override
@@ -53,8 +57,8 @@ public class ImagesAdapter extends BaseAdapter {
 		ImageView imageView = new ImageView(mContext);
 		// Cell size comes from the placeholder's width and height, passed through px2dip, so every
 		// cell matches the placeholder's dimensions.
-		imageView.setLayoutParams(new AbsListView.LayoutParams(FBUtils.FBUtil.px2dip(mContext, mBitmap.getWidth()),
-                FBUtils.FBUtil.px2dip(mContext, mBitmap.getHeight())));
+		imageView.setLayoutParams(new AbsListView.LayoutParams(FBUtils.FBUtil.px2dip(mContext, mBitmapWidth),
+                FBUtils.FBUtil.px2dip(mContext, mBitmapHeight)));
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		String imagePath=null;
 		
@@ -74,8 +78,8 @@ public class ImagesAdapter extends BaseAdapter {
 	    Glide.with(FBApplication.getInstance()).load(imagePath).dontAnimate()
 	    .error(R.drawable.weibo_implace)
 	    .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
-		// The placeholder is recycled after the first cell, so a later getView reading its width
-		// or height works on a recycled bitmap.
+		// The placeholder is recycled after the first cell; its width and height were kept in the
+		// constructor, so later cells still get the right size.
 		if (!mBitmap.isRecycled()) {
             mBitmap.recycle();
         }
