@@ -141,8 +141,10 @@ class PersonDynamicAdapter extends MultiTypeAdapter {
             if (pageData.getList() != null && mNewData.contains(mFoot)) {
                 mNewData.remove(mFoot);
             }
-            // A later page with a null list reaches this call with no null check.
-            mNewData.addAll(pageData.getList());
+            // A later page with a null list adds nothing.
+            if (pageData.getList() != null) {
+                mNewData.addAll(pageData.getList());
+            }
             // Runs over the whole list, so dividers already present are checked again next to the
             // new items.
             addDivision(mNewData);
