@@ -363,6 +363,7 @@ public class PersonalChatActivity extends BaseActivity implements View.OnClickLi
                                 if (number != 0) {
                                     mCurPage = 1;
                                     mList.clear();
+                                    mAdapter.notifyDataSetChanged();
                                     requestData(mCurPage, mUrl);
                                 }
                             } catch (JSONException e) {
