@@ -162,8 +162,11 @@ public class PersonalFriendsActivity extends BaseActivity implements View.OnClic
 
     public static void hideSoftKeyboard(Activity activity) {
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-        // getCurrentFocus can be null when no view has focus, which would make this call throw.
-        inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+        // getCurrentFocus can be null when no view has focus; then there is nothing to hide.
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            inputMethodManager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
     }
 
     //初始化View
