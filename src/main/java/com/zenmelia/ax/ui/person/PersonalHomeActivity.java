@@ -249,7 +249,7 @@ public class PersonalHomeActivity extends BaseActivity implements View.OnClickLi
 					// Province and city are merged into one string. If the city's first two
 					// characters equal the province, as with province "北京" and city "北京市", only
 					// the city is shown.
-					if(mPersonalBean.getCity().length() > 1){
+					if(mPersonalBean.getCity() != null && mPersonalBean.getCity().length() > 1){
 						if (mPersonalBean.getProvince().equals(mPersonalBean.getCity().substring(0, 2)))
 							addr = "";
 						else
@@ -346,7 +346,7 @@ public class PersonalHomeActivity extends BaseActivity implements View.OnClickLi
 						try {
 							JSONObject object = response.getJSONObject("data");
 							// The user record sits under data.<uid> with the uid as key; a missing
-							// key throws, is caught, and leaves the dialog showing.
+							// key throws, is caught, and the dialog is dismissed.
 							String str = object.getString(uid);
 							Type tt = new TypeToken<PersonalBean>() {
 							}.getType();
@@ -361,6 +361,7 @@ public class PersonalHomeActivity extends BaseActivity implements View.OnClickLi
 							mDialog.dismiss();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							mDialog.dismiss();
 						}
 
 					}
@@ -613,8 +614,8 @@ public class PersonalHomeActivity extends BaseActivity implements View.OnClickLi
 									Collections.reverse(list);
 									
 									// Any missing field in a post throws JSONException out of the
-									// whole loop; posts already added stay in mList, but the
-									// adapter is not notified and the footer is not re-armed.
+									// whole loop; posts already added stay in mList, and the
+									// catch notifies the adapter and finishes header and footer.
 									for (int i = 0; i < list.size(); i++) {
 										JSONObject array = object.getJSONObject(list.get(i));
 										WeiboBean bean = new WeiboBean();
@@ -700,12 +701,17 @@ public class PersonalHomeActivity extends BaseActivity implements View.OnClickLi
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							mAdapter.notifyDataSetChanged();
+							mXListView.headerFinished(3);
+							mXListView.footerFinished(0);
 						}
 					}
 				}, new Response.ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						mXListView.headerFinished(3);
+						mXListView.footerFinished(3);
 					}
 				});
 		mApplication.getRequestQueue().add(jr);
@@ -782,10 +788,10 @@ public class PersonalHomeActivity extends BaseActivity implements View.OnClickLi
 				
 				String uid = mPersonalBean.getUid();
 				String faceUrl = "https://gw.community.example" + "/fb" + "/images/userface";
-				// If getUserface() returns null, isEmpty() throws here. With no "userface"
+				// A null or empty getUserface() is skipped here. With no "userface"
 				// segment, the bare base URL is loaded and Glide falls back to the error drawable.
 				String iamgeSrc = mPersonalBean.getUserface();
-				if (!iamgeSrc.isEmpty()&&iamgeSrc.contains("userface")) {
+				if (!TextUtils.isEmpty(iamgeSrc)&&iamgeSrc.contains("userface")) {
 					String[] arrays = iamgeSrc.split("userface");
 					// Only the part after the first "userface" is kept, so a path with that word
 					// twice loses everything after the second one.
