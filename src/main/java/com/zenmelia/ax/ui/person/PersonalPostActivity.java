@@ -72,12 +72,20 @@ public class PersonalPostActivity extends BaseActivity implements
 		mFragmentManager.beginTransaction();
 		FragmentTransaction fragmentTransaction = mFragmentManager
 				.beginTransaction();
-		mPublish = new PersonalPostPublishFragment();
-		mReplies = new PersonalPostRepliesFragment();
+		mPublish = (PersonalPostPublishFragment) mFragmentManager
+				.findFragmentByTag("publish");
+		mReplies = (PersonalPostRepliesFragment) mFragmentManager
+				.findFragmentByTag("replies");
+		if (mPublish == null) {
+			mPublish = new PersonalPostPublishFragment();
+			fragmentTransaction.add(R.id.fl_post_fragments, mPublish, "publish");
+		}
+		if (mReplies == null) {
+			mReplies = new PersonalPostRepliesFragment();
+			fragmentTransaction.add(R.id.fl_post_fragments, mReplies, "replies");
+		}
 		// Both fragments are added once and then only hidden or shown, so each keeps its state
 		// when switching tabs.
-		fragmentTransaction.add(R.id.fl_post_fragments, mPublish);
-		fragmentTransaction.add(R.id.fl_post_fragments, mReplies);
 		fragmentTransaction.show(mPublish).hide(mReplies);
 		fragmentTransaction.commit();
 		mCurFragment = mPublish;
