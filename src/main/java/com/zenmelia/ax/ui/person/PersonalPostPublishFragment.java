@@ -20,6 +20,7 @@ import com.zenmelia.ax.net.IfOkLisenter;
 import com.zenmelia.ax.net.IfOkNet;
 import com.zenmelia.zenmelia.R;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,10 +165,10 @@ public class PersonalPostPublishFragment extends BaseFragment implements XListVi
                             String rspData = rs.getString("rspData");
                             Gson mGson = new Gson();
                             mBeanList = mGson.fromJson(rspData ,PersonalPublishBeanList.class);
-                            // When threads is null or empty the list and the view states are left
-                            // as they are. The header and footer are not finished in that case.
-                            if (mBeanList.threads !=null) {
-                                if (mBeanList.threads.size()>0) {
+                            // When threads is null or empty the list is left as it is, and the
+                            // header and footer are finished.
+                            if (mBeanList != null && mBeanList.threads !=null && mBeanList.threads.size()>0) {
+                                {
                                     // The list is cleared only once a non-empty page has arrived,
                                     // so a refresh that returns nothing keeps the old rows.
                                     if (refresh) {
@@ -210,8 +211,19 @@ public class PersonalPostPublishFragment extends BaseFragment implements XListVi
                                     multiStateLayout.setViewState(0);
 
                                 }
+                            } else {
+                                if (!refresh && mCurPage>1) {
+                                    mCurPage--;
+                                }
+                                mXListView.invalidate();
+                                mXListView.showFooter(mCurPage>1);
+                                mXListView.setIsAutoLoadMore(false);
+                                mXListView.headerFinished(3);
+                                mXListView.footerFinished(3);
+                                multiStateLayout.setViewState(mList.size()>0 ? 0
+                                        : 2);
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | JsonSyntaxException e) {
                             mXListView.invalidate();
                             mXListView.showFooter(mCurPage>1);
                             mXListView.setIsAutoLoadMore(false);
