@@ -213,8 +213,16 @@ public class PersonalPostRepliesFragment extends BaseFragment implements XListVi
                                 }
                             } else {
                                 // An empty posts array with code 1000 is handled like "no data".
-                                // The list and mCurPage are left untouched, and state 2 appears
-                                // only when nothing was loaded before.
+                                // The list is left untouched, a load-more rolls mCurPage back, and
+                                // state 2 appears only when nothing was loaded before.
+                                if (!refresh && mCurPage > 1) {
+                                    mCurPage--;
+                                }
+                                mXListView.invalidate();
+                                mXListView.showFooter((mCurPage > 1) ? true : false);
+                                mXListView.setIsAutoLoadMore(false);
+                                mXListView.headerFinished(3);
+                                mXListView.footerFinished(3);
                                 if (multiStateLayout != null && mList != null) {
                                     if (mList.size() <= 0) {
                                         multiStateLayout.setViewState(2);
@@ -275,7 +283,7 @@ public class PersonalPostRepliesFragment extends BaseFragment implements XListVi
                         mXListView.setIsAutoLoadMore(false);
                         mXListView.headerFinished(4);
                         mXListView.footerFinished(0);
-                        if (mCurPage > 1) {
+                        if (!refresh && mCurPage > 1) {
                             mCurPage--;
                         }
                         if (multiStateLayout != null && mList != null) {
