@@ -161,23 +161,22 @@ public class PersonalWriteLetterActivity extends BaseActivity implements
 
     public void postData(String url) {
         try {
-            // This overwrites mMessageContent with its URL-encoded form. That encoded value is
-            // what parseJson later passes on as "content", and a second send would encode it
-            // again.
-            mMessageContent=URLEncoder.encode(mMessageContent,"UTF-8");
+            // The URL-encoded form is kept in a local, so parseJson later passes on the original
+            // mMessageContent as "content".
+            String content=URLEncoder.encode(mMessageContent,"UTF-8");
             String ToUserName = URLEncoder.encode(mToUserName, "UTF-8");
             // All fields travel in the query string even though the request is a POST. mToUid is
             // set only through onActivityResult, so a typed name without picking a friend sends
             // "null" as touid.
-            url=url+"c=send&content="+ mMessageContent + "&touid=" + mToUid + "&authcode=" + UserAccount.getLoginAuthCode() +"&toname="+ToUserName;
+            url=url+"c=send&content="+ content + "&touid=" + mToUid + "&authcode=" + UserAccount.getLoginAuthCode() +"&toname="+ToUserName;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         StringRequest request  = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
-                // Only the success path (errcode 0) dismisses the progress dialog. Any other
-                // errcode, or JSON that cannot be parsed, leaves it open.
+                // Any errcode dismisses the progress dialog. JSON that cannot be parsed leaves it
+                // open.
                 if (!(s == null)) {
                     parseJson(s);
                 }
@@ -206,6 +205,8 @@ public class PersonalWriteLetterActivity extends BaseActivity implements
                 intent.putExtra("toname",mToUserName);
                 startActivity(intent);
                 finish();
+            } else {
+                mDialog.dismiss();
             }
         } catch (JSONException e) {
             e.printStackTrace();
