@@ -330,7 +330,7 @@ public class WeiboDetailAct extends BaseActivity implements
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
-
+							mHandler.sendEmptyMessage(0);
 						}
 					});
 
@@ -362,6 +362,7 @@ public class WeiboDetailAct extends BaseActivity implements
 									rel_footer.setVisibility(View.GONE);
 									listview.setVisibility(View.VISIBLE);
 									weibos = new Weibos();
+									weibos.total = String.valueOf(total);
 									weibos.weiboinfo = new ArrayList<WeiboBean>();
 									JSONObject object = response
 											.getJSONObject("weiboinfo");
@@ -768,9 +769,7 @@ public class WeiboDetailAct extends BaseActivity implements
 					listview.removeFooterView(footerView);
 				}
 				listview.setAdapter(adapter);
-				if (pagenow < pagecount) {
-					pagenow++;
-				} else {
+				if (pagenow >= pagecount) {
 					listview.removeFooterView(footerView);
 				}
 				break;
