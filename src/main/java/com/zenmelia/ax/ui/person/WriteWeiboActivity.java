@@ -413,7 +413,7 @@ public class WriteWeiboActivity extends BaseActivity
                 // adds that path to the list only when the path is set.
                 case R.id.weibo_write_bottom_pic:
 
-                    if (mWeiBoPicList.size() > 9) {
+                    if (mWeiBoPicList.size() >= 9) {
                         Toast.makeText(WriteWeiboActivity.this, "最多选择9张图片!", Toast.LENGTH_SHORT).show();
                     } else {
                         mUploadPicPath = GetPhotoUtil.callCamera(WriteWeiboActivity.this);
@@ -875,7 +875,11 @@ public class WriteWeiboActivity extends BaseActivity
         public void onReceiveLocation(BDLocation location) {
             weibo_write_bottom_location_waiting.setVisibility(View.GONE);
             iv_addr.setVisibility(View.VISIBLE);
-            if (location == null || location.getLocType() == 167) {
+            if (location == null || (location.getLocType() != BDLocation.TypeGpsLocation
+                    && location.getLocType() != BDLocation.TypeNetWorkLocation
+                    && location.getLocType() != BDLocation.TypeOffLineLocation
+                    && location.getLocType() != BDLocation.TypeCacheLocation
+                    && location.getLocType() != BDLocation.TypeOffLineLocationNetworkFail)) {
                 Toast.makeText(WriteWeiboActivity.this, "暂时无法定位", Toast.LENGTH_SHORT).show();
             } else {
                 locationBean = new LocationBean();
