@@ -623,9 +623,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 								mListView.footer.setState(3);
 							} else {
 								int total = Integer.parseInt(result.getString("count"));
-								// Rounds the total up to whole pages of 20: a count of 45 gives 45
-								// / 20 + 1 = 3 pages, and a count of 40 gives exactly 2.
-								totalPage = (total % 20 == 0) ? (total / 20) : (total / 20 + 1);
+								// Rounds the total up to whole pages of 10: a count of 45 gives 45
+								// / 10 + 1 = 5 pages, and a count of 40 gives exactly 4.
+								totalPage = (total % 10 == 0) ? (total / 10) : (total / 10 + 1);
 								JSONObject object = result.getJSONObject("data");
 								ArrayList<String> list = new ArrayList<String>();
 								// Collects every key of the "data" object, because the user rows
