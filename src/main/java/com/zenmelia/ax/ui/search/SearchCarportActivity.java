@@ -111,12 +111,16 @@ public class SearchCarportActivity extends BaseActivity implements
 	}
 
 	/**
-	 * getCurrentFocus() is dereferenced directly, so this call needs a focused view in the window.
+	 * Does nothing when no view in the window holds focus.
 	 */
 	public static void hideSoftKeyboard(Activity activity) {
 		InputMethodManager inputMethodManager = (InputMethodManager) activity
 				.getSystemService(Activity.INPUT_METHOD_SERVICE);
-		inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus()
+		View focus = activity.getCurrentFocus();
+		if (focus == null) {
+			return;
+		}
+		inputMethodManager.hideSoftInputFromWindow(focus
 				.getWindowToken(), 0);
 	}
 
@@ -330,6 +334,9 @@ public class SearchCarportActivity extends BaseActivity implements
 					long id) {
 				// 列表头部占用一个位置
 				position = position - 1;
+				if (position < 0 || position >= mList.size()) {
+					return;
+				}
 				Intent intent = new Intent(SearchCarportActivity.this,
 						CarportTabhostActivity.class);
 				intent.putExtra("words", mList.get(position).getWords());
