@@ -291,6 +291,10 @@ public class SearchFroumActivity extends BaseActivity implements
 												.footerFinished(0);
 									}
 								} else {
+									if (page == 1) {
+										mList.clear();
+										mAdapter.notifyDataSetChanged();
+									}
 									mListView.invalidate();
 									mListView.showFooter(mCurPage > 1 ? true
 											: false);
@@ -317,6 +321,10 @@ public class SearchFroumActivity extends BaseActivity implements
 								}
 							}
 						} else if (rspCode == 3000) {
+							if (page == 1) {
+								mList.clear();
+								mAdapter.notifyDataSetChanged();
+							}
 							mListView.invalidate();
 							mListView.showFooter(mCurPage > 1 ? true : false);
 							mListView.setIsAutoLoadMore(false); // 是否自动加载更多
