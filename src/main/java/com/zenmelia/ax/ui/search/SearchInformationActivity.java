@@ -106,15 +106,18 @@ public class SearchInformationActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * getCurrentFocus() is dereferenced directly, so this needs a focused view in the activity's
-     * window.
+     * Does nothing when no view in the activity's window holds focus.
      */
     public static void hideSoftKeyboard(Activity activity) {
         InputMethodManager inputMethodManager =
                 (InputMethodManager) activity.getSystemService(
                         Activity.INPUT_METHOD_SERVICE);
+        View focused = activity.getCurrentFocus();
+        if (focused == null) {
+            return;
+        }
         inputMethodManager.hideSoftInputFromWindow(
-                activity.getCurrentFocus().getWindowToken(), 0);
+                focused.getWindowToken(), 0);
     }
 
     public void initViews() {
