@@ -118,7 +118,7 @@ public class WeiBoAdapter extends BaseAdapter{
 	            }
 	            
 	            final String imageUrl = new Gson().fromJson(weibo.getExtension(), Extension.class).getPhoto();
-		        String[] imageArray = imageUrl.split("\\|");
+		        String[] imageArray = (imageUrl == null || imageUrl.isEmpty()) ? new String[0] : imageUrl.split("\\|");
 		        if(imageArray != null && imageArray.length > 0){
 		        	for (int i = 0; i < imageArray.length; i++) {
 		        		Log.d("Tag", "person_url" + imageArray[i]);
