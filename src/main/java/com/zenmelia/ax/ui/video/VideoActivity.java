@@ -575,6 +575,9 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
      * 请求收藏与取消收藏
      */
     private void requestCollection() {
+        if (newsDetailNews == null) {
+            return;
+        }
         //锁定按钮，收藏操作者不能连接点击
         collectBottomBar.setClickable(false);
         String token = UserAccount.getLoginToken();
