@@ -189,7 +189,7 @@ public class VideoFragment extends BaseFragment implements XListView.Callback {
             int pageIndex = isRefresh ? 1 : ++mCurPage;
             // Sends the nid of the first cached item as an extra parameter, or an empty string
             // when the list is empty.
-            videoService.getVideoList(pageIndex, 20, mVideoList.size() > 0 ? mVideoList.get(0).nid : "", new ServiceCallBack<VideoListWrap>() {
+            videoService.getVideoList(pageIndex, 20, mVideoList.size() > 0 && mVideoList.get(0) != null ? mVideoList.get(0).nid : "", new ServiceCallBack<VideoListWrap>() {
 
                 @Override
                 public void failed(int resultCode, String error, String urlPath) {
@@ -271,7 +271,7 @@ public class VideoFragment extends BaseFragment implements XListView.Callback {
             String videoId = data.getStringExtra("id");
             if (!TextUtils.isEmpty(videoId)) {
                 for (NewsItem bean : mVideoList) {
-                    if (!TextUtils.isEmpty(bean.nid) && videoId.equals(bean.nid)) {
+                    if (bean != null && !TextUtils.isEmpty(bean.nid) && videoId.equals(bean.nid)) {
                         bean.commentCount = data.getIntExtra("commentCount", 0);
                         bean.likeCount = data.getIntExtra("likeCount", 0);
                         bean.readCount = data.getIntExtra("viewCount", 0);
