@@ -26,18 +26,24 @@ public class FragmentImageZoom extends Fragment {
 
 
     /**
-     * The path is kept in a plain field, not in fragment arguments, so it is lost when the system
-     * recreates the fragment from saved state.
+     * The path is kept in fragment arguments, so it survives when the system recreates the
+     * fragment from saved state.
      */
     public static FragmentImageZoom newInstance(String imagePathIn) {
         FragmentImageZoom f = new FragmentImageZoom();
         f.imagePath = imagePathIn;
+        Bundle args = new Bundle();
+        args.putString("imagePath", imagePathIn);
+        f.setArguments(args);
         return f;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            imagePath = getArguments().getString("imagePath");
+        }
     }
 
 
