@@ -157,10 +157,11 @@ public class ZoomImageActivity extends BaseActivity  {
                             }catch (Exception x)
                             {
                                x.printStackTrace();
+                               Toast.makeText(ZoomImageActivity.this,"下载异常，请重试！",Toast.LENGTH_SHORT).show();
+                               return;
                             }
 
-                            // Shown even when writing the file threw, since the catch only prints
-                            // the trace.
+                            // Shown only when writing the file succeeded.
                             Toast.makeText(ZoomImageActivity.this,"下载成功",Toast.LENGTH_SHORT).show();
                         }
                     },
