@@ -109,7 +109,14 @@ public class OkHttpUtils {
                 long done = 0;
                 int lastProgress = -1;
                 InputStream in = body.byteStream();
-                OutputStream out = new FileOutputStream(file);
+                OutputStream out;
+                try {
+                    out = new FileOutputStream(file);
+                } catch (IOException e) {
+                    response.close();
+                    fail(call, callBack, e);
+                    return;
+                }
                 try {
                     byte[] buffer = new byte[8192];
                     int read;
