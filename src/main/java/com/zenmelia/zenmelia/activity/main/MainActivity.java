@@ -93,8 +93,13 @@ public class MainActivity extends BaseActivity implements IMainView, BottomNavig
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (mIndex >= 0 && mFragments[mIndex] != null) {
-            transaction.hide(mFragments[mIndex]);
+        for (int i = 0; i < mFragments.length; i++) {
+            if (mFragments[i] == null) {
+                mFragments[i] = getSupportFragmentManager().findFragmentByTag(TAG + i);
+            }
+            if (i != index && mFragments[i] != null) {
+                transaction.hide(mFragments[i]);
+            }
         }
         if (mFragments[index] == null) {
             switch (index) {
@@ -111,7 +116,7 @@ public class MainActivity extends BaseActivity implements IMainView, BottomNavig
                     mFragments[index] = FragmentMe.newInstance(index);
                     break;
             }
-            transaction.add(R.id.activity_main_content, mFragments[index]);
+            transaction.add(R.id.activity_main_content, mFragments[index], TAG + index);
         } else {
             transaction.show(mFragments[index]);
         }
