@@ -170,12 +170,25 @@ public class RichEditorActivity extends BaseActivity implements IRichEditorView 
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull okhttp3.Response response) throws IOException {
-                String contentStr = response.body().string();
-                LogUtils.d(TAG, "uploadImage onResponse : " + contentStr);
-                com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(contentStr);
-                Object body = jsonObject.get("body");
-                Object fileName = com.alibaba.fastjson.JSONObject.parseObject(body.toString()).get("fileName");
-                String url = "http://img.example/" + fileName;
+                final String url;
+                try {
+                    String contentStr = response.body().string();
+                    LogUtils.d(TAG, "uploadImage onResponse : " + contentStr);
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
+                    com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(contentStr);
+                    Object body = jsonObject.get("body");
+                    Object fileName = com.alibaba.fastjson.JSONObject.parseObject(body.toString()).get("fileName");
+                    url = "http://img.example/" + fileName;
+                } catch (IOException | RuntimeException e) {
+                    LogUtils.e(TAG, "uploadImage onResponse : " + e.toString());
+                    runOnUiThread(() -> {
+                        hideLoading();
+                        ToastUtil.showToast("上传图片失败");
+                    });
+                    return;
+                }
                 runOnUiThread(() -> {
                     hideLoading();
                     mImages.add(url);
