@@ -166,9 +166,22 @@ public class UpdateInfoActivity extends BaseActivity implements IUpdateInfoView 
             public void onResponse(@NonNull Call call, @NonNull okhttp3.Response response) throws IOException {
                 String contentStr = response.body().string();
                 LogUtils.d(TAG, "uploadImage onResponse : " + contentStr);
-                com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(contentStr);
-                Object body = jsonObject.get("body");
-                Object fileName = com.alibaba.fastjson.JSONObject.parseObject(body.toString()).get("fileName");
+                com.alibaba.fastjson.JSONObject bodyObject = null;
+                try {
+                    com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(contentStr);
+                    Object body = jsonObject == null ? null : jsonObject.get("body");
+                    bodyObject = body == null ? null : com.alibaba.fastjson.JSONObject.parseObject(body.toString());
+                } catch (com.alibaba.fastjson.JSONException e) {
+                    LogUtils.e(TAG, "uploadImage parse : " + e.toString());
+                }
+                if (!response.isSuccessful() || bodyObject == null) {
+                    runOnUiThread(() -> {
+                        hideLoading();
+                        ToastUtil.showToast("上传图片失败");
+                    });
+                    return;
+                }
+                Object fileName = bodyObject.get("fileName");
                 String url = "http://img.example/" + fileName;
                 runOnUiThread(() -> {
                     if (requestCode == REQUEST_ICON) {
