@@ -149,12 +149,12 @@ public class VideoPlayActivity extends BaseActivity implements IVideoPlayView {
     protected void setOnClick() {
         //返回
         RxView.clicks(mExit)
-                .throttleFirst(500, TimeUnit.MICROSECONDS)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(aVoid -> finish());
 
         //播放/暂停
         RxView.clicks(mPlayerView)
-                .throttleFirst(500, TimeUnit.MICROSECONDS)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(aVoid -> {
                     // A tap anywhere on the video surface goes to the presenter's pause handler.
                     mPresenter.pause();
@@ -162,7 +162,7 @@ public class VideoPlayActivity extends BaseActivity implements IVideoPlayView {
 
         //关注
         RxView.clicks(mFollowBtn)
-                .throttleFirst(500, TimeUnit.MICROSECONDS)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(aVoid -> {
                     // Follow and comment run only after tokenVerify passes. Like, share and
                     // opening the profile skip that check.
@@ -173,7 +173,7 @@ public class VideoPlayActivity extends BaseActivity implements IVideoPlayView {
 
         //赞
         RxView.clicks(mLikeBtn)
-                .throttleFirst(500, TimeUnit.MICROSECONDS)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(aVoid -> {
                     mPresenter.like();
                 });
@@ -181,7 +181,7 @@ public class VideoPlayActivity extends BaseActivity implements IVideoPlayView {
 
         //评论
         RxView.clicks(mCommentBtn)
-                .throttleFirst(500, TimeUnit.MICROSECONDS)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(aVoid -> {
                     if (tokenVerify()){
                         mPresenter.toComment();
@@ -191,14 +191,14 @@ public class VideoPlayActivity extends BaseActivity implements IVideoPlayView {
 
         //进入个人空间
         RxView.clicks(mIcon)
-                .throttleFirst(500, TimeUnit.MICROSECONDS)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(aVoid -> {
                     mPresenter.toPersonalActivity();
                 });
 
         //分享
         RxView.clicks(mShareBtn)
-                .throttleFirst(500, TimeUnit.MICROSECONDS)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(aVoid -> {
                     mPresenter.shareDialogShow();
                 });
