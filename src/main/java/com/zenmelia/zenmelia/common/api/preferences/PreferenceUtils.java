@@ -676,7 +676,8 @@ public class PreferenceUtils {
 
     /**
      * This overwrites each listed setting with an empty or zero value rather than removing its
-     * key. Every write commits on its own, so this runs one synchronous disk write per line.
+     * key, except the badge list, whose key is removed. Every write commits on its own, so this
+     * runs one synchronous disk write per line.
      * Settings not listed here keep their values: the visitor token and username, the cookie set,
      * the like and friend counts, the first-run flags, the feedback flag, the forum state, title
      * and content, and the push and OS info.
@@ -700,9 +701,11 @@ public class PreferenceUtils {
         setSettingForumNum(0);
         setSettingGroupTitle("");
         setSettingAuthCode("");
-        // setBadgeList returns early on an empty list, so this call leaves any stored badge list
-        // as it was. getBadgeList keeps returning the earlier badges after clear().
+        // setBadgeList returns early on an empty list, so the stored badge list key is removed
+        // directly. getBadgeList then returns null after clear(), as on a fresh install.
         setBadgeList(Collections.<String>emptyList());
+        editor.remove(SHARED_KEY_SETTING_BADGE_LIST);
+        editor.commit();
         setSettingVideoNum(0);
         setSettingBlockNum(0);
         setSettingFollowNum(0);
