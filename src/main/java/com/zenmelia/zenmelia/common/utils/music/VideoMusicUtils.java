@@ -142,16 +142,17 @@ public class VideoMusicUtils {
             System.out.println(request);
             try {
                 Response response = client.newCall(request).execute();
-                // A non-successful HTTP response sends no message, so the listener gets no
-                // callback at all.
+                // A non-successful HTTP response is reported as a download failure.
                 if (response.isSuccessful()) {
-                    PrintStream ps = new PrintStream(fileTarget);
                     // The whole body is read into memory before writing, so file size is bounded
                     // by available heap.
                     byte[] bytes = response.body().bytes();
+                    PrintStream ps = new PrintStream(fileTarget);
                     ps.write(bytes, 0, bytes.length);
                     ps.close();
                     handler.obtainMessage(SUCCESS_MP3).sendToTarget();
+                } else {
+                    handler.obtainMessage(FAILED_MP3).sendToTarget();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -200,8 +201,10 @@ public class VideoMusicUtils {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // If preparing fails the player is still queried; the player is never released here.
-        return mediaPlayer.getDuration();
+        // If preparing fails the player is still queried; the player is released before returning.
+        long duration = mediaPlayer.getDuration();
+        mediaPlayer.release();
+        return duration;
     }
 
     public static boolean clipMp3(String srcPath,
@@ -244,6 +247,7 @@ public class VideoMusicUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         } finally {
             if (mediaExtractor != null) {
                 mediaExtractor.release();
@@ -256,7 +260,7 @@ public class VideoMusicUtils {
                 }
             }
         }
-        // Returns true even after an IOException; false only when no audio track exists.
+        // Returns false after an IOException or when no audio track exists.
         return true;
     }
 
