@@ -52,8 +52,9 @@ public class CommentDialog extends DialogFragment implements TextWatcher, TextVi
     }
 
     /**
-     * The hint, length limit, type and listener live only in fields set here, so a fragment
-     * recreated through the no-argument constructor loses them.
+     * The listener lives only in a field set here, so a fragment recreated through the
+     * no-argument constructor loses it; the hint, length limit, type and ids are kept in the
+     * saved instance state.
      */
     @SuppressLint("ValidFragment")
     public CommentDialog(String hintText, int maxLength, int type, SendListener sendListener) {
@@ -61,6 +62,43 @@ public class CommentDialog extends DialogFragment implements TextWatcher, TextVi
         this.sendListener = sendListener;
         mMaxLen = maxLength;
         mType = type;
+    }
+
+    private static final String KEY_HINT = "comment_dialog_hint";
+    private static final String KEY_MAX_LEN = "comment_dialog_max_len";
+    private static final String KEY_TYPE = "comment_dialog_type";
+    private static final String KEY_NEWS_ID = "comment_dialog_news_id";
+    private static final String KEY_COMMENT_TYPE = "comment_dialog_comment_type";
+    private static final String KEY_REPLY_ID = "comment_dialog_reply_id";
+    private static final String KEY_REPLY_NEWS_ID = "comment_dialog_reply_news_id";
+    private static final String KEY_REPLY_TYPE = "comment_dialog_reply_type";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            hintText = savedInstanceState.getString(KEY_HINT);
+            mMaxLen = savedInstanceState.getInt(KEY_MAX_LEN);
+            mType = savedInstanceState.getInt(KEY_TYPE);
+            mNewsId = savedInstanceState.getString(KEY_NEWS_ID);
+            mCommentType = savedInstanceState.getInt(KEY_COMMENT_TYPE);
+            mReplyId = savedInstanceState.getString(KEY_REPLY_ID);
+            mReplyNewsId = savedInstanceState.getString(KEY_REPLY_NEWS_ID);
+            mReplyType = savedInstanceState.getInt(KEY_REPLY_TYPE);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_HINT, hintText);
+        outState.putInt(KEY_MAX_LEN, mMaxLen);
+        outState.putInt(KEY_TYPE, mType);
+        outState.putString(KEY_NEWS_ID, mNewsId);
+        outState.putInt(KEY_COMMENT_TYPE, mCommentType);
+        outState.putString(KEY_REPLY_ID, mReplyId);
+        outState.putString(KEY_REPLY_NEWS_ID, mReplyNewsId);
+        outState.putInt(KEY_REPLY_TYPE, mReplyType);
     }
 
     @NonNull
@@ -195,7 +233,9 @@ public class CommentDialog extends DialogFragment implements TextWatcher, TextVi
             return;
         }
         // Sends the trimmed text, so leading and trailing whitespace never reaches the listener.
-        sendListener.sendComment(content);
+        if (sendListener != null) {
+            sendListener.sendComment(content);
+        }
         dismiss();
     }
 
