@@ -153,7 +153,9 @@ public class IntrDialog extends DialogFragment implements TextWatcher, TextView.
             Toast.makeText(getContext(), "评论内容不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
-        sendListener.sendComment(content);
+        if (sendListener != null) {
+            sendListener.sendComment(content);
+        }
         dismiss();
     }
 
