@@ -42,6 +42,7 @@ public class HomeCategoryBtn extends LinearLayout{
     private OnItemClickListener mOnItemClickListener;
     public HomeCategoryBtn(Context context) {
         super(context);
+        initView(context);
     }
 
     public HomeCategoryBtn(Context context, @Nullable AttributeSet attrs) {
