@@ -43,7 +43,7 @@ public class NineGridView extends XRecyclerView{
     public NineGridView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // 自定义属性集
-        TypedArray ta = getResources().obtainAttributes(attrs, R.styleable.NineGridView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.NineGridView);
         // Attribute values override the field defaults; any attribute left unset keeps the default
         // given here.
         mMaxCount = ta.getInt(R.styleable.NineGridView_max_count, mMaxCount);
