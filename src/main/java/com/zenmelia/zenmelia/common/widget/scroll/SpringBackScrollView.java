@@ -131,6 +131,7 @@ public class SpringBackScrollView extends ScrollView {
             }
             if (b_down) {
                 listsner.startRefresh();
+                b_down = false;
             }
         }
         return super.dispatchTouchEvent(ev);
