@@ -141,8 +141,8 @@ public class ZoomableActivity extends Activity {
                     if (mScale <= 1f) {
                         return false;
                     }
-                    // event coordinates are the view's own, so a finger move is mScale times larger on screen
-                    moveTo(getTranslationX() - distanceX * mScale, getTranslationY() - distanceY * mScale);
+                    // event coordinates are the parent's, so a finger move maps one to one on screen
+                    moveTo(getTranslationX() - distanceX, getTranslationY() - distanceY);
                     return true;
                 }
             });
@@ -166,7 +166,10 @@ public class ZoomableActivity extends Activity {
         @Override
         public boolean onTouchEvent(MotionEvent event) {
             mScaleDetector.onTouchEvent(event);
-            mGestureDetector.onTouchEvent(event);
+            MotionEvent parentEvent = MotionEvent.obtain(event);
+            parentEvent.transform(getMatrix());
+            mGestureDetector.onTouchEvent(parentEvent);
+            parentEvent.recycle();
             // while zoomed, the drag belongs to the image, not to the pager
             getParent().requestDisallowInterceptTouchEvent(mScale > 1f || event.getPointerCount() > 1);
             return true;
