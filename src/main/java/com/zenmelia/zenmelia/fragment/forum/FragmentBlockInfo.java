@@ -85,7 +85,7 @@ public class FragmentBlockInfo extends LazyLoadFragment implements IBlockInfoFra
     public static FragmentBlockInfo newInstance(String index) {
         FragmentBlockInfo f = new FragmentBlockInfo();
         Bundle args = new Bundle();
-        args.putString("blockInfo", index);
+        args.putString("fid", index);
         f.setArguments(args);
         return f;
     }
