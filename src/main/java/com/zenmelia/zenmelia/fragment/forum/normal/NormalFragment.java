@@ -91,8 +91,8 @@ public class NormalFragment extends LazyLoadFragment implements INormalView {
     protected void initUI(View mMainView) {
         setupActivityComponent(BaseApplication.get(getActivity()).getAppComponent());
         ButterKnife.bind(this, mMainView);
-        // The receiver is registered on every view creation but unregistered only in onDestroy, so
-        // each view re-creation in one fragment lifetime registers a new receiver.
+        // The receiver is registered on every view creation; any earlier one is unregistered first,
+        // and the last one is unregistered in onDestroy.
         initBroadcast();
         // Without arguments mTabId stays null and mTabType stays 0, and both are still passed to
         // the presenter.
@@ -197,6 +197,9 @@ public class NormalFragment extends LazyLoadFragment implements INormalView {
 
     private void initBroadcast() {
         mBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
+        if (mBordcastReceiver != null) {
+            mBroadcastManager.unregisterReceiver(mBordcastReceiver);
+        }
         IntentFilter intentFilter = new IntentFilter();
         // The local broadcast manager delivers only within this app's process, so only this action
         // reaches the receiver.
