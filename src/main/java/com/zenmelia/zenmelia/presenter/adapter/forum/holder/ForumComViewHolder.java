@@ -231,13 +231,15 @@ public class ForumComViewHolder extends RecyclerView.ViewHolder implements View.
     }
 
     /**
-     * Measures with UNSPECIFIED width and height to get the full natural height. Above 110dp, the
+     * Measures at the box's width with UNSPECIFIED height to get the full wrapped height. Above 110dp, the
      * box is clipped to 110dp and the expand mask is shown; otherwise it wraps its content. For
      * example, at density 2.0, 110dp is 220px, so a 300px body is clipped and a 200px body is not.
      */
     private void open() {
         // 测量内容高度
-        int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int width = mLlRich.getWidth() > 0 ? mLlRich.getWidth()
+                : BaseApplication.getContext().getResources().getDisplayMetrics().widthPixels;
+        int w = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST);
         int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         mLlRich.measure(w, h);
         int height = mLlRich.getMeasuredHeight();
