@@ -128,8 +128,8 @@ public class ForumInfoOVViewHolder extends RecyclerView.ViewHolder {
                         "    var imgSrc;\n" +
                         "    for (var i = 0; i < objs.length; i++) {\n" +
                         "        if (objs[i].parentNode.getAttribute(\"class\") == \"avatar\") continue;\n" +
-                        "        if (i == 0) {\n" +
-                        "            imgSrc = objs[0].src;\n" +
+                        "        if (imgSrc === undefined) {\n" +
+                        "            imgSrc = objs[i].src;\n" +
                         "        }\n" +
                         "        imgSrc = imgSrc + \",\" + objs[i].src;\n" +
                         "    }\n" +
