@@ -148,6 +148,11 @@ public class HomeUserHeaderAdapter extends RecyclerView.Adapter<HomeUserHeaderAd
             holder.mFollowBtnText.setText("查看");
             holder.mFollowBtnText.setTextColor(ContextCompat.getColor(BaseApplication.getContext(), R.color.medium_text_color));
             holder.mFollowBtnIcon.setVisibility(View.GONE);
+        } else {
+            holder.mFans.setVisibility(View.VISIBLE);
+            holder.mNews.setVisibility(View.VISIBLE);
+            holder.mLabel.setVisibility(View.VISIBLE);
+            holder.mFollowBtnText.setPadding(holder.mFollowBtnTextPadding[0], holder.mFollowBtnTextPadding[1], holder.mFollowBtnTextPadding[2], holder.mFollowBtnTextPadding[3]);
         }
     }
 
@@ -171,6 +176,7 @@ public class HomeUserHeaderAdapter extends RecyclerView.Adapter<HomeUserHeaderAd
         SimpleDraweeView mIcon, mFollowBtnIcon;
         TextView mName, mFans, mNews, mFollowBtnText, mLabel;
         LinearLayout mFollowBtnLin;
+        int[] mFollowBtnTextPadding;
 
         ViewHolder(View itemView) {
             super(itemView);
@@ -182,6 +188,7 @@ public class HomeUserHeaderAdapter extends RecyclerView.Adapter<HomeUserHeaderAd
             mFollowBtnLin = itemView.findViewById(R.id.btn_follow_yellow_lin);
             mFollowBtnIcon = itemView.findViewById(R.id.btn_follow_white_icon);
             mFollowBtnText = itemView.findViewById(R.id.btn_follow_white_text);
+            mFollowBtnTextPadding = new int[]{mFollowBtnText.getPaddingLeft(), mFollowBtnText.getPaddingTop(), mFollowBtnText.getPaddingRight(), mFollowBtnText.getPaddingBottom()};
             // 注册点击事件
             itemView.setOnClickListener(this);
         }
