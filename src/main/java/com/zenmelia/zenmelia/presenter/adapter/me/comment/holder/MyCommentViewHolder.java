@@ -215,10 +215,12 @@ public class MyCommentViewHolder extends RecyclerView.ViewHolder implements View
             mRlRich.setVisibility(View.VISIBLE);
             mRtComment.setRichText(item.getContent());
 
-            // This measures with UNSPECIFIED in both directions, so the height is the content's
-            // full natural size. Width is unbounded too, so wrapped text may measure shorter than
-            // it will actually draw.
-            int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            mRichUpBtn.setVisibility(View.GONE);
+
+            // This measures after layout at the view's real width, with UNSPECIFIED height, so
+            // the height is the content's full natural size at the width it will draw.
+            mRtComment.post(() -> {
+            int w = View.MeasureSpec.makeMeasureSpec(mRtComment.getWidth(), View.MeasureSpec.EXACTLY);
             int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 
             mRtComment.measure(w, h);
@@ -241,6 +243,7 @@ public class MyCommentViewHolder extends RecyclerView.ViewHolder implements View
                 params.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
                 mRtComment.setLayoutParams(params);
             }
+            });
 
             // A new RxView subscription is added on every bind and none is ever unsubscribed.
             // After several rebinds a single click can fire maskDown or maskUp more than once.
