@@ -250,7 +250,13 @@ public class MyNewsMediaViewHolder extends RecyclerView.ViewHolder implements Vi
         RxView.clicks(mLikeBtn)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(aVoid -> {
+                    int wasLike = "1".equals(mLikeBtn.getTag()) ? 1 : 0;
                     likeOnClick(item.getId());
+                    int nowLike = "1".equals(mLikeBtn.getTag()) ? 1 : 0;
+                    if (nowLike != wasLike) {
+                        item.setIsLike(nowLike);
+                        item.setLikeNum(item.getLikeNum() + (nowLike == 1 ? 1 : -1));
+                    }
                 });
     }
 
