@@ -112,8 +112,8 @@ public class MyFollowViewHolder extends RecyclerView.ViewHolder implements View.
         PreferenceUtils preferenceUtils = PreferenceUtils.getInstance(BaseApplication.getContext());
         preferenceUtils.getSettingId();
         mFollowBtnLin.setVisibility(View.VISIBLE);
-        // followBtnState also changes the fan count, so binding an already followed item shows one
-        // more fan than getFansNum(), e.g. 10 becomes 11.
+        // followBtnState also changes the fan count, so the count from getFansNum() is set again
+        // after the button state.
         if (item.getIsCollect() == 1) {
             //已关注
             followBtnState(true);
@@ -121,6 +121,8 @@ public class MyFollowViewHolder extends RecyclerView.ViewHolder implements View.
             //未关注
             followBtnState(false);
         }
+        mFansNum = item.getFansNum();
+        mFans.setText(StringUtil.formatNum(mFansNum) + "个粉丝");
         String label = item.getMediaTabName();
         if (StringUtil.isNullString(label)) {
             //没有标签,隐藏
