@@ -105,6 +105,7 @@ public class MyInfoDefaultViewHolder extends RecyclerView.ViewHolder
 
     private Drawable mLikeUnSelect;
     private Drawable mLikeSelected;
+    private int mLikeCount;
 
     public MyInfoDefaultViewHolder(View itemView, MyInfoNewsAdapter.OnItemClickListener onItemClickListener) {
         super(itemView);
@@ -288,6 +289,7 @@ public class MyInfoDefaultViewHolder extends RecyclerView.ViewHolder
         likeNumPaint.setFakeBoldText(true);
         // number of like
         mLikeNum.setText(StringUtil.formatNum(likeNum));
+        mLikeCount = likeNum;
 
         // like avatar list
         List<NewsLike> likes = item.getLikeList();
@@ -451,19 +453,20 @@ public class MyInfoDefaultViewHolder extends RecyclerView.ViewHolder
         // The displayed like state and count change at once, before the request is sent. A failed
         // request reports through BaseConfig but leaves the display as it is.
         String tag = (String) mLikeBtn.getTag();
-        // Integer.valueOf throws NumberFormatException if the shown count is not a plain integer,
-        // for example when formatNum abbreviates it.
-        int num = Integer.valueOf(mLikeNum.getText().toString());
+        // The count is taken from the value stored at bind, not from the formatted text shown.
+        int num = mLikeCount;
 
         if("1".equals(tag)){
             mLikeImg.setBackgroundDrawable(mLikeUnSelect);
             // For example, a liked row showing 12 becomes unliked and shows 11. An unliked row
             // showing 12 becomes liked and shows 13.
-            mLikeNum.setText(StringUtil.formatNum(num - 1));
+            mLikeCount = num - 1;
+            mLikeNum.setText(StringUtil.formatNum(mLikeCount));
             mLikeBtn.setTag("0");
         }else{
             mLikeImg.setBackgroundDrawable(mLikeSelected);
-            mLikeNum.setText(StringUtil.formatNum(num + 1));
+            mLikeCount = num + 1;
+            mLikeNum.setText(StringUtil.formatNum(mLikeCount));
             mLikeBtn.setTag("1");
         }
 
