@@ -269,7 +269,12 @@ public class MyTrailMediaViewHolder extends RecyclerView.ViewHolder implements V
         mMediaDate.setText(TimeFormat.formatInHour(publishDate));
 
         //点赞相关的点击事件
-        RxView.clicks(mLikeBtn).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aVoid -> likeOnClick(item.getId()));
+        RxView.clicks(mLikeBtn).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
+            likeOnClick(item.getId());
+            boolean liked = "1".equals(mLikeBtn.getTag());
+            item.setIsLike(liked ? 1 : 0);
+            item.setLikeNum(item.getLikeNum() + (liked ? 1 : -1));
+        });
 
     }
 
