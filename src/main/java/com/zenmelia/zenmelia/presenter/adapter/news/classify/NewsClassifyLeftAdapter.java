@@ -81,7 +81,8 @@ public class NewsClassifyLeftAdapter extends BaseAdapter {
             // Feeding the right adapter happens as a side effect of drawing the selected row, so
             // the right list only changes when this row is drawn, and may be refilled on each
             // redraw.
-            rightListAdapter.setData(categoryForumBean.getChildTab());
+            rightListAdapter.setData(categoryForumBean.getChildTab() != null
+                    ? categoryForumBean.getChildTab() : new ArrayList<>());
         } else {
             title.setBackgroundResource(R.color.color_forum_left_default);
             title.setTextColor(Color.argb(255, 147, 147, 147));
