@@ -62,6 +62,7 @@ public class NewsComViewHolder extends RecyclerView.ViewHolder implements View.O
     private Drawable mLikeSelected;
     private Drawable mLikeUnselect;
     private NewsInteractor mInteractor;
+    private NewsComment mItem;
 
     public NewsComViewHolder(View itemView, NewsComAdapter.OnItemClickListener onItemClickListener) {
         super(itemView);
@@ -109,6 +110,7 @@ public class NewsComViewHolder extends RecyclerView.ViewHolder implements View.O
     public void bindData(final NewsComment item, final IBaseNewsInfoView view, NewsInteractor interactor) {
         mInteractor = interactor;
         mView = view;
+        mItem = item;
         // Both like drawables are re-fetched on every bind so likeOnClick always swaps between the
         // ones matching this row's state.
         mLikeUnselect = ContextCompat.getDrawable(BaseApplication.getContext(), R.mipmap.comment_like_unselect);
@@ -256,10 +258,12 @@ public class NewsComViewHolder extends RecyclerView.ViewHolder implements View.O
         mLevelLin.setVisibility(View.GONE);
 
         RxView.clicks(mIcon).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
-            // Only the icon gets a click here; the name's subscription from an earlier forum bind
-            // of this holder can still fire.
+            // Only the icon gets a click here; the name's listener from an earlier forum bind of
+            // this holder is cleared below.
             mView.toPersonalActivity(String.valueOf(item.getCommentId()), 1);
         });
+        mName.setOnClickListener(null);
+        mName.setClickable(false);
     }
 
     /**
@@ -273,17 +277,21 @@ public class NewsComViewHolder extends RecyclerView.ViewHolder implements View.O
         }
 
         String tag = (String) mComLikeImg.getTag();
-        // Parses the displayed text, so it throws if formatNum has shortened the count into a
-        // non-integer form.
-        int num = Integer.valueOf(mComLikeNum.getText().toString());
+        // Reads the count from the bound item, since formatNum may have shortened the displayed
+        // text into a non-integer form.
+        int num = mItem.getLikeNum();
 	    if ("1".equals(tag)) {
             mComLikeImg.setBackgroundDrawable(mLikeUnselect);
             mComLikeNum.setText(StringUtil.formatNum(num - 1));
             mComLikeImg.setTag("0");
+            mItem.setIsLike(0);
+            mItem.setLikeNum(num - 1);
         } else {
 		    mComLikeImg.setBackgroundDrawable(mLikeSelected);
 		    mComLikeNum.setText(StringUtil.formatNum(num + 1));
             mComLikeImg.setTag("1");
+            mItem.setIsLike(1);
+            mItem.setLikeNum(num + 1);
         }
 	    // Called after the UI change, so the server receives the toggle whatever the shown state
 	    // was.
