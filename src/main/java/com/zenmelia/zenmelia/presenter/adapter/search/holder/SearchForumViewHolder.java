@@ -152,13 +152,14 @@ public class SearchForumViewHolder extends RecyclerView.ViewHolder implements Vi
         }
 
         String desc = item.getContent();
-        // When the content is empty the description is not touched and keeps whatever text the
-        // view had before. When it is set, it shows one line, with the matched keyword in red and
-        // "…" at the end.
+        // When the content is empty the description is cleared. When it is set, it shows one
+        // line, with the matched keyword in red and "…" at the end.
         if (!StringUtil.isNullString(desc)) {
             mDesc.setText(FindUtil.findSearch(Color.RED, desc, keyword));
             mDesc.setMaxLines(1);
             mDesc.setEllipsize(TextUtils.TruncateAt.END);
+        } else {
+            mDesc.setText("");
         }
     }
 
