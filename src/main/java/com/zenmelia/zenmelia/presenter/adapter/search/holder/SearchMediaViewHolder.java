@@ -117,6 +117,7 @@ public class SearchMediaViewHolder extends RecyclerView.ViewHolder implements Vi
         RxView.clicks(mFollowBtnLin).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
             if (mView.tokenVerify()) {
                 follow(item.getUserId());
+                item.setIsCollect("1".equals(mFollowBtnLin.getTag()) ? 1 : 0);
             }
         });
     }
