@@ -74,16 +74,16 @@ public class VideoDefaultViewHolder extends RecyclerView.ViewHolder implements V
             return;
         }
         String cover = item.getCoverUrl();
-        // Integer.valueOf throws NumberFormatException on a non-numeric width or height; height is
-        // not checked for null or empty.
+        // Integer.valueOf throws NumberFormatException on a non-numeric width or height; a null or
+        // empty height is read as 0.
         int vw = Integer.valueOf(item.getWidth());
-        int vh = Integer.valueOf(item.getHeight());
+        int vh = StringUtil.isNullString(item.getHeight()) ? 0 : Integer.valueOf(item.getHeight());
         // Cell width is half the screen after 16dp padding on each side and a 6px gap; for a
         // 1080px screen at density 3 that is (1080 - 96 - 6) / 2 = 489.
         int cw = (mSceenWidth - DensityUtil.dip2px(BaseApplication.getContext(),16) * 2 -6) / 2;
-        // The aspect-ratio height is overwritten on the next line, but the division still runs, so
-        // a zero width throws ArithmeticException.
-        int ch = cw * vh / vw;
+        // The aspect-ratio height is overwritten on the next line; the division is skipped for a
+        // zero width.
+        int ch = vw != 0 ? cw * vh / vw : cw;
         // Every cover uses a fixed 2:3 box, so 489 wide gives 733 high, whatever the video's own
         // size.
         ch = (int) (cw*1.5);
