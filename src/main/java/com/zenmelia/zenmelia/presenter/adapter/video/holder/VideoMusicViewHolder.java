@@ -40,6 +40,7 @@ public class VideoMusicViewHolder extends RecyclerView.ViewHolder implements Vie
     private TextView mTvDownload;
     private VideoMusicAdapter.OnItemClickListener mOnItemClickListener;
     private Drawable mSelectedIcon,mUnSelectIcon;
+    private CharSequence mDownloadLabel;
 
     public VideoMusicViewHolder(View itemView, VideoMusicAdapter.OnItemClickListener onItemClickListener) {
         super(itemView);
@@ -48,6 +49,7 @@ public class VideoMusicViewHolder extends RecyclerView.ViewHolder implements Vie
         mUseBtn = itemView.findViewById(R.id.ll_use_btn);
         mDownloadBtn = itemView.findViewById(R.id.ll_download_btn);
         mTvDownload = itemView.findViewById(R.id.tv_download);
+        mDownloadLabel = mTvDownload.getText();
         mOnItemClickListener = onItemClickListener;
         itemView.setOnClickListener(this);
         mSelectedIcon = ContextCompat.getDrawable(BaseApplication.getContext(), R.mipmap.video_music_icon);
@@ -99,6 +101,8 @@ public class VideoMusicViewHolder extends RecyclerView.ViewHolder implements Vie
         if(!VideoMusicUtils.isExist(name)){
             mUseBtn.setVisibility(View.GONE);
             mDownloadBtn.setVisibility(View.VISIBLE);
+            mDownloadBtn.setEnabled(true);
+            mTvDownload.setText(mDownloadLabel);
         }else{
             mUseBtn.setVisibility(View.VISIBLE);
             mDownloadBtn.setVisibility(View.GONE);
