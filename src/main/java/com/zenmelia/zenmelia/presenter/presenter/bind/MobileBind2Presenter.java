@@ -81,8 +81,7 @@ public class MobileBind2Presenter implements IMobileBind2Presenter {
         mInteractor.mobileChange(mobile, code, new BaseSubscribe<Response<User>>() {
             @Override
             public void onSuccess(Response<User> result) {
-                // Button re-enabled only in onSuccess, so after a network error it stays disabled;
-                // loading is still hidden in onCompleted.
+                // Button re-enabled in onSuccess and onError; loading is hidden in onCompleted.
                 mView.getSubmit().setEnabled(true);
                 mView.getSubmitTv().setTextColor(ContextCompat.getColor(mView.getActivity(), R.color.login_btn_text_enable));
                 int retCode = result.getRecode();
@@ -96,6 +95,13 @@ public class MobileBind2Presenter implements IMobileBind2Presenter {
                 } else {
                     BaseConfig.retCodeVerify(mView.getActivity(), retCode, retMsg);
                 }
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                super.onError(t);
+                mView.getSubmit().setEnabled(true);
+                mView.getSubmitTv().setTextColor(ContextCompat.getColor(mView.getActivity(), R.color.login_btn_text_enable));
             }
 
             @Override
