@@ -232,9 +232,9 @@ public class ForumFragmentPresenter implements IForumFragmentPresenter
                 Map<String, Object> data = (Map<String, Object>) result.getData();
                 List<Block> dataList = (List<Block>) data.get("dataList");
                 LogUtils.d(TAG, "block:" + dataList);
-                // An empty or missing favorites list leaves the previous fragments and tabs in
-                // place.
-                if (dataList != null && dataList.size() != 0) {
+                // An empty or missing favorites list, or a response that arrives after another
+                // plate was chosen, leaves the previous fragments and tabs in place.
+                if (mTabItemType == 1 && dataList != null && dataList.size() != 0) {
                     mBlockData = BeanUtil.getInstance().map2BeanForList(dataList, Block.class);
                     // 将版块信息转换成tab信息
                     mTabItemList = new ArrayList<>();
@@ -247,9 +247,8 @@ public class ForumFragmentPresenter implements IForumFragmentPresenter
                     }
                     initFragment();
                     initMagicIndicator(mTabItemList);
-                    // If another plate was chosen while the request was pending, the type is no
-                    // longer 1 and the strip stays hidden, although the favorites fragments still
-                    // replace the current ones.
+                    // The type is checked again before the strip is shown; a response that
+                    // arrives after another plate was chosen does not reach this point.
                     if (mTabItemType == 1) {
                         mView.getTabTl().setVisibility(View.VISIBLE);
                     } else {
