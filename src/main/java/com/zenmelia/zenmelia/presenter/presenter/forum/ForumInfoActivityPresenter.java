@@ -555,6 +555,10 @@ public class ForumInfoActivityPresenter implements IForumInfoActivityPresenter ,
             @SuppressLint("SetTextI18n")
             public void onSuccess(Response<ForumComment> result) {
                 mView.hideLoading();
+                if (page > 1) {
+                    isLoadingData = false;
+                    mRecyclerView.loadMoreComplete();
+                }
                 int retCode = result.getRecode();
                 String retMsg = result.getMsg();
                 if (!result.isSuccess()) {
@@ -562,6 +566,9 @@ public class ForumInfoActivityPresenter implements IForumInfoActivityPresenter ,
                     return;
                 }
 
+                if (page > 1 && page == mNextPage) {
+                    mNextPage++;
+                }
                 List<Map<String, Object>> dataList = (List<Map<String, Object>>) ((Map) result.getData()).get("dataList");
                 LogUtils.d(TAG, "commentData:" + dataList);
                 if (dataList == null || dataList.size() == 0) {
@@ -598,6 +605,10 @@ public class ForumInfoActivityPresenter implements IForumInfoActivityPresenter ,
             public void onError(Throwable e) {
                 super.onError(e);
                 mView.hideLoading();
+                if (page > 1) {
+                    isLoadingData = false;
+                    mRecyclerView.loadMoreComplete();
+                }
             }
         });
     }
@@ -739,9 +750,6 @@ public class ForumInfoActivityPresenter implements IForumInfoActivityPresenter ,
                 () -> {
                     isRefresh = false;
                     initCom(mNextPage);
-                    isLoadingData = false;
-                    mRecyclerView.loadMoreComplete();
-                    mNextPage++;
                 }
                 , 3000);
     }
