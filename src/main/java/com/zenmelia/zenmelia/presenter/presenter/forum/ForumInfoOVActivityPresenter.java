@@ -86,6 +86,9 @@ public class ForumInfoOVActivityPresenter implements IForumInfoActivityPresenter
     private int mCurrentPage = 1;
 
     private int mMaxPage = 1;
+
+    /** 最近一次成功显示的页 */
+    private int mShownPage = 1;
     private String mForumId;
     private String mFid;
     private String mUid;
@@ -344,6 +347,11 @@ public class ForumInfoOVActivityPresenter implements IForumInfoActivityPresenter
                         int retCode = o.getRecode();
                         String retMsg = o.getMsg();
                         if (!o.isSuccess()) {
+                            mScrollView.stopRefresh();
+                            mScrollView.stopLoadMore();
+                            mView.hideProgressLoading();
+                            mCurrentPage = mShownPage;
+                            mView.getPageTextView().setText(mCurrentPage + "/" + mMaxPage);
                             BaseConfig.retCodeVerify(mView.getActivity(), retCode, retMsg);
                             return;
                         }
@@ -353,6 +361,7 @@ public class ForumInfoOVActivityPresenter implements IForumInfoActivityPresenter
                         Integer maxPage = (Integer) result.get("total");
 
                         mMaxPage = maxPage;
+                        mShownPage = mCurrentPage;
 
                         mView.getPageTextView().setText(mCurrentPage + "/" + mMaxPage);
                         mView.getPageBtn().setVisibility(View.VISIBLE);
