@@ -111,6 +111,7 @@ public class NormalForumPresenter implements INormalForumPresenter, XRecyclerVie
                     BaseConfig.retCodeVerify(mView.getActivity(), retCode, retMsg);
                     return;
                 }
+                mNextPage = page + 1;
                 // The payload is a raw Map, and the list inside is a list of maps that is
                 // converted to Forum beans below.
                 List<Forum> dataList = (List<Forum>) ((Map) result.getData()).get("dataList");
@@ -198,13 +199,12 @@ public class NormalForumPresenter implements INormalForumPresenter, XRecyclerVie
 
     @Override
     public void onLoadMore() {
-        // mNextPage goes up as soon as the request is sent, so a failed page is not asked for
-        // again.
+        // mNextPage goes up only when a page comes back successfully, so a failed page is asked
+        // for again.
         new Handler().postDelayed(() -> {
             isRefresh = false;
             initData(mNextPage);
             mRecyclerView.loadMoreComplete();
-            mNextPage++;
         },3000);
     }
 }
