@@ -125,9 +125,9 @@ public class HomeFragmentPresenter implements IHomeFragmentPresenter, ViewPager.
         String[] titles = getTitleArray(tabItems);
         if (titles != null){
             mHomeView.getTabTl().setViewPager(mHomeView.getViewPager(), titles);
-            // The second tab is selected when the bar is first shown, so there must be at least
-            // two tabs.
-            mHomeView.getTabTl().setCurrentTab(1);
+            // The second tab is selected when the bar is first shown, or the first tab when there
+            // is only one.
+            mHomeView.getTabTl().setCurrentTab(titles.length > 1 ? 1 : 0);
             mHomeView.getTabTl().notifyDataSetChanged();
         }
     }
