@@ -285,9 +285,12 @@ public abstract class HomeBasePresenter extends BaseObserverPresenter implements
                     mRecyclerView.loadMoreComplete();
                     mRecyclerView.setItemAnimator(animation);
                 } else {
-                    // On a failed result code, loading and the refresh indicators are left as they
-                    // are; only retCodeVerify handles the code.
+                    // On a failed result code, both indicators are ended and retCodeVerify handles
+                    // the code.
                     BaseConfig.retCodeVerify(mView.getActivity(), retCode, retMsg);
+                    mRecyclerView.refreshComplete();
+                    mRecyclerView.loadMoreComplete();
+                    mRecyclerView.setItemAnimator(animation);
                 }
             }
 
