@@ -341,8 +341,7 @@ public class NewUserInfoPresenter extends BaseLoginPresenter implements INewUser
 				} else {
 					mView.getSend().setEnabled(false);
 				}
-				// Enabled and clickable are set together here and in the code watcher. The
-				// username and password watchers only set enabled.
+				// Enabled and clickable are set together here and in the other watchers.
 				if (!StringUtil.isNullString(content) && checkEditVerifyCode()) {
 					mView.getSubmit().setEnabled(true);
 					mView.getSubmit().setClickable(true);
@@ -420,11 +419,13 @@ public class NewUserInfoPresenter extends BaseLoginPresenter implements INewUser
 				if (!StringUtil.isNullString(idStr)&&
 						!StringUtil.isNullString(pwdStr)&&checkEditVerifyCode()&&!StringUtil.isNullString(code)) {
 					mView.getSubmit().setEnabled(true);
+					mView.getSubmit().setClickable(true);
 					mView.getTvSubmitBtnText().setTextColor(
 							ContextCompat.getColor(mView.getActivity(),
 									R.color.login_btn_text_enable));
 				} else {
 					mView.getSubmit().setEnabled(false);
+					mView.getSubmit().setClickable(false);
 					mView.getTvSubmitBtnText().setTextColor(
 							ContextCompat.getColor(mView.getActivity(),
 									R.color.login_btn_text_unable));
@@ -453,11 +454,13 @@ public class NewUserInfoPresenter extends BaseLoginPresenter implements INewUser
 				if (!StringUtil.isNullString(idStr)&&
 						!StringUtil.isNullString(pwdStr)&&checkEditVerifyCode()&&!StringUtil.isNullString(code)) {
 					mView.getSubmit().setEnabled(true);
+					mView.getSubmit().setClickable(true);
 					mView.getTvSubmitBtnText().setTextColor(
 							ContextCompat.getColor(mView.getActivity(),
 									R.color.login_btn_text_enable));
 				} else {
 					mView.getSubmit().setEnabled(false);
+					mView.getSubmit().setClickable(false);
 					mView.getTvSubmitBtnText().setTextColor(
 							ContextCompat.getColor(mView.getActivity(),
 									R.color.login_btn_text_unable));
