@@ -176,6 +176,7 @@ public class MainActivityPresenter implements IMainActivityPresenter
 
                     }
                 }));
+        builder.setCancelable(false);
         // Cancelling quits the app, because the installed version is no longer supported.
         builder.setNegativeButton("取消", (dialog, which) -> {
             dialog.dismiss();
