@@ -257,6 +257,7 @@ public class MyCollectPresenter implements IMyCollectPresenter, XRecyclerView.Lo
                 // successful response still attaches the adapter.
                 if(!result.isSuccess()){
                     BaseConfig.retCodeVerify(mView.getActivity(), retCode, retMsg);
+                    if(page > 1){ mNextPageForum = Math.min(mNextPageForum, page); }
                     return;
                 }
 
@@ -310,9 +311,10 @@ public class MyCollectPresenter implements IMyCollectPresenter, XRecyclerView.Lo
 
             @Override
             public void onError(Throwable e) {
-                // Only the loading indicator is cleared. No flag or page counter changes here, so
-                // state stays as it was before the request.
+                // The loading indicator is cleared and a failed load-more page is set to be
+                // requested again; no flag changes here.
                 mView.hideForumLoading();
+                if(page > 1){ mNextPageForum = Math.min(mNextPageForum, page); }
                 super.onError(e);
             }
         });
@@ -332,6 +334,7 @@ public class MyCollectPresenter implements IMyCollectPresenter, XRecyclerView.Lo
 
                 if(!result.isSuccess()){
                     BaseConfig.retCodeVerify(mView.getActivity(), retCode, retMsg);
+                    if(page > 1){ mNextPageNews = Math.min(mNextPageNews, page); }
                     return;
                 }
 
@@ -376,6 +379,7 @@ public class MyCollectPresenter implements IMyCollectPresenter, XRecyclerView.Lo
             public void onError(Throwable e) {
                 super.onError(e);
                 mView.hideNewsLoading();
+                if(page > 1){ mNextPageNews = Math.min(mNextPageNews, page); }
             }
         });
     }
@@ -396,6 +400,7 @@ public class MyCollectPresenter implements IMyCollectPresenter, XRecyclerView.Lo
                 // success.
                 if(!result.isSuccess()){
                     BaseConfig.retCodeVerify(mView.getActivity(), retCode, retMsg);
+                    if(page > 1){ mNextPageVideo = Math.min(mNextPageVideo, page); }
                     return;
                 }
 
@@ -440,6 +445,7 @@ public class MyCollectPresenter implements IMyCollectPresenter, XRecyclerView.Lo
             public void onError(Throwable e) {
                 super.onError(e);
                 mView.hideVideoLoading();
+                if(page > 1){ mNextPageVideo = Math.min(mNextPageVideo, page); }
             }
         });
     }
@@ -541,7 +547,7 @@ public class MyCollectPresenter implements IMyCollectPresenter, XRecyclerView.Lo
             if(mForumBtn.isSelected()){
                 isRefreshForum = false;
                 // Requests the current next page, and the counter then advances. It advances even
-                // if the request fails or returns empty. Example: the first load-more asks for
+                // if the request returns empty; a failed page is requested again. Example: the first load-more asks for
                 // page 2, and the next one asks for page 3.
                 initForumData(mNextPageForum);
                 mRvForum.loadMoreComplete();
