@@ -279,6 +279,9 @@ public class MyCommentPresenter implements IMyCommentPresenter, XRecyclerView.Lo
                 String retMsg = result.getMsg();
 
                 if (result.isSuccess()) {
+                    if (page == mNextPageForum) {
+                        mNextPageForum++;
+                    }
                     // The payload is read as a loose map, and the list under the "dataList" key is
                     // converted to Comment beans.
                     Map<String, Object> map = (Map<String, Object>) result.getData();
@@ -347,6 +350,9 @@ public class MyCommentPresenter implements IMyCommentPresenter, XRecyclerView.Lo
                 String retMsg = result.getMsg();
 
                 if (result.isSuccess()) {
+                    if (page == mNextPageNews) {
+                        mNextPageNews++;
+                    }
                     Map<String, Object> map = (Map<String, Object>) result.getData();
                     List<Map<String, Object>> dataList = (List<Map<String, Object>>) map.get("dataList");
                     if (dataList != null&&dataList.size()!=0){
@@ -399,6 +405,9 @@ public class MyCommentPresenter implements IMyCommentPresenter, XRecyclerView.Lo
                 String retMsg = result.getMsg();
 
                 if (result.isSuccess()) {
+                    if (page == mNextPageVideo) {
+                        mNextPageVideo++;
+                    }
                     Map<String, Object> map = (Map<String, Object>) result.getData();
                     List<Map<String, Object>> dataList = (List<Map<String, Object>>) map.get("dataList");
                     if (dataList != null&&dataList.size()!=0){
@@ -522,25 +531,22 @@ public class MyCommentPresenter implements IMyCommentPresenter, XRecyclerView.Lo
 
     @Override
     public void onLoadMore() {
-        // Same 3000 ms delay as onRefresh. The page number is read before the increment, so the
-        // request uses the current value and the counter then moves on by one.
+        // Same 3000 ms delay as onRefresh. The request uses the current page number, and the
+        // counter moves on by one only when its response succeeds.
         new Handler().postDelayed(()->{
             if (mForumBtn.isSelected()){
                 isRefreshForum = false;
                 initForumData(mNextPageForum);
                 // Called right after the request is issued, not when its response arrives.
                 mRvForum.loadMoreComplete();
-                mNextPageForum++;
             } else if (mNewsBtn.isSelected()){
                 isRefreshNews = false;
                 initNewsData(mNextPageNews);
                 mRvNews.loadMoreComplete();
-                mNextPageNews++;
             } else if(mVideoBtn.isSelected()){
                 isRefreshVideo = false;
                 initVideoData(mNextPageVideo);
                 mRvVideo.loadMoreComplete();
-                mNextPageVideo++;
             }
         }, 3000L);
     }
