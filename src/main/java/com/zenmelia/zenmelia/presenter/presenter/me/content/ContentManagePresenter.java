@@ -273,6 +273,9 @@ public class ContentManagePresenter implements IContentManagePresenter, XRecycle
                 // adapter and the click listeners are left untouched, so a later success still
                 // attaches the list.
                 if(flag==false){//如果公共错误
+                    if (page > 1 && page == mNextPageForum - 1) {
+                        mNextPageForum = page;
+                    }
                     BaseConfig.retCodeVerify(mView.getActivity(), retCode,retMsg);
                 }else{//如果返回码是正常的
                     // The payload is read as a raw map holding "dataList". Its elements are
@@ -319,6 +322,9 @@ public class ContentManagePresenter implements IContentManagePresenter, XRecycle
             @Override
             public void onError(Throwable e) {
                 mView.hideForumLoading();
+                if (page > 1 && page == mNextPageForum - 1) {
+                    mNextPageForum = page;
+                }
                 super.onError(e);
             }
         });
@@ -334,6 +340,9 @@ public class ContentManagePresenter implements IContentManagePresenter, XRecycle
                 String retMsg = result.getMsg();
                 boolean flag=result.isSuccess();
                 if(flag==false){//如果公共错误
+                    if (page > 1 && page == mNextPageNews - 1) {
+                        mNextPageNews = page;
+                    }
                     BaseConfig.retCodeVerify(mView.getActivity(), retCode,retMsg);
                 }else{//如果返回码是正常的
                     List<News> dataList= (List<News>) ((Map) result.getData()).get("dataList");
@@ -370,6 +379,9 @@ public class ContentManagePresenter implements IContentManagePresenter, XRecycle
             public void onError(Throwable e) {
                 super.onError(e);
                 mView.hideNewsLoading();
+                if (page > 1 && page == mNextPageNews - 1) {
+                    mNextPageNews = page;
+                }
             }
         });
     }
@@ -385,6 +397,9 @@ public class ContentManagePresenter implements IContentManagePresenter, XRecycle
                 String retMsg = result.getMsg();
                 boolean flag=result.isSuccess();
                 if(flag==false){//如果公共错误
+                    if (page > 1 && page == mNextPageVideo - 1) {
+                        mNextPageVideo = page;
+                    }
                     BaseConfig.retCodeVerify(mView.getActivity(), retCode,retMsg);
                 }else{//如果返回码是正常的
                     List<Video> dataList= (List<Video>) ((Map) result.getData()).get("dataList");
@@ -422,6 +437,9 @@ public class ContentManagePresenter implements IContentManagePresenter, XRecycle
             public void onError(Throwable e) {
                 super.onError(e);
                 mView.hideVideoLoading();
+                if (page > 1 && page == mNextPageVideo - 1) {
+                    mNextPageVideo = page;
+                }
             }
         });
     }
