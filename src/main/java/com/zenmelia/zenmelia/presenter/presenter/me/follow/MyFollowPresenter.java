@@ -185,6 +185,9 @@ public class MyFollowPresenter extends BaseObserverPresenter implements IMyFollo
                     BaseConfig.retCodeVerify(mView.getActivity(),retCode,retMsg);
                     return;
                 }
+                if(page == mNextPageFollow){
+                    mNextPageFollow ++;
+                }
                 // The payload is read as a raw map whose "dataList" holds one map per user; a data
                 // object that is not a Map throws ClassCastException here.
                 List<Map<String, Object>> dataList = (List<Map<String, Object>>) ((Map) result.getData()).get("dataList");
@@ -244,6 +247,9 @@ public class MyFollowPresenter extends BaseObserverPresenter implements IMyFollo
                 if(!result.isSuccess()){
                     BaseConfig.retCodeVerify(mView.getActivity(),retCode,retMsg);
                     return;
+                }
+                if(page == mNextPageFans){
+                    mNextPageFans ++;
                 }
                 List<Map<String, Object>> dataList = (List<Map<String, Object>>) ((Map) result.getData()).get("dataList");
                 if(dataList == null || dataList.size() == 0){
@@ -327,9 +333,8 @@ public class MyFollowPresenter extends BaseObserverPresenter implements IMyFollo
     @Override
     public void onLoadMore() {
         Handler handler = new Handler();
-        // The page number is read when the delayed task runs and incremented right after the
-        // request is sent, not when it succeeds, so a failed load still advances the counter and
-        // that page is skipped on the next load more.
+        // The page number is read when the delayed task runs and incremented only when that page
+        // loads successfully, so a failed load is retried on the next load more.
         handler.postDelayed(()-> {
             if (mFollowBtn.isSelected()){
                 // Clearing the refresh flag makes the adapter's setData treat the result as a
@@ -337,12 +342,10 @@ public class MyFollowPresenter extends BaseObserverPresenter implements IMyFollo
                 isRefreshFollow = false;
                 initFollowData(mNextPageFollow);
                 mRvFollow.loadMoreComplete();
-                mNextPageFollow ++;
             } else if(mFansBtn.isSelected()){
                 isRefreshFans = false;
                 initFansData(mNextPageFans);
                 mRvFans.loadMoreComplete();
-                mNextPageFans ++;
             }
         },3000);
     }
