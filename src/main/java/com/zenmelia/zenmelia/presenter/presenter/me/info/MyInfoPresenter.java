@@ -750,6 +750,7 @@ public class MyInfoPresenter implements IMyInfoPresenter ,XRecyclerView.LoadingL
             mView.getEditorBtn().setVisibility(View.VISIBLE);
             mView.getName().setVisibility(View.GONE);
             mView.getToolsTitle().setText(""+mName);
+            isRefreshNews = true;
             initNewsData(1);
             mView.getUserFollowBtn().setVisibility(View.GONE);
         }
