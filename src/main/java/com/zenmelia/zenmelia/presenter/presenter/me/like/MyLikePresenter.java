@@ -252,6 +252,7 @@ public class MyLikePresenter implements IMyLikePresenter, XRecyclerView.LoadingL
                     // After the first successful response the adapter is already set, so later
                     // responses only notify it instead of setting it again.
                     isFirstNews = false;
+                    mNextPageNews = pageIndex + 1;
                     // Click and scroll listeners are attached again after every successful
                     // response, so one more scroll listener is added to the news list each time a
                     // page or refresh succeeds.
@@ -265,8 +266,7 @@ public class MyLikePresenter implements IMyLikePresenter, XRecyclerView.LoadingL
 
             @Override
             public void onError(Throwable e) {
-                // Only the loading indicator is reset on error; the page counter has already moved
-                // on if this was a load-more.
+                // Only the loading indicator is reset on error; the page counter stays as it was.
                 super.onError(e);
                 mView.hideNewsLoading();
             }
@@ -312,6 +312,7 @@ public class MyLikePresenter implements IMyLikePresenter, XRecyclerView.LoadingL
                         }
                     }
                     isFirstVideo = false;
+                    mNextPageVideo = pageIndex + 1;
                     setOnClick();
                 } else {
                     BaseConfig.retCodeVerify(mView.getActivity(), retCode, retMsg);
@@ -391,14 +392,12 @@ public class MyLikePresenter implements IMyLikePresenter, XRecyclerView.LoadingL
                 isRefreshNews = false;
                 initNewsData(mNextPageNews);
                 mRvNews.loadMoreComplete();
-                // The next page is advanced as soon as the request is sent, not when it succeeds,
-                // so a failed or empty page is skipped on the following load-more.
-                mNextPageNews++;
+                // The next page is advanced only when the request succeeds, so a failed page is
+                // requested again on the following load-more.
             } else if (mVideoBtn.isSelected()) {
                 isRefreshVideo = false;
                 initVideoData(mNextPageVideo);
                 mRvVideo.loadMoreComplete();
-                mNextPageVideo++;
             }
         }, 3000);
     }
