@@ -122,10 +122,19 @@ public class MediaRegister2Presenter extends MediaBase2Presenter {
             public void onResponse(@NonNull Call call, @NonNull okhttp3.Response response) throws IOException {
                 // The reply nests the file name as body, then fileName; the body value is turned
                 // into a string and parsed again before the name is read.
+                if (!response.isSuccessful()) {
+                    TXCLog.e(TAG, "uploadImage onResponse code : " + response.code());
+                    mView.hideLoading();
+                    return;
+                }
                 String contentStr = response.body().string();
                 TXCLog.i(TAG, "uploadImage onResponse : " + contentStr);
                 JSONObject jsonObject = JSONObject.parseObject(contentStr);
-                Object body = jsonObject.get("body");
+                Object body = jsonObject == null ? null : jsonObject.get("body");
+                if (body == null) {
+                    mView.hideLoading();
+                    return;
+                }
                 Object data = JSONObject.parseObject(body.toString());
                 Object fileName = JSONObject.parseObject(data.toString()).get("fileName");
                 // Only after this assignment does submit accept the icon.
