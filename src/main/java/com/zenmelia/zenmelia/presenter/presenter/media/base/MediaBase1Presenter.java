@@ -273,14 +273,22 @@ public abstract class MediaBase1Presenter implements IMediaBase1Presenter
             @Override
             public void onResponse(@NonNull Call call, @NonNull okhttp3.Response response) throws IOException {
 
-                // Expects a body of the form {"body": {"fileName": ...}}. A missing "body" key
-                // makes body null, and the toString() call then throws.
+                // Expects a body of the form {"body": {"fileName": ...}}. Any other reply hides
+                // the loading and ends the upload.
                 String contentStr = response.body().string();
                 TXCLog.i(TAG, "uploadImage onResponse : " + contentStr);
-                com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(contentStr);
-                Object body = jsonObject.get("body");
-                Object name = com.alibaba.fastjson.JSONObject.parseObject(body.toString());
-                Object fileName = com.alibaba.fastjson.JSONObject.parseObject(name.toString()).get("fileName");
+                Object fileName;
+                try {
+                    com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(contentStr);
+                    Object body = jsonObject.get("body");
+                    Object name = com.alibaba.fastjson.JSONObject.parseObject(body.toString());
+                    fileName = com.alibaba.fastjson.JSONObject.parseObject(name.toString()).get("fileName");
+                } catch (RuntimeException e) {
+                    TXCLog.e(TAG, "uploadImage parse error : " + e.toString());
+                    mView.hideLoading();
+                    mView.getActivity().runOnUiThread(() -> ToastUtil.showToast("上传图片失败"));
+                    return;
+                }
                 // Stores the full image URL. nextStep() checks only that this field is non-empty.
                 mNegImg = "http://img.example/" + fileName;
                 LogUtils.d(TAG, "negImg " + mNegImg);
@@ -315,10 +323,18 @@ public abstract class MediaBase1Presenter implements IMediaBase1Presenter
 
                 String contentStr = response.body().string();
                 TXCLog.i(TAG, "uploadImage onResponse : " + contentStr);
-                com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(contentStr);
-                Object body = jsonObject.get("body");
-                Object name = com.alibaba.fastjson.JSONObject.parseObject(body.toString());
-                Object fileName = com.alibaba.fastjson.JSONObject.parseObject(name.toString()).get("fileName");
+                Object fileName;
+                try {
+                    com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(contentStr);
+                    Object body = jsonObject.get("body");
+                    Object name = com.alibaba.fastjson.JSONObject.parseObject(body.toString());
+                    fileName = com.alibaba.fastjson.JSONObject.parseObject(name.toString()).get("fileName");
+                } catch (RuntimeException e) {
+                    TXCLog.e(TAG, "uploadImage parse error : " + e.toString());
+                    mView.hideLoading();
+                    mView.getActivity().runOnUiThread(() -> ToastUtil.showToast("上传图片失败"));
+                    return;
+                }
                 // Same response shape as uploadNavImg. The result goes to mPosImg instead.
                 mPosImg = "http://img.example/" + fileName;
 
