@@ -99,10 +99,13 @@ public abstract class MediaBase2Presenter implements IMediaBase2Presenter
             mAdapter.setSelect(index);
             for (int i = 0; i < mAdapter.getItemCount(); i ++)
             {
-                // Returns null for any position with no bound holder. The cache size above is what
-                // keeps this working for lists of up to about 100 items.
+                // Returns null for any position with no bound holder; such a position is skipped
+                // and takes its state from the adapter's selection when it is bound.
                 MediaTypeViewHolder vh = (MediaTypeViewHolder) mRecyclerView.findViewHolderForAdapterPosition(i);
-                vh.unSelected();
+                if (vh != null)
+                {
+                    vh.unSelected();
+                }
             }
             viewHolder.selected();
             type = mAdapter.getItem(index).getId();
@@ -162,10 +165,23 @@ public abstract class MediaBase2Presenter implements IMediaBase2Presenter
             @Override
             public void onResponse(@NonNull Call call, @NonNull okhttp3.Response response) throws IOException {
 
+                if (!response.isSuccessful())
+                {
+                    response.close();
+                    mView.hideLoading();
+                    mView.getActivity().runOnUiThread(() -> ToastUtil.showToast("上传图片失败"));
+                    return;
+                }
                 String contentStr = response.body().string();
                 TXCLog.i(TAG, "uploadImage onResponse : " + contentStr);
                 com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(contentStr);
-                Object body = jsonObject.get("body");
+                Object body = jsonObject == null ? null : jsonObject.get("body");
+                if (body == null)
+                {
+                    mView.hideLoading();
+                    mView.getActivity().runOnUiThread(() -> ToastUtil.showToast("上传图片失败"));
+                    return;
+                }
                 Object name = com.alibaba.fastjson.JSONObject.parseObject(body.toString());
                 Object fileName = com.alibaba.fastjson.JSONObject.parseObject(name.toString()).get("fileName");
                 mBackgroundImg = "http://img.example/" + fileName;
