@@ -392,12 +392,12 @@ public abstract class BaseNewsInfoPresenter extends BaseObserverPresenter implem
             ToastUtil.showToast("页面加载中...");
             return;
         }
-        // Below the header, the scroll view moves by headerBottomY - currentY. Example: bottom 800
-        // and scrollY 300 gives smoothScrollTo(0, 500). At or past the header, it jumps back to
+        // Below the header, the scroll view moves to headerBottomY. Example: bottom 800 and
+        // scrollY 300 gives smoothScrollTo(0, 800). At or past the header, it jumps back to
         // the top.
         int headerBottomY = mView.getHeaderLin().getBottom();
         if (currentY < headerBottomY) {
-            mView.getScroll().smoothScrollTo(0, headerBottomY - currentY);
+            mView.getScroll().smoothScrollTo(0, headerBottomY);
         } else {
             mView.getScroll().scrollTo(0, 0);
         }
@@ -806,12 +806,14 @@ public abstract class BaseNewsInfoPresenter extends BaseObserverPresenter implem
             public void onError(Throwable e) {
                 super.onError(e);
                 mView.hideLoading();
+                mRecyclerView.refreshComplete();
+                mRecyclerView.loadMoreComplete();
             }
 
             @Override
             public void onCompleted() {
                 super.onCompleted();
-                // Both footer states are reset whether the call succeeded or failed, so the
+                // Both footer states are reset on completion, and onError resets them too, so the
                 // spinners always stop.
                 mRecyclerView.refreshComplete();
                 mRecyclerView.loadMoreComplete();
