@@ -226,12 +226,14 @@ public class SearchResultPresenter extends BaseObserverPresenter implements ISea
     private void initMedia() {
 
         mMediaAdapter = new SearchMediaAdapter(mKeyword, mView, mInteractor);
+        mNextPageMedia = 2;
         initRvLinear();
         initMediaData(1);
     }
 
     private void initNews() {
         mNewsAdapter = new SearchNewsAdapter(mView.getActivity(), mInteractor, mView, mKeyword);
+        mNextPageNews = 2;
         initRvLinear();
         initNewsData(1);
 
@@ -239,12 +241,14 @@ public class SearchResultPresenter extends BaseObserverPresenter implements ISea
 
     private void initVideo() {
         mVideoAdapter = new SearchVideoAdapter(mView);
+        mNextPageVideo = 2;
         initRvGrid();
         initVideoData(1);
     }
 
     private void initForum() {
         mForumAdapter = new SearchForumAdapter(mView.getActivity(), mView, mKeyword);
+        mNextPageForum = 2;
         initRvLinear();
         initForumData(1);
     }
@@ -337,6 +341,7 @@ public class SearchResultPresenter extends BaseObserverPresenter implements ISea
                 String retMsg = result.getMsg();
                 if (!result.isSuccess()) {
                     BaseConfig.retCodeVerify(mView.getActivity(), retCode, retMsg);
+                    mIsLoading = false;
                     return;
                 }
                 // The response data is read as a map, and its "dataList" entry holds raw maps that
@@ -414,6 +419,7 @@ public class SearchResultPresenter extends BaseObserverPresenter implements ISea
                 String retMsg = result.getMsg();
                 if (!result.isSuccess()) {
                     BaseConfig.retCodeVerify(mView.getActivity(), retCode, retMsg);
+                    mIsLoading = false;
                     return;
                 }
                 List<News> dataList = (List<News>) ((Map) result.getData()).get("dataList");
@@ -486,6 +492,7 @@ public class SearchResultPresenter extends BaseObserverPresenter implements ISea
                 String retMsg = result.getMsg();
                 if (!result.isSuccess()) {
                     BaseConfig.retCodeVerify(mView.getActivity(), retCode, retMsg);
+                    mIsLoading = false;
                     return;
                 }
                 List<Video> dataList = (List<Video>) ((Map) result.getData()).get("dataList");
@@ -513,7 +520,7 @@ public class SearchResultPresenter extends BaseObserverPresenter implements ISea
                         mRvData.setAdapter(mVideoAdapter);
                         mRvData.setVisibility(View.VISIBLE);
                     } else {
-                        mVideoAdapter.notifyItemRangeChanged(oldSize + 1, 1);
+                        mVideoAdapter.notifyItemRangeInserted(oldSize + 1, mDataVideo.size());
                     }
 
                     if (isRefreshVideo) {
@@ -555,6 +562,7 @@ public class SearchResultPresenter extends BaseObserverPresenter implements ISea
 
                 if (!result.isSuccess()) {
                     BaseConfig.retCodeVerify(mView.getActivity(), retCode, retMsg);
+                    mIsLoading = false;
                     return;
                 }
 
@@ -579,7 +587,7 @@ public class SearchResultPresenter extends BaseObserverPresenter implements ISea
                         mRvData.setAdapter(mForumAdapter);
                         mRvData.setVisibility(View.VISIBLE);
                     } else {
-                        mForumAdapter.notifyItemRangeChanged(oldSize + 1, 1);
+                        mForumAdapter.notifyItemRangeInserted(oldSize + 1, mDataForum.size());
                     }
 
                     if (isRefreshForum) {
