@@ -183,6 +183,7 @@ public class TopicInfoPresenter implements ITopicInfoPresenter, XRecyclerView.Lo
                 String retMsg = result.getMsg();
                 if (!result.isSuccess()) {
                     BaseConfig.retCodeVerify(mView.getActivity(), retCode, retMsg);
+                    showListIfFirst();
                     return;
                 }
                 // Unboxing assumes "total" is always present as an Integer; a missing value would
@@ -232,9 +233,20 @@ public class TopicInfoPresenter implements ITopicInfoPresenter, XRecyclerView.Lo
             public void onError(Throwable e) {
                 super.onError(e);
                 mView.hideLoading();
+                showListIfFirst();
 
             }
         });
+    }
+
+    /**
+     * 首次加载失败时显示列表,以便下拉刷新
+     */
+    private void showListIfFirst() {
+        if (isFirst) {
+            mRecyclerView.setAdapter(mAdapter);
+            mRecyclerView.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
