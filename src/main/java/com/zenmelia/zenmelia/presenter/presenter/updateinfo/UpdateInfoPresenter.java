@@ -47,9 +47,9 @@ public class UpdateInfoPresenter implements IUpdateInfoPresenter {
     private String mResideProvince = "";
     private String mCover = "";
 
-    private List<String> mYearList;
-    private List<List<String>> mMonthList;
-    private List<List<List<String>>> mDayList;
+    private volatile List<String> mYearList;
+    private volatile List<List<String>> mMonthList;
+    private volatile List<List<List<String>>> mDayList;
 
     private List<String> provinceList = new ArrayList<>();
     private List<Integer> provinceIdList = new ArrayList<>();
@@ -105,10 +105,13 @@ public class UpdateInfoPresenter implements IUpdateInfoPresenter {
                     Date date1 = new Date(System.currentTimeMillis());
                     Calendar cal = Calendar.getInstance();
                     cal.setTime(date0);
+                    List<String> years = new ArrayList<>();
+                    List<List<String>> months = new ArrayList<>();
+                    List<List<List<String>>> days = new ArrayList<>();
                     // Each pass of this loop adds one year. The day loop always leaves cal on the
                     // first day of the next month, so the next pass starts at January.
                     while (cal.getTime().compareTo(date1) <= 0) {
-                        mYearList.add(cal.get(Calendar.YEAR) + "年");
+                        years.add(cal.get(Calendar.YEAR) + "年");
                         List<String> secondList = new ArrayList<>();
                         List<List<String>> thirdList = new ArrayList<>();
                         // The month count is 12 minus the zero-based month cal is on. In the first
@@ -134,9 +137,12 @@ public class UpdateInfoPresenter implements IUpdateInfoPresenter {
                             if (cal.getTime().compareTo(date1) > 0)
                                 break;
                         }
-                        mMonthList.add(secondList);
-                        mDayList.add(thirdList);
+                        months.add(secondList);
+                        days.add(thirdList);
                     }
+                    mMonthList = months;
+                    mDayList = days;
+                    mYearList = years;
                 } catch (ParseException e) {
                     com.zenmelia.zenmelia.common.utils.log.LogUtils.e(TAG, "时间获取异常");
                 }
@@ -393,6 +399,8 @@ public class UpdateInfoPresenter implements IUpdateInfoPresenter {
     @Override
     public void birthdayUpdate() {
         LogUtils.d(TAG,mYearList.size()+" "+mMonthList.size()+" "+ mDayList.size());
+        if (mYearList.isEmpty())
+            return;
         // The default selection is the last year, its last month and that month's last day, which
         // is the most recent date in the lists.
         int pos1 = mYearList.size() - 1, pos2 = mMonthList.get(pos1).size() - 1;
