@@ -42,7 +42,7 @@ public class MediaUserAllPresenter extends BaseObserverPresenter implements IMed
     private int currentId = -1;  //默认为推荐
     private int currentPage = 1;// 当前页
     /**
-     * Set once a page comes back empty. A category switch resets currentPage but not this flag.
+     * Set once a page comes back empty. A category switch resets it along with currentPage.
      */
     private boolean noMore = false;//记录是否已去全部拉倒
 
@@ -103,6 +103,8 @@ public class MediaUserAllPresenter extends BaseObserverPresenter implements IMed
                 mView.getTopTitle().setText(categoryLeftBean.getName());
                 currentId = categoryLeftBean.getId();
                 currentPage = 1;
+                noMore = false;
+                mRecyclerView.setNoMore(false);
                 // The old category's rows are cleared and redrawn before the request starts, so
                 // they are not shown mixed with the new results.
                 rightListAdapter.clear();
