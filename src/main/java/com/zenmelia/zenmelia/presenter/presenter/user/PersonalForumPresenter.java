@@ -161,6 +161,9 @@ public class PersonalForumPresenter implements IPersonalForumPresenter,XRecycler
                     BaseConfig.retCodeVerify(mView.getActivity(),retCode,retMsg);
                     return;
                 }
+                if (page == mNextPage) {
+                    mNextPage++;
+                }
                 Map<String, Object> map = (Map<String, Object>) result.getData();
                 List <Map<String, Object>> mList = (List<Map<String, Object>>) map.get("dataList");
                 if (mList != null && mList.size() != 0) {
@@ -275,9 +278,8 @@ public class PersonalForumPresenter implements IPersonalForumPresenter,XRecycler
             isRefresh = false;
             initData(mNextPage);
             mRecyclerView.loadMoreComplete();
-            // The page counter advances right after the request is sent, before its result
-            // arrives, so an empty or failed page is still skipped on the next load.
-            mNextPage++;
+            // The page counter advances only when the requested page returns successfully, so a
+            // failed page is requested again on the next load.
         }, 3000);
     }
 }
