@@ -221,6 +221,8 @@ public class PersonalMediaPresenter implements IPersonalMediaPresenter
           } else {
             followBtnState(true);
           }
+          mFansNum = media.getFansNum();
+          mView.getMyInfoFansNum().setText(StringUtil.formatNum(mFansNum));
         }
       }
 
@@ -534,8 +536,8 @@ public class PersonalMediaPresenter implements IPersonalMediaPresenter
       mView.getFollowText().setTextColor(ContextCompat.getColor(BaseApplication.getContext(),
           R.color.desc_text_color));
       mView.getFollowBtn().setTag("1");
-      // Every call with true adds one fan, including the first call from initUserInfo when the
-      // media is already followed, so the shown count is one above the server's in that case.
+      // Every call with true adds one fan; initUserInfo puts back the server's count after its
+      // first call.
       mFansNum++;
       mView.getMyInfoFansNum().setText(StringUtil.formatNum(mFansNum));
     } else {
