@@ -185,11 +185,10 @@ public class VideoInfoScrollPresenter extends BaseObserverPresenter implements I
 
         mView.getRefreshLayout().setOnLoadMoreListener(refreshLayout -> {
             isRefresh = false;
-            // mNextPage is advanced as soon as the request is issued, not when it succeeds. A
-            // failed or skipped page is therefore not retried with the same number.
+            // mNextPage is advanced only when the requested page succeeds, so a failed or
+            // skipped page is retried with the same number.
             setData(mNextPage);
             mView.getRefreshLayout().finishLoadMore();
-            mNextPage++;
         });
     }
 
@@ -233,7 +232,7 @@ public class VideoInfoScrollPresenter extends BaseObserverPresenter implements I
                 if(result.isSuccess()){
                     Map<String,Object> map = (Map<String, Object>) result.getData();
                     List<Video> dataList = (List<Video>) map.get("dataList");
-                    int oldSize = dataList.size();
+                    int oldSize = dataList == null ? 0 : dataList.size();
                     if (dataList == null || dataList.size() == 0) {
 
                         mAdapter.setData(Collections.EMPTY_LIST, isRefresh, mPlayer);
@@ -243,7 +242,7 @@ public class VideoInfoScrollPresenter extends BaseObserverPresenter implements I
                             mRv.setAdapter(mAdapter);
                             mRv.setVisibility(View.VISIBLE);
                         } else {
-                            mAdapter.notifyItemRangeChanged(oldSize, dataList.size() - oldSize);
+                            mAdapter.notifyItemRangeChanged(oldSize, 0);
                             mAdapter.notifyDataSetChanged();
                             // An empty page after the first load means the end of the list, so
                             // load-more is switched off.
@@ -282,6 +281,7 @@ public class VideoInfoScrollPresenter extends BaseObserverPresenter implements I
                     // Cleared only on success. A failed first load still attaches the adapter on
                     // the next success.
                     isFirst = false;
+                    if (page == mNextPage) mNextPage++;
                 }else{
                     //返回码校验
                     BaseConfig.retCodeVerify(mView.getActivity(),retCode,retMsg);
