@@ -337,12 +337,14 @@ public class VideoPlayPresenter implements IVideoPlayPresenter, ITXVodPlayListen
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(aVoid -> shareMoment());
 
-        // ensure passes the click on only when the permission is granted, so downloadMp4 runs only
-        // after both storage permissions have been granted.
+        // ensure emits whether the permission is granted and each filter passes the click on only
+        // when it is, so downloadMp4 runs only after both storage permissions have been granted.
         RxView.clicks(saveBtn)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(mRxPermissions.ensure(Manifest.permission.READ_EXTERNAL_STORAGE))
+                .filter(granted -> granted)
                 .compose(mRxPermissions.ensure(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                .filter(granted -> granted)
                 .subscribe(aVoid -> downloadMp4());
 
 
