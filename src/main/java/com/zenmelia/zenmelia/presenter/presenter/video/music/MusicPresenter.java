@@ -269,7 +269,7 @@ public class MusicPresenter implements IMusicPresenter {
                     // the previous values.
                     mMusicPath = path;
                     mMusicTitle = title;
-                } catch (IOException e) {
+                } catch (IOException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }
