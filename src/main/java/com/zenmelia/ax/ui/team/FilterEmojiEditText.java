@@ -59,8 +59,12 @@ public class FilterEmojiEditText extends EditText {
 
     private void init() {
         try {
-            // Replaces any filters set in XML, such as maxLength.
-            setFilters(new InputFilter[]{new EmojiExcludeFilter()});
+            // Appends to the filters set in XML, keeping maxLength.
+            InputFilter[] old = getFilters();
+            InputFilter[] filters = new InputFilter[old.length + 1];
+            System.arraycopy(old, 0, filters, 0, old.length);
+            filters[old.length] = new EmojiExcludeFilter();
+            setFilters(filters);
         } catch (Exception e) {
 
         }
