@@ -685,8 +685,8 @@ public class CommonFragment extends LazyLoadFragment implements XListView.Callba
                         Gson gson = new Gson();
                         CollectionTieZiBeanList mBeanList = gson.fromJson(rspData, CollectionTieZiBeanList.class);
 
-                        // An empty "bbsinfo" leaves the current items and mCurrentPage as they
-                        // are.
+                        // An empty "bbsinfo" leaves the current items as they are; a load-more's
+                        // page is rolled back and the header and footer are closed.
                         if (mBeanList.bbsinfo != null && mBeanList.bbsinfo.size()>0) {
                             if (refresh) {
                                 mTieziList.clear();
@@ -806,6 +806,13 @@ public class CommonFragment extends LazyLoadFragment implements XListView.Callba
 
                             msl_person_collection.setViewState(0);
                         }else {
+                            if (!refresh && mCurrentPage > 1) {
+                                mCurrentPage--;
+                            }
+                            mXListView.showFooter(mCurrentPage > 1);
+                            mXListView.setIsAutoLoadMore(false);
+                            mXListView.headerFinished(3);
+                            mXListView.footerFinished(3);
                             if (msl_person_collection != null && mTieziList != null) {
                                 if (mTieziList.size() == 0) {
                                     msl_person_collection.setViewState(2);
@@ -1089,6 +1096,13 @@ public class CommonFragment extends LazyLoadFragment implements XListView.Callba
 
                             msl_person_collection.setViewState(0);
                         }else {
+                            if (!refresh && mCurrentPage > 1) {
+                                mCurrentPage--;
+                            }
+                            mXListView.showFooter(mCurrentPage > 1);
+                            mXListView.setIsAutoLoadMore(false);
+                            mXListView.headerFinished(3);
+                            mXListView.footerFinished(3);
                             if (msl_person_collection != null && mPlateList != null) {
                                 if (mPlateList.size() == 0) {
                                     msl_person_collection.setViewState(2);
@@ -1369,6 +1383,13 @@ public class CommonFragment extends LazyLoadFragment implements XListView.Callba
 
                                 msl_person_collection.setViewState(0);
                             } else {
+                                if (!refresh && mCurrentPage > 1) {
+                                    mCurrentPage--;
+                                }
+                                mXListView.showFooter(mCurrentPage > 1);
+                                mXListView.setIsAutoLoadMore(false);
+                                mXListView.headerFinished(3);
+                                mXListView.footerFinished(3);
                                 if (msl_person_collection != null && mVideoList != null) {
                                     if (mVideoList.size() == 0) {
                                         msl_person_collection.setViewState(2);
