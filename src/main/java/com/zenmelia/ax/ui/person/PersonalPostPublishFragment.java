@@ -258,7 +258,7 @@ public class PersonalPostPublishFragment extends BaseFragment implements XListVi
                         mXListView.setIsAutoLoadMore(false);
                         mXListView.headerFinished(4);
                         mXListView.footerFinished(0);
-                        if (mCurPage>1) {
+                        if (!refresh && mCurPage>1) {
                             mCurPage--;
                         }
                         multiStateLayout.setViewState(mList .size()>0 ? 0
