@@ -335,7 +335,11 @@ public class FindPasswordPhoneActivity extends BaseActivity implements View.OnCl
     public void callServerNumber() {
         Intent phoneIntent = new Intent("android.intent.action.CALL", Uri
                 .parse("tel:" + "400-000-0000"));
-        startActivity(phoneIntent);
+        try {
+            startActivity(phoneIntent);
+        } catch (SecurityException e) {
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "400-000-0000")));
+        }
 
     }
 
