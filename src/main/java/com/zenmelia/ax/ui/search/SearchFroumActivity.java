@@ -98,7 +98,11 @@ public class SearchFroumActivity extends BaseActivity implements
 	public static void hideSoftKeyboard(Activity activity) {
 		InputMethodManager inputMethodManager = (InputMethodManager) activity
 				.getSystemService(Activity.INPUT_METHOD_SERVICE);
-		inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus()
+		View focus = activity.getCurrentFocus();
+		if (focus == null) {
+			return;
+		}
+		inputMethodManager.hideSoftInputFromWindow(focus
 				.getWindowToken(), 0);
 	}
 
