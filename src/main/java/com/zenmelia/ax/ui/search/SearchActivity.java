@@ -413,6 +413,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 							}
 
 						} else {
+							if (page == 1) {
+								mNewsList.clear();
+								mTieZiAdapter2.notifyDataSetChanged();
+							}
 							mListView.invalidate();
 							// An empty result shows the footer only when paging beyond the first
 							// page. A first page with no results hides it.
@@ -434,6 +438,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 					}
 				} else if (rspCode == 3000) {
 					ToastUtil.showShort(info);
+					if (page == 1) {
+						mNewsList.clear();
+						mTieZiAdapter2.notifyDataSetChanged();
+					}
 					mListView.invalidate();
 					mListView.showFooter(mNewsCurPage > 1 ? true : false);
 					mListView.setIsAutoLoadMore(false);
@@ -526,6 +534,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 							}
 
 						} else {
+							if (page == 1) {
+								mTieZiList.clear();
+								mTieZiAdapter.notifyDataSetChanged();
+							}
 							mListView.invalidate();
 							mListView.showFooter(mTieziCurPage > 1 ? true : false);
 							mListView.setIsAutoLoadMore(false);
@@ -545,6 +557,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 					}
 				} else if (rspCode == 3000) {
 					ToastUtil.showShort(info);
+					if (page == 1) {
+						mTieZiList.clear();
+						mTieZiAdapter.notifyDataSetChanged();
+					}
 					mListView.invalidate();
 					mListView.showFooter(mTieziCurPage > 1 ? true : false);
 					mListView.setIsAutoLoadMore(false);
