@@ -357,13 +357,11 @@ public class WeiBoAdapter extends BaseAdapter {
 
     /**
      * Binds a pipe-separated image string to the grid and wires clicks to the zoom screen; a null
-     * string hides the grid.
+     * or empty string hides the grid.
      */
     private void showImage(final String imageUrl, HomeListViewItem homeListViewItem, final WeiboBean weibo) {
         String [] imageArray2=null;
-        // Because of the OR, an empty string also reaches split and yields one empty entry, so the
-        // grid is shown with a blank cell.
-        if (imageUrl!=null || "".equals(imageUrl)) {
+        if (imageUrl!=null && !"".equals(imageUrl)) {
             imageArray2 =  imageUrl.split("\\|");
         }
         if (null != imageArray2 && imageArray2.length > 0){
