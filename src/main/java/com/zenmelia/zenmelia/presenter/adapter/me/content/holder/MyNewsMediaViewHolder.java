@@ -68,6 +68,7 @@ public class MyNewsMediaViewHolder extends RecyclerView.ViewHolder implements Vi
     private LinearLayout mLikeBtn;
     private SimpleDraweeView mLikeImg;
     private TextView mLikeNum;  //点赞数
+    private int mLikeCount;
     private RelativeLayout mLikeAvatarRel;
     private AvatarList mLikeAvatarList;
     private TextView mLikeNum4Avatar;
@@ -222,8 +223,9 @@ public class MyNewsMediaViewHolder extends RecyclerView.ViewHolder implements Vi
         }
         TextPaint likeNumPaint = mLikeNum.getPaint();
         likeNumPaint.setFakeBoldText(true);
-        // The like count shown here is what likeOnClick later reads back and adjusts by one.
+        // The like count shown here is also kept in mLikeCount, which likeOnClick adjusts by one.
         mLikeNum.setText(StringUtil.formatNum(likeNum));
+        mLikeCount = likeNum;
 
         List<NewsLike> likes = item.getLikeList();
         List<String> iconList = new ArrayList<>();
@@ -381,18 +383,19 @@ public class MyNewsMediaViewHolder extends RecyclerView.ViewHolder implements Vi
         }
 
         String tag = (String) mLikeBtn.getTag();
-        // The current count is read from the TextView text, so that text must parse as a plain
-        // integer.
-        int num = Integer.valueOf(mLikeNum.getText().toString());
+        // The count is taken from the value stored at bind, not from the formatted text shown.
+        int num = mLikeCount;
 
         //1:点赞[选中], 0:未点赞[未选中]
         if ("1".equals(tag)) {
             mLikeImg.setBackgroundDrawable(mLikeUnSelect);
-            mLikeNum.setText(StringUtil.formatNum(num - 1));
+            mLikeCount = num - 1;
+            mLikeNum.setText(StringUtil.formatNum(mLikeCount));
             mLikeBtn.setTag("0");
         } else {
             mLikeImg.setBackgroundDrawable(mLikeSelected);
-            mLikeNum.setText(StringUtil.formatNum(num + 1));
+            mLikeCount = num + 1;
+            mLikeNum.setText(StringUtil.formatNum(mLikeCount));
             mLikeBtn.setTag("1");
         }
         // The request is sent after the local toggle, and one endpoint handles both like and
