@@ -71,6 +71,7 @@ public class MyTrailMediaViewHolder extends RecyclerView.ViewHolder implements V
     private LinearLayout mLikeBtn;
     private SimpleDraweeView mLikeImg;
     private TextView mLikeNum;
+    private int mLikeCount;
     private RelativeLayout mLikeAvatarRel;
     private AvatarList mLikeAvatarList;
     private TextView mLikeNum4Avatar;
@@ -246,6 +247,7 @@ public class MyTrailMediaViewHolder extends RecyclerView.ViewHolder implements V
         TextPaint likeNumPaint = mLikeNum.getPaint();
         likeNumPaint.setFakeBoldText(true);
         mLikeNum.setText(StringUtil.formatNum(likeNum));
+        mLikeCount = likeNum;
 
         List<NewsLike> likes = item.getLikeList();
         List<String> iconList = new ArrayList<>();
@@ -365,19 +367,20 @@ public class MyTrailMediaViewHolder extends RecyclerView.ViewHolder implements V
      */
     private void likeOnClick(int id) {
         String tag = (String) mLikeBtn.getTag();
-        // The count is read back from the displayed text. This works only while formatNum gives
-        // plain digits. Any other format makes Integer.valueOf throw a NumberFormatException.
-        int num = Integer.valueOf(mLikeNum.getText().toString());
+        // The count is taken from the value stored at bind, not from the formatted text shown.
+        int num = mLikeCount;
         //显示点赞效果
         if ("1".equals(tag)) {
             //点赞效果消失
             mLikeImg.setBackgroundDrawable(mLikeUnSelect);
-            mLikeNum.setText(StringUtil.formatNum(num - 1));
+            mLikeCount = num - 1;
+            mLikeNum.setText(StringUtil.formatNum(mLikeCount));
             mLikeBtn.setTag("0");
         } else {
             //显示点赞效果
             mLikeImg.setBackgroundDrawable(mLikeSelected);
-            mLikeNum.setText(StringUtil.formatNum(num + 1));
+            mLikeCount = num + 1;
+            mLikeNum.setText(StringUtil.formatNum(mLikeCount));
             mLikeBtn.setTag("1");
         }
         likeData(id);
