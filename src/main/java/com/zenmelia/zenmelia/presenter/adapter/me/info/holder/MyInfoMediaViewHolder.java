@@ -78,6 +78,7 @@ public class MyInfoMediaViewHolder extends RecyclerView.ViewHolder implements Vi
     private LinearLayout mLikeBtn;
     private SimpleDraweeView mLikeImg;
     private TextView mLikeNum;
+    private int mLikeCount;
     private RelativeLayout mLikeAvatarRel;
     private AvatarList mLikeAvatarList;
     private TextView mLikeNum4Avatar;
@@ -239,6 +240,7 @@ public class MyInfoMediaViewHolder extends RecyclerView.ViewHolder implements Vi
         TextPaint likeNumPaint = mLikeNum.getPaint();
         likeNumPaint.setFakeBoldText(true);
         mLikeNum.setText(StringUtil.formatNum(likeNum));
+        mLikeCount = likeNum;
 
         List<NewsLike> likes = item.getLikeList();
         List<String> iconList = new ArrayList<>();
@@ -381,19 +383,20 @@ public class MyInfoMediaViewHolder extends RecyclerView.ViewHolder implements Vi
             return;
         }
         String tag = (String) mLikeBtn.getTag();
-        // Reads the count back from the shown text; this only parses when formatNum produced plain
-        // digits, otherwise Integer.valueOf throws.
-        int num = Integer.valueOf(mLikeNum.getText().toString());
+        // The count is taken from the value stored at bind, not from the formatted text shown.
+        int num = mLikeCount;
         // The UI flips before the request is sent and is not rolled back on failure or error.
         if ("1".equals(tag)) {
             // 已点赞
             mLikeImg.setBackgroundDrawable(mLikeUnSelect);
-            mLikeNum.setText(StringUtil.formatNum(num - 1));
+            mLikeCount = num - 1;
+            mLikeNum.setText(StringUtil.formatNum(mLikeCount));
             mLikeBtn.setTag("0");
         } else {
             // 未点赞
             mLikeImg.setBackgroundDrawable(mLikeSelected);
-            mLikeNum.setText(StringUtil.formatNum(num + 1));
+            mLikeCount = num + 1;
+            mLikeNum.setText(StringUtil.formatNum(mLikeCount));
             mLikeBtn.setTag("1");
         }
 
