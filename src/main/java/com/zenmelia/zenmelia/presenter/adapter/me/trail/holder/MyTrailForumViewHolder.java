@@ -76,6 +76,7 @@ public class MyTrailForumViewHolder extends RecyclerView.ViewHolder implements V
     private LinearLayout mLikeBtn;
     private SimpleDraweeView mLikeImg;
     private TextView mLikeNum;
+    private int mLikeCount;
     private RelativeLayout mLikeAvatarRel;
     private AvatarList mLikeAvatarList;
     private TextView mLikeNum4Avatar;
@@ -262,6 +263,7 @@ public class MyTrailForumViewHolder extends RecyclerView.ViewHolder implements V
         TextPaint likeNumPaint = mLikeNum.getPaint();
         likeNumPaint.setFakeBoldText(true);
         mLikeNum.setText(StringUtil.formatNum(likeNum));
+        mLikeCount = likeNum;
 
         // Avatar icons are collected in the same order as the like list.
         List<NewsLike> likes = item.getLikeList();
@@ -416,16 +418,19 @@ public class MyTrailForumViewHolder extends RecyclerView.ViewHolder implements V
             return;
         }
         String tag = (String) mLikeBtn.getTag();
-        int num = Integer.valueOf(mLikeNum.getText().toString());
+        // The count is taken from the value stored at bind, not from the formatted text shown.
+        int num = mLikeCount;
         // A tag of "1" means liked: it turns the like off and lowers the count by one. Any other
         // tag turns it on and raises the count.
         if ("1".equals(tag)) {
             mLikeImg.setBackgroundDrawable(mLikeUnSelect);
-            mLikeNum.setText(StringUtil.formatNum(num - 1));
+            mLikeCount = num - 1;
+            mLikeNum.setText(StringUtil.formatNum(mLikeCount));
             mLikeBtn.setTag("0");
         } else {
             mLikeImg.setBackgroundDrawable(mLikeSelected);
-            mLikeNum.setText(StringUtil.formatNum(num + 1));
+            mLikeCount = num + 1;
+            mLikeNum.setText(StringUtil.formatNum(mLikeCount));
             mLikeBtn.setTag("1");
         }
 
