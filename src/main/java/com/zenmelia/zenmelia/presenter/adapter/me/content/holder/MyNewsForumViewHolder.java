@@ -90,6 +90,7 @@ public class MyNewsForumViewHolder extends RecyclerView.ViewHolder implements Vi
     private SimpleDraweeView mLikeImg;
     //点赞文字
     private TextView mLikeNum;
+    private int mLikeCount;
     //点赞人样式
     private RelativeLayout mLikeAvatarRel;
     //点赞人列表
@@ -296,6 +297,7 @@ public class MyNewsForumViewHolder extends RecyclerView.ViewHolder implements Vi
         likeNumPaint.setFakeBoldText(true);
 
         mLikeNum.setText(StringUtil.formatNum(likeNum));
+        mLikeCount = likeNum;
         //群头像列表
         List<NewsLike> likes = item.getLikeList();
         List<String> iconList = new ArrayList<>();
@@ -453,19 +455,19 @@ public class MyNewsForumViewHolder extends RecyclerView.ViewHolder implements Vi
         }
         //判断不同状态进行UI绘制
         String tag =  (String) mLikeBtn.getTag();
-        // Reads the like count back from the view's text, so it only works while formatNum writes
-        // a plain integer; a formatted value such as one with a unit suffix or separator makes
-        // Integer.valueOf throw NumberFormatException.
-        int num = Integer.valueOf(mLikeNum.getText().toString());
+        // The count is taken from the value stored at bind, not from the formatted text shown.
+        int num = mLikeCount;
         // The icon, count and tag are updated optimistically before likeData runs; nothing here
         // rolls them back if the request fails or returns an error code.
         if ("1".equals(tag)) {
             mLikeImg.setBackgroundDrawable(mLikeUnSelect);
-            mLikeNum.setText(StringUtil.formatNum(num-1));
+            mLikeCount = num-1;
+            mLikeNum.setText(StringUtil.formatNum(mLikeCount));
             mLikeBtn.setTag("0");
         }  else {
             mLikeImg.setBackgroundDrawable(mLikeSelected);
-            mLikeNum.setText(StringUtil.formatNum(num+1));
+            mLikeCount = num+1;
+            mLikeNum.setText(StringUtil.formatNum(mLikeCount));
             mLikeBtn.setTag("1");
         }
 
