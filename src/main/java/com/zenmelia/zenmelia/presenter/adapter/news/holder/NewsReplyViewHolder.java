@@ -41,6 +41,7 @@ public class NewsReplyViewHolder extends RecyclerView.ViewHolder implements View
     private MTextView mContent;
     private SimpleDraweeView mComLikeImg;
     private TextView mComLikeNum;
+    private int mLikeCount;
     private LinearLayout mComLikeBtn;
     private TextView mPublishDate;
 
@@ -109,6 +110,7 @@ public class NewsReplyViewHolder extends RecyclerView.ViewHolder implements View
 
         int likeNum = item.getLikeNum();
         mComLikeNum.setText(StringUtil.formatNum(likeNum));
+        mLikeCount = likeNum;
 
         int isLike = item.getIsLike();
         LogUtils.d(TAG, "isLike:" + item.getIsLike() + "\ncontent:" + item.getContent());
@@ -137,16 +139,17 @@ public class NewsReplyViewHolder extends RecyclerView.ViewHolder implements View
         }
 
         String tag = (String) mComLikeImg.getTag();
-        // The count comes back from the shown text, so it only parses if formatNum left a plain
-        // integer.
-        int num = Integer.valueOf(mComLikeNum.getText().toString());
+        // The count is taken from the value stored at bind, not from the formatted text shown.
+        int num = mLikeCount;
         if ("1".equals(tag)) {
             mComLikeImg.setBackgroundDrawable(mLikeUnselect);
-            mComLikeNum.setText(StringUtil.formatNum(num - 1));
+            mLikeCount = num - 1;
+            mComLikeNum.setText(StringUtil.formatNum(mLikeCount));
             mComLikeImg.setTag("0");
         } else {
             mComLikeImg.setBackgroundDrawable(mLikeSelected);
-            mComLikeNum.setText(StringUtil.formatNum(num + 1));
+            mLikeCount = num + 1;
+            mComLikeNum.setText(StringUtil.formatNum(mLikeCount));
             mComLikeImg.setTag("1");
         }
         // The request is sent after the optimistic UI change and errors don't restore the old
