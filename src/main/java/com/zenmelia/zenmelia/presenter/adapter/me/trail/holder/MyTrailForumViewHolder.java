@@ -289,7 +289,11 @@ public class MyTrailForumViewHolder extends RecyclerView.ViewHolder implements V
         // like request.
         RxView.clicks(mLikeBtn)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(aVoid -> likeOnClick(item.getId()));
+                .subscribe(aVoid -> {
+                    likeOnClick(item.getId());
+                    item.setIsLike("1".equals(mLikeBtn.getTag()) ? 1 : 0);
+                    item.setLikeNum(mLikeCount);
+                });
     }
 
     /**
