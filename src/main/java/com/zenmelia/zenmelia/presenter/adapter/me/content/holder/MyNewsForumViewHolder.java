@@ -322,7 +322,11 @@ public class MyNewsForumViewHolder extends RecyclerView.ViewHolder implements Vi
         //绑定点赞事件
         RxView.clicks(mLikeBtn)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(aVoid -> likeOnClick(item.getId()));
+                .subscribe(aVoid -> {
+                    likeOnClick(item.getId());
+                    item.setIsLike("1".equals(mLikeBtn.getTag()) ? 1 : 0);
+                    item.setLikeNum(mLikeCount);
+                });
     }
 
     @SuppressLint("SetTextI18n")
