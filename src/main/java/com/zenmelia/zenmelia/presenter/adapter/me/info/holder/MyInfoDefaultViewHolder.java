@@ -317,7 +317,11 @@ public class MyInfoDefaultViewHolder extends RecyclerView.ViewHolder
         // bind's item id.
         RxView.clicks(mLikeBtn)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe( aVoid -> likeOnClick(item.getId()));
+                .subscribe(aVoid -> {
+                    likeOnClick(item.getId());
+                    item.setIsLike("1".equals(mLikeBtn.getTag()) ? 1 : 0);
+                    item.setLikeNum(mLikeCount);
+                });
     }
 
     @SuppressLint("SetTextI18n")
