@@ -270,6 +270,8 @@ public class MyInfoMediaViewHolder extends RecyclerView.ViewHolder implements Vi
             @Override
             public void call(Void aVoid) {
                 likeOnClick(item.getId());
+                item.setIsLike("1".equals(mLikeBtn.getTag()) ? 1 : 0);
+                item.setLikeNum(mLikeCount);
             }
         });
 
