@@ -128,6 +128,8 @@ public class NewsReplyViewHolder extends RecyclerView.ViewHolder implements View
         RxView.clicks(mComLikeBtn).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
             if (mView.tokenVerify()) {
                 likeOnClick(item.getId());
+                item.setIsLike("1".equals(mComLikeImg.getTag()) ? 1 : 0);
+                item.setLikeNum(mLikeCount);
             }
         });
     }
