@@ -102,6 +102,10 @@ public class MediaUserAllRightAdapter extends RecyclerView.Adapter<RecyclerView.
         for (int i = 0; i < mList.size(); i++) {
             Media m = mList.get(i);
             if (userId == m.getUserId()) {
+                // The row shows the item's fans count, so a changed follow moves it by one.
+                if ((m.getIsCollect() != 0) != (isCollect != 0)) {
+                    m.setFansNum(m.getFansNum() + (isCollect != 0 ? 1 : -1));
+                }
                 m.setIsCollect(isCollect);
                 return;
             }

@@ -74,15 +74,14 @@ public class MediaUserAllViewHolder extends RecyclerView.ViewHolder {
         ImageUtil.setImageUrlForSimpleDraweeView(item.getIcon(), mIcon);
         mName.setText(item.getName());
         mNewNum = item.getNewsNum();
+        // followBtnState also changes mFansNum, so it runs before the item's count is set.
+        followBtnState(item.getIsCollect() != 0);
         mFansNum = item.getFansNum();
         // Same text format as in followBtnState, so both places must change together.
         mData.setText(String.format("%s篇文章 · %s个粉丝",
                 StringUtil.formatNum(mNewNum),
                 StringUtil.formatNum(mFansNum)));
         mIntroduce.setText(item.getIntroduce());
-        // followBtnState also changes mFansNum, so a followed user shows one fan more than the
-        // item's count and an unfollowed one shows one fewer when the count is above zero.
-        followBtnState(item.getIsCollect() != 0);
     }
 
     private void setOnClick() {
