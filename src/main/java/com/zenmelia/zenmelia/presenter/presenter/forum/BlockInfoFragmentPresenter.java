@@ -91,6 +91,7 @@ public class BlockInfoFragmentPresenter implements IBlockInfoFragmentPresenter, 
                     BaseConfig.retCodeVerify(mView.getActivity(), retCode, retMsg);
                     return;
                 }
+                mNextPage = page + 1;
                 // The payload is read as a raw map whose "dataList" holds maps, which
                 // map2BeanForList turns into Forum beans.
                 List<Forum> dataList = (List<Forum>) ((Map) result.getData()).get("dataList");
@@ -163,11 +164,10 @@ public class BlockInfoFragmentPresenter implements IBlockInfoFragmentPresenter, 
     public void onLoadMore() {
         new Handler().postDelayed(() -> {
             isRefresh = false;
-            // mNextPage goes up as soon as the request is sent, whether it succeeds or fails, so a
-            // failed page is skipped and not retried.
+            // mNextPage goes up only when a page comes back successfully, so a failed page is asked
+            // for again.
             initData(mNextPage);
             mRecyclerView.loadMoreComplete();
-            mNextPage++;
         }, 3000);
     }
 }
