@@ -213,6 +213,7 @@ public class MyVideoPresenter implements IMyVideoPresenter, XRecyclerView.Loadin
                 int retCode = result.getRecode();
                 String retMsg = result.getMsg();
                 if (result.isSuccess()) {
+                    mNextPage = page + 1;
                     List<Video> dataList = (List<Video>) ((Map) result.getData()).get("dataList");
                     // An empty or missing dataList still calls setData with an empty list, so a
                     // refresh clears old items; on the first load the empty view is attached.
@@ -332,11 +333,10 @@ public class MyVideoPresenter implements IMyVideoPresenter, XRecyclerView.Loadin
     public void onLoadMore() {
         new Handler().postDelayed(() -> {
             isRefresh = false;
-            // mNextPage is incremented when the request is sent, not on success, so a failed page
-            // is skipped by the next load-more.
+            // mNextPage goes up only when a page comes back successfully, so a failed page is
+            // asked for again by the next load-more.
             initData(mNextPage);
             mRecyclerView.loadMoreComplete();
-            mNextPage++;
         }, 3000);
     }
 }
