@@ -291,6 +291,7 @@ public class MyTrailPresenter implements IMyTrailPresenter, XRecyclerView.Loadin
                     BaseConfig.retCodeVerify(mView.getActivity(), retCode, retMsg);
                     return;
                 }
+                mNextPageForum = page + 1;
                 // The response body is read as a raw map whose "dataList" entry holds one string
                 // map per row. A missing entry counts as an empty page, the same as an empty list.
                 List<Map<String, String>> forumList = (List<Map<String, String>>) ((Map) result.getData()).get("dataList");
@@ -362,6 +363,7 @@ public class MyTrailPresenter implements IMyTrailPresenter, XRecyclerView.Loadin
                     BaseConfig.retCodeVerify(mView.getActivity(), retCode, retMsg);
                     return;
                 }
+                mNextPageNews = page + 1;
                 List<Map<String, String>> newsList = (List<Map<String, String>>) ((Map) result.getData()).get("dataList");
                 if (newsList != null && newsList.size() != 0) {
                     LogUtils.d(TAG, "news:" + newsList.toString());
@@ -415,6 +417,7 @@ public class MyTrailPresenter implements IMyTrailPresenter, XRecyclerView.Loadin
                     BaseConfig.retCodeVerify(mView.getActivity(), retCode, retMsg);
                     return;
                 }
+                mNextPageVideo = page + 1;
                 List<Map<String, String>> videoList = (List<Map<String, String>>) ((Map) result.getData()).get("dataList");
                 if (videoList != null && videoList.size() != 0) {
                     mVideoData = BeanUtil.getInstance().map2BeanForList(videoList, Video.class);
@@ -546,27 +549,21 @@ public class MyTrailPresenter implements IMyTrailPresenter, XRecyclerView.Loadin
      */
     @Override
     public void onLoadMore() {
-        // Runs 3000 ms later for the selected tab only. The page counter goes up right after the
-        // request is sent, not when the result arrives. So the first scroll asks for page 2, the
-        // next for page 3, and so on, even if a request fails.
+        // Runs 3000 ms later for the selected tab only. The page counter goes up when a page comes
+        // back successfully, so a failed page is asked for again by the next scroll.
         new Handler().postDelayed(() -> {
             if (mForumBtn.isSelected()) {
                 isRefreshForum = false;
                 initForumData(mNextPageForum);
                 mRvForum.loadMoreComplete();
-                // This increment decides the next page number. The initial value of 2 follows the
-                // page 1 request made in initUI.
-                mNextPageForum ++;
             } else if (mNewsBtn.isSelected()) {
                 isRefreshNews = false;
                 initNewsData(mNextPageNews);
                 mRvNews.loadMoreComplete();
-                mNextPageNews ++;
             } else if (mVideoBtn.isSelected()) {
                 isRefreshVideo = false;
                 initVideoData(mNextPageVideo);
                 mRvVideo.loadMoreComplete();
-                mNextPageVideo ++;
             }
         }, 3000);
 
