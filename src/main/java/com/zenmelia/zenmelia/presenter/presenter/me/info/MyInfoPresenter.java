@@ -441,6 +441,7 @@ public class MyInfoPresenter implements IMyInfoPresenter ,XRecyclerView.LoadingL
                 int retCode = result.getRecode();
                 String retMsg = result.getMsg();
                 if (result.isSuccess()){
+                   mNextPageVideo = page + 1;
                    List<Video> dataList = (List<Video>)((Map)result.getData()).get("dataList");
                    // An empty or missing page shows the empty view on the first load. On later
                    // loads it marks the end of the list.
@@ -506,6 +507,7 @@ public class MyInfoPresenter implements IMyInfoPresenter ,XRecyclerView.LoadingL
                 int retCode = result.getRecode();
                 String retMsg = result.getMsg();
                 if (result.isSuccess()){
+                    mNextPageNews = page + 1;
                     List<News> dataList = (List<News>)((Map)result.getData()).get("dataList");
                     if (dataList == null || dataList.size() == 0){
                         mNewsAdapter.setData(Collections.<News>emptyList(),isRefreshNews);
@@ -570,6 +572,7 @@ public class MyInfoPresenter implements IMyInfoPresenter ,XRecyclerView.LoadingL
                 int retCode = result.getRecode();
                 String retMsg = result.getMsg();
                 if (result.isSuccess()){
+                    mNextPageForum = page + 1;
                     List<Forum> dataList = (List<Forum>)((Map)result.getData()).get("dataList");
                     if (dataList == null || dataList.size() == 0){
                         mForumAdapter.setData(Collections.<Forum>emptyList(),isRefreshForum);
@@ -703,10 +706,10 @@ public class MyInfoPresenter implements IMyInfoPresenter ,XRecyclerView.LoadingL
 
     @Override
     public void onLoadMore() {
-        // Load-more also waits 3000 ms and acts only on the selected tab. The page counter is
-        // incremented after the request is issued, so it already holds the next page when the
-        // callback runs. Example: the first load-more asks for page 2 and leaves the counter at 3.
-        // The counter also advances when the request fails or returns an empty page.
+        // Load-more also waits 3000 ms and acts only on the selected tab. The page counter moves
+        // on when a page comes back successfully, also an empty one. Example: the first load-more
+        // asks for page 2 and, once it has come, leaves the counter at 3. A failed page is asked
+        // for again.
         new Handler().postDelayed(() -> {
             if (mForumBtn.isSelected()){
                 isRefreshForum = false;
@@ -716,17 +719,14 @@ public class MyInfoPresenter implements IMyInfoPresenter ,XRecyclerView.LoadingL
                 // loadMoreComplete is called right after the request is issued, not when the
                 // result arrives, so the footer is released before the data is in.
                 mRvForum.loadMoreComplete();
-                mNextPageForum++;
             }else if (mNewsBtn.isSelected()){
                 isRefreshNews = false;
                 initNewsData(mNextPageNews);
                 mRvNews.loadMoreComplete();
-                mNextPageNews++;
             }else if (mVideoBtn.isSelected()){
                 isRefreshVideo = false;
                 initVideoData(mNextPageVideo);
                 mRvVideo.loadMoreComplete();
-                mNextPageVideo++;
             }
         }, 3000);
     }
