@@ -237,6 +237,7 @@ public abstract class HomeBasePresenter extends BaseObserverPresenter implements
                 int retCode = result.getRecode();
                 String retMsg = result.getMsg();
                 if (result.isSuccess()) {
+                    mNextPage = page + 1;
                     List<News> dataList = (List<News>) ((Map) result.getData()).get("dataList");
                     // oldSize is the size of the incoming page, not of the adapter's list. In the
                     // empty branch, the range count works out to 0 - 0 = 0.
@@ -377,10 +378,9 @@ public abstract class HomeBasePresenter extends BaseObserverPresenter implements
     @Override
     public void onLoadMore() {
         isRefresh = false;
+        // The counter is advanced when the page comes back successfully, so a failed page is
+        // asked for again by the next load-more.
         initData(mNextPage);
-        // The counter is advanced before the response arrives. A failed or empty page is not
-        // retried; the next load-more asks for the following page.
-        mNextPage++;
     }
 
     @Override
