@@ -185,7 +185,7 @@ public class ForumInfoActivityPresenter implements IForumInfoActivityPresenter ,
     private void setCommentPage(ForumComment comment) {
         int headerBottomY = mView.getHeaderRel().getBottom();
         if (currentY < headerBottomY) {
-            mView.getScroll().smoothScrollTo(0, headerBottomY - currentY);
+            mView.getScroll().smoothScrollTo(0, headerBottomY);
         } else {
             mView.getScroll().scrollTo(0, mRecyclerView.getTop());
         }
@@ -263,7 +263,7 @@ public class ForumInfoActivityPresenter implements IForumInfoActivityPresenter ,
         }
         int headerBottomY = mView.getHeaderRel().getBottom();
         if (currentY < headerBottomY) {
-            mView.getScroll().smoothScrollTo(0, headerBottomY - currentY);
+            mView.getScroll().smoothScrollTo(0, headerBottomY);
         } else {
             mView.getScroll().scrollTo(0, 0);
         }
