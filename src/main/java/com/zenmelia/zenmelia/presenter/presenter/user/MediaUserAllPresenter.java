@@ -157,8 +157,17 @@ public class MediaUserAllPresenter extends BaseObserverPresenter implements IMed
             }
 
             @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                onCompleted();
+                // A failed page is asked for again on the next load-more.
+                if (currentPage > 1) currentPage--;
+            }
+
+            @Override
             public void onSuccess(Response<Media> result) {
                 if (!result.isSuccess()) {
+                    if (currentPage > 1) currentPage--;
                     return;
                 }
                 ArrayList<Media> datalist = (ArrayList<Media>) result.getData().get("dataList");
