@@ -344,6 +344,7 @@ public class SearchResultPresenter extends BaseObserverPresenter implements ISea
                     mIsLoading = false;
                     return;
                 }
+                if (page == mNextPageMedia) mNextPageMedia++;
                 // The response data is read as a map, and its "dataList" entry holds raw maps that
                 // are converted to beans below.
                 List<Media> dataList = (List<Media>) ((Map) result.getData()).get("dataList");
@@ -422,6 +423,7 @@ public class SearchResultPresenter extends BaseObserverPresenter implements ISea
                     mIsLoading = false;
                     return;
                 }
+                if (page == mNextPageNews) mNextPageNews++;
                 List<News> dataList = (List<News>) ((Map) result.getData()).get("dataList");
                 if (dataList == null || dataList.size() == 0) {
 
@@ -495,6 +497,7 @@ public class SearchResultPresenter extends BaseObserverPresenter implements ISea
                     mIsLoading = false;
                     return;
                 }
+                if (page == mNextPageVideo) mNextPageVideo++;
                 List<Video> dataList = (List<Video>) ((Map) result.getData()).get("dataList");
                 if (dataList == null || dataList.size() == 0) {
 
@@ -565,6 +568,7 @@ public class SearchResultPresenter extends BaseObserverPresenter implements ISea
                     mIsLoading = false;
                     return;
                 }
+                if (page == mNextPageForum) mNextPageForum++;
 
                 List<Forum> dataList = (List<Forum>) ((Map) result.getData()).get("dataList");
                 if (dataList == null || dataList.size() == 0) {
@@ -661,8 +665,8 @@ public class SearchResultPresenter extends BaseObserverPresenter implements ISea
     }
 
     /**
-     * After a 3000 ms delay this requests the selected tab's next page, then advances that tab's
-     * counter. The counter moves when the request is issued, not when it succeeds.
+     * After a 3000 ms delay this requests the selected tab's next page. That tab's counter moves
+     * when the page comes back, so a failed page is asked for again.
      */
     @Override
     public void onLoadMore() {
@@ -675,28 +679,24 @@ public class SearchResultPresenter extends BaseObserverPresenter implements ISea
                 isRefreshMedia = false;
                 initMediaData(mNextPageMedia);
                 mRvData.loadMoreComplete();
-                mNextPageMedia++;
 
             } else if (mForumBtn.isSelected()) {
 
                 isRefreshForum = false;
                 initForumData(mNextPageForum);
                 mRvData.loadMoreComplete();
-                mNextPageForum++;
 
             } else if (mNewsBtn.isSelected()) {
 
                 isRefreshNews = false;
                 initNewsData(mNextPageNews);
                 mRvData.loadMoreComplete();
-                mNextPageNews++;
 
             } else if (mVideoBtn.isSelected()) {
 
                 isRefreshVideo = false;
                 initVideoData(mNextPageVideo);
                 mRvData.loadMoreComplete();
-                mNextPageVideo++;
             }
         }, 3000);
     }
