@@ -248,6 +248,7 @@ public class PersonalMediaPresenter implements IPersonalMediaPresenter
           BaseConfig.retCodeVerify(mView.getActivity(), retCode, retMsg);
           return;
         }
+        if (page == mNextPage) mNextPage++;
         List<Map<String, Object>> dataList =
             (List<Map<String, Object>>) ((Map<String, Object>) result.getData()).get("dataList");
         // An empty or missing dataList means no more news. On the first load this shows the empty
@@ -311,6 +312,7 @@ public class PersonalMediaPresenter implements IPersonalMediaPresenter
               BaseConfig.retCodeVerify(mView.getActivity(), retCode, retMsg);
               return;
             }
+            if (page == mNextPageVideo) mNextPageVideo++;
             List<Map<String, Object>> dataList = (List<Map<String, Object>>) ((Map<String, Object>) result.getData()).get(
                 "dataList");
             // Same paging rules as the news list, but with its own first/refresh flags and page
@@ -587,21 +589,18 @@ public class PersonalMediaPresenter implements IPersonalMediaPresenter
    */
   @Override
   public void onLoadMore() {
-    // Page numbers advance as soon as the request is sent: page 2 is requested first, then
-    // mNextPage becomes 3. A failed request is not retried, so its page is skipped on the next
-    // load.
+    // Page numbers advance when the requested page comes back: page 2 is requested first, then
+    // mNextPage becomes 3. A failed request is asked for again on the next load.
     new Handler().postDelayed(() -> {
       if (mNewsBtn.isSelected()) {
         isRefresh = false;
         initData(mNextPage);
         // The footer is cleared as soon as the request goes out, before the response arrives.
         mRecyclerView.loadMoreComplete();
-        mNextPage++;
       } else if (mVideoBtn.isSelected()) {
         isRefreshVideo = false;
         initVideoData(mNextPageVideo);
         mRvVideo.loadMoreComplete();
-        mNextPageVideo++;
       }
     }, 3000);
   }
