@@ -186,6 +186,7 @@ public class TopicInfoPresenter implements ITopicInfoPresenter, XRecyclerView.Lo
                     showListIfFirst();
                     return;
                 }
+                if (page == mNextPage) mNextPage++;
                 // Unboxing assumes "total" is always present as an Integer; a missing value would
                 // throw here.
                 int num = (Integer) ((Map<String, Object>) result.getData()).get("total");
@@ -322,9 +323,8 @@ public class TopicInfoPresenter implements ITopicInfoPresenter, XRecyclerView.Lo
             isRefresh = false;
             initList(mNextPage);
             mRecyclerView.loadMoreComplete();
-            // The page number goes up when the request is sent, even if it fails, so a failed page
-            // is skipped on the next load-more.
-            mNextPage++;
+            // The page number goes up when the requested page comes back, so a failed page is asked
+            // for again on the next load-more.
         }, 3000);
     }
 }
