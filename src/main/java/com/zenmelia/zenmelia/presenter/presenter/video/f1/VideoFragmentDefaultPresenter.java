@@ -146,7 +146,7 @@ public class VideoFragmentDefaultPresenter implements IVideoDefaultPresenter, XR
                             mRecyclerView.setAdapter(mAdapter);
                             mRecyclerView.setVisibility(View.VISIBLE);
                         } else {
-                            mAdapter.notifyItemRangeChanged(oldSize + 1, 1);
+                            mAdapter.notifyItemRangeInserted(oldSize + 1, data.size());
                         }
 
                         // A refreshed page 1 jumps back to the top and redraws every item.
