@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -81,6 +82,23 @@ public class AxStartTest {
         assertEquals(HomePageFragment.class, shownTab(main));
         // no update for the installed version: no dialog
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test public void backFromMainCountsDownToMainOnlyOnce() throws Exception {
+        StubServerHolder.start();
+        ShadowChoreographer.setPaused(true); // the countdown moves only with the clock
+        ActivityController<StartActivity> cover = Robolectric.buildActivity(StartActivity.class).setup().visible();
+        StartActivity start = cover.get();
+        CircleProgress skip = (CircleProgress) start.findViewById(R.id.ad_progress);
+        assertTrue(AxT10.waitFrames(() -> skip.getProgress() > 0));
+        for (int i = 0; i < 60; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(MainActivity.class.getName(), AxT10.next(start).getComponent().getClassName());
+        // back from the main screen to the cover: its countdown runs again and opens the main screen once
+        cover.pause().stop().restart().resume();
+        assertTrue(AxT10.waitFor(() -> Shadows.shadowOf(start).peekNextStartedActivity() != null));
+        assertEquals(MainActivity.class.getName(), AxT10.next(start).getComponent().getClassName());
+        for (int i = 0; i < 60; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertNull(AxT10.next(start));
     }
 
     @Test public void coverTapOpensItsLinkAndSkipGoesToMain() throws Exception {
