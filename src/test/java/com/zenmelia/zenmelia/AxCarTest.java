@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
@@ -20,6 +21,7 @@ import com.zenmelia.ax.ui.carport.CarImgShowActivity;
 import com.zenmelia.ax.ui.carport.CarportConfigActivity;
 import com.zenmelia.ax.ui.carport.CarportTabhostActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 /** ax car tab: brands by letter, series, a series' page with news, photos and spec sheets (job 22). */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +129,36 @@ public class AxCarTest {
         assertNotNull(AxT10.scrollTo(rows, "4.0L V6 275 hp"));
         assertNotNull(AxT10.scrollTo(rows, "Toyota"));
         assertNotNull(AxT10.scrollTo(rows, "Full-time 4WD"));
+    }
+
+    @Test public void seriesPhotoDownloadSavesThePicture() throws Exception {
+        StubServerHolder.start();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CarportTabhostActivity.class);
+        i.putExtra("words", "landcruiser");
+        i.putExtra("name", "Land Cruiser");
+        i.putExtra("size", "Large SUV");
+        i.putExtra("photo", "http://img.example/seed/s11.png");
+        i.putExtra("fid", "10");
+        i.putExtra("price", "89.50-102.00");
+        Activity page = AxT10.start(CarportTabhostActivity.class, i);
+        AxT10.waitText(page, "Dealers add free roof racks");
+        ViewPager pager = (ViewPager) page.findViewById(R.id.ax_carport_tabhost_pager);
+        pager.setCurrentItem(1, false);
+        AxT10.settle();
+        AbsListView photos = gridOf(page.findViewById(R.id.gv_pics));
+        assertTrue(AxT10.waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 2));
+        AxT10.settle();
+        photos.performItemClick(photos.getChildAt(1), 1, 1);
+        Intent show = AxT10.next(page);
+        Activity full = AxT10.open(show);
+        // a device with a mounted card and free space, before any picture was saved
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        full.findViewById(R.id.iv_bottom_download).performClick();
+        assertTrue(AxT10.waitFor(() -> ShadowToast.showedToast("下载成功") || ShadowToast.showedToast("下载异常，请重试！")));
+        assertEquals("下载成功", ShadowToast.getTextOfLatestToast());
+        String name = show.getStringArrayListExtra("list").get(1).replaceAll(".*/", "");
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "zenmelia/" + name).length() > 0);
     }
 
     /** The brand row (not the letter heading) that shows name. */
