@@ -217,6 +217,16 @@ public class AxNewsTest {
         assertEquals(116, ((WebView) article("3").findViewById(R.id.wv_news)).getSettings().getTextZoom());
     }
 
+    /** A mail link in an article, on a device with no mail app, leaves the article open. */
+    @Test public void mailLinkWithoutAMailAppKeepsTheArticle() throws Exception {
+        StubServerHolder.start();
+        Activity a = article("1");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        WebView wv = (WebView) a.findViewById(R.id.wv_news);
+        assertTrue(Shadows.shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "mailto:club@forum.example"));
+        assertFalse(a.isFinishing());
+    }
+
     @Test public void withoutLoginCommentingAndLikingAskForLogin() throws Exception {
         StubServerHolder.start();
         UserAccount.exitLogin();
