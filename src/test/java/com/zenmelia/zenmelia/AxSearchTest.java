@@ -1,6 +1,7 @@
 package com.zenmelia.zenmelia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 
 import com.zenmelia.ax.MainActivity;
+import com.zenmelia.ax.commons.widget.xlistview.XListView;
 import com.zenmelia.ax.ui.carport.CarportTabhostActivity;
 import com.zenmelia.ax.ui.froum.BbsDetailActivity;
 import com.zenmelia.ax.ui.homepage.HomePageDetailActivityNew;
@@ -95,6 +97,16 @@ public class AxSearchTest {
         Activity news = AxT10.start(SearchInformationActivity.class, null);
         search(news, R.id.et_carport_search, "pickup");
         waitRows(news, R.id.lv_carport_search, "Pickup sales up 20 percent this spring");
+    }
+
+    @Test public void aForumSearchThatFindsNothingClearsTheEarlierResults() throws Exception {
+        StubServerHolder.start();
+        Activity forum = AxT10.start(SearchFroumActivity.class, null);
+        search(forum, R.id.et_carport_search, "Duku");
+        XListView rows = (XListView) waitRows(forum, R.id.lv_carport_search, "Three days on the Duku highway");
+        search(forum, R.id.et_carport_search, "zeppelin");
+        assertTrue(AxT10.waitFor(() -> !rows.header.isRefreshing()));
+        assertFalse(AxT10.shows(rows, "Three days on the Duku highway"));
     }
 
     @Test public void blankOrUnknownWordsFindNothing() throws Exception {
