@@ -88,6 +88,21 @@ public class AxSearchTest {
         waitRows(s, R.id.lv_search, "dust_rider");
     }
 
+    @Test public void userSearchLoadsThePagesAfterTheFirstTen() throws Exception {
+        StubServerHolder.start();
+        String prefix = "pager" + AxT10.newMobile().substring(5) + "_";
+        String last = null;
+        for (int i = 0; i < 11; i++) {
+            last = AxT10.newUser(prefix).username;
+        }
+        Activity s = AxT10.start(SearchActivity.class, null);
+        search(s, R.id.et_found_search, prefix);
+        s.findViewById(R.id.tv_search_users).performClick();
+        AxT10.settle();
+        AbsListView rows = waitRows(s, R.id.lv_search, prefix);
+        assertNotNull(last, AxT10.scrollTo(rows, last));
+    }
+
     @Test public void forumAndNewsSearchScreensListTheirResults() throws Exception {
         StubServerHolder.start();
         Activity forum = AxT10.start(SearchFroumActivity.class, null);
