@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -57,6 +58,22 @@ public class StartTest {
             }
             assertEquals(tabs.get(i), shown == null ? null : shown.getClass());
         }
+    }
+
+    /** Turning the device recreates the main screen: it shows one tab again, not the restored one under a new one. */
+    @Test public void recreatedMainShowsOneTab() throws Exception {
+        StubServerHolder.start();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        ((BottomNavigationBar) controller.get().findViewById(R.id.bottom_navigation_bar)).selectTab(2);
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        List<Class<?>> tabs = Arrays.asList(FragmentHome.class, FragmentForum.class, FragmentVideo.class, FragmentMe.class);
+        List<Class<?>> shown = new ArrayList<>();
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f.isAdded() && !f.isHidden() && tabs.contains(f.getClass())) shown.add(f.getClass());
+        }
+        assertEquals(Arrays.<Class<?>>asList(FragmentHome.class), shown);
     }
 
     /** An older installed version: the update's 确定 downloads the package once and hands it to the installer. */
