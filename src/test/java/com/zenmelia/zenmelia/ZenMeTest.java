@@ -161,6 +161,23 @@ public class ZenMeTest {
         assertEquals(View.GONE, follows.findViewById(R.id.cl_follow).getVisibility());
     }
 
+    /** A followed user's row shows that user's own fan count: one, the follower, not one more. */
+    @Test public void aFollowedUserShowsItsOwnFanCount() throws Exception {
+        String[] followed = register();
+        String followedId = String.valueOf(prefs().getSettingId());
+        register();
+        MyInfoActivity profile = start(MyInfoActivity.class, new Intent().setClass(RuntimeEnvironment.getApplication(), MyInfoActivity.class)
+                .putExtra("from", 1).putExtra("userId", followedId).putExtra("userType", 1));
+        waitFor("the follow button", () -> followed[1].equals(text(profile, R.id.tv_name)) && "0".equals(profile.findViewById(R.id.img_follow).getTag()));
+        tap(profile, R.id.img_follow);
+        String token = prefs().getSettingToken();
+        assertTrue(SelfMediaTestSupport.until(() -> SelfMediaTestSupport.call("app/user/follow/list", "token", token).toString().contains(followed[1])));
+
+        MyFollowActivity follows = start(MyFollowActivity.class);
+        waitFor("the follow", () -> shown(follows.findViewById(R.id.rv_follow)).contains(followed[1]));
+        assertTrue(shown(follows.findViewById(R.id.rv_follow)), find(follows.findViewById(R.id.rv_follow), "1个粉丝") != null);
+    }
+
     @Test public void editTheProfileRegionSexAndAvatar() throws Exception {
         String[] user = register();
         MyInfoActivity own = start(MyInfoActivity.class, new Intent().setClass(RuntimeEnvironment.getApplication(), MyInfoActivity.class)
