@@ -151,6 +151,18 @@ public class ZenMeTest {
         assertEquals(user[1], prefs().getSettingUserName());
     }
 
+    /** A media author's own profile, as the me tab opens it, lists each of the author's three articles once. */
+    @Test public void ownMediaProfileListsEachArticleOnce() throws Exception {
+        logIn("13800000002", "torque123"); // Torque Weekly
+        MyInfoActivity own = start(MyInfoActivity.class, new Intent().setClass(RuntimeEnvironment.getApplication(), MyInfoActivity.class)
+                .putExtra("from", 2).putExtra("userId", String.valueOf(prefs().getSettingId())).putExtra("userType", 2));
+        tap(own, R.id.ll_tab_news_btn);
+        waitFor("the name in the title", () -> "Torque Weekly".equals(text(own, R.id.top_toolbar_title)));
+        waitFor("the articles", () -> shown(own.findViewById(R.id.rv_news)).contains("New Land Cruiser tested on the Tibetan plateau"));
+        settle();
+        assertEquals(3, ((android.support.v7.widget.RecyclerView.Adapter<?>) presenterField(own, "mNewsAdapter")).getItemCount());
+    }
+
     @Test public void followsAndFans() throws Exception {
         logIn("dust_rider", "rider123");
         MyFollowActivity follows = start(MyFollowActivity.class);
