@@ -138,6 +138,25 @@ public class ZenAccountTest {
         assertEquals(mobile, prefs().getSettingMobile());
     }
 
+    /** The code typed before the name and the password: once all are in, the submit button takes a tap. */
+    @Test public void newUserInfoSubmitTakesATapWhenTheCodeIsTypedFirst() throws Exception {
+        String mobile = freshMobile();
+        FastLoginActivity a = start(FastLoginActivity.class);
+        type(a, R.id.activity_code_mobile_edit, mobile);
+        tap(a, R.id.activity_code_send);
+        waitFor("the register dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "用户不存在，是否去注册") != null);
+        tapInDialog("确定");
+        NewUserInfoActivity info = follow(waitStarted(NewUserInfoActivity.class), NewUserInfoActivity.class);
+        tap(info, R.id.activity_code_send);
+        waitToast("验证码发送成功");
+        type(info, R.id.activity_code_code_edit, StubServerHolder.smsCode("reg", mobile));
+        type(info, R.id.activity_user_info_username_edit, "new" + mobile.substring(4));
+        type(info, R.id.activity_user_info_pwd_edit, "secret1");
+        assertTrue(info.findViewById(R.id.activity_code_submit).isEnabled());
+        assertTrue("the button takes a tap", info.findViewById(R.id.activity_code_submit).isClickable());
+    }
+
     @Test public void wechatLoginReportsThatWechatIsNotThere() throws Exception {
         LoginActivity a = start(LoginActivity.class);
         tap(a, R.id.activity_login_wechat);
