@@ -2,6 +2,7 @@ package com.zenmelia.zenmelia;
 
 import static com.zenmelia.zenmelia.SelfMediaTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -74,5 +75,27 @@ public class ZenVideoPublishTest {
         assertTrue(until(cut::isFinishing));
         Shadows.shadowOf(publish).receiveResult(toCut, Shadows.shadowOf(cut).getResultCode(), Shadows.shadowOf(cut).getResultIntent());
         assertEquals("无", ((TextView) publish.findViewById(R.id.activity_video_publish_music)).getText().toString());
+    }
+
+    /** On the cut screen a track whose file tells no length (Robolectric's retriever reads none) is passed over, no crash: "提交" cuts nothing. */
+    @Test public void cutScreenPassesOverATrackWithNoLength() throws Exception {
+        StubServerHolder.start();
+        loginNewUser();
+        TCVideoPublishActivity publish = start(TCVideoPublishActivity.class);
+        publish.findViewById(R.id.activity_video_publish_music_cut_btn).performClick();
+        Intent toCut = Shadows.shadowOf(publish).getNextStartedActivity();
+        MusicActivity cut = Robolectric.buildActivity(MusicActivity.class, toCut).setup().visible().get();
+        assertTrue(until(() -> {
+            cut.getOnlineMusicBtn().performClick();
+            return texts(cut.getMusicList()).contains("Campfire");
+        }));
+        // the rows are laid out again after the last tab tap before a row takes a tap
+        idle();
+        row(cut.getMusicList(), "Campfire").performClick();
+        idle();
+        cut.findViewById(R.id.action_submit).performClick();
+        assertTrue(until(cut::isFinishing));
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(cut).getResultCode());
+        assertNull(Shadows.shadowOf(cut).getResultIntent().getStringExtra("path"));
     }
 }
