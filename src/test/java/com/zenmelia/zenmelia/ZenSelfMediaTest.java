@@ -80,6 +80,26 @@ public class ZenSelfMediaTest {
         assertEquals(2, run.getRv().getAdapter().getItemCount());
     }
 
+    /** An author's page shows the fans count the server gives, before and after the user follows the author. */
+    @Test public void authorPageShowsTheServersFansCount() throws Exception {
+        StubServerHolder.start();
+        loginNewUser();
+        PersonalMediaActivity page = start(PersonalMediaActivity.class, "userId", "2");
+        assertTrue(until(() -> "关注".equals(page.getFollowText().getText().toString())
+                && String.valueOf(fansOf2()).equals(page.getMyInfoFansNum().getText().toString())));
+        int before = fansOf2();
+        page.getFollowBtn().performClick();
+        assertTrue(until(() -> fansOf2() > before));
+
+        PersonalMediaActivity again = start(PersonalMediaActivity.class, "userId", "2");
+        assertTrue(until(() -> "已关注".equals(again.getFollowText().getText().toString())));
+        assertEquals(String.valueOf(fansOf2()), again.getMyInfoFansNum().getText().toString());
+    }
+
+    static int fansOf2() throws Exception {
+        return call("app/user/media/info", "id", "2").getJSONObject("data").getJSONObject("info").getInt("fansNum");
+    }
+
     /** A visitor's follow tap asks for a login first; nothing is followed. */
     @Test public void visitorFollowGoesToLogin() throws Exception {
         StubServerHolder.start();
