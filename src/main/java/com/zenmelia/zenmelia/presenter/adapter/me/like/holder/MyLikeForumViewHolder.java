@@ -70,6 +70,7 @@ public class MyLikeForumViewHolder extends RecyclerView.ViewHolder implements Vi
     private LinearLayout mLikeBtn;
     private SimpleDraweeView mLikeImg;
     private TextView mLikeNum;
+    private int mLikeCount;
     private RelativeLayout mLikeAvatarRel;
     private AvatarList mLikeAvatarList;
     private TextView mLikeNum4Avatar;
@@ -261,6 +262,7 @@ public class MyLikeForumViewHolder extends RecyclerView.ViewHolder implements Vi
         TextPaint likeNumPaint = mLikeNum.getPaint();
         likeNumPaint.setFakeBoldText(true);
         mLikeNum.setText(StringUtil.formatNum(likeNum));
+        mLikeCount = likeNum;
 
         List<NewsLike> likes = item.getLikeList();
         List<String> iconList = new ArrayList<>();
@@ -283,7 +285,11 @@ public class MyLikeForumViewHolder extends RecyclerView.ViewHolder implements Vi
         // toggles the like once instead of twice and sending two opposite requests.
         RxView.clicks(mLikeBtn)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(aVoid -> likeOnClick(item.getId()));
+                .subscribe(aVoid -> {
+                    likeOnClick(item.getId());
+                    item.setIsLike("1".equals(mLikeBtn.getTag()) ? 1 : 0);
+                    item.setLikeNum(mLikeCount);
+                });
     }
 
     /**
@@ -418,19 +424,19 @@ public class MyLikeForumViewHolder extends RecyclerView.ViewHolder implements Vi
         // The like state lives in the button's tag as the string "1" (liked) or "0" (not liked),
         // set in bindExt. Any tag other than "1" is treated as not liked.
         String tag = (String) mLikeBtn.getTag();
-        // The current count is read back from the label's text rather than from the item, so the
-        // optimistic plus or minus one always builds on what is shown. This only parses while that
-        // text is a plain integer.
-        int num = Integer.valueOf(mLikeNum.getText().toString());
+        // The count is taken from the value stored at bind, not from the formatted text shown.
+        int num = mLikeCount;
         // The icon, count and tag are flipped before the request is sent, so the row changes at
         // once. A failed request does not roll these back.
         if("1".equals(tag)){
             mLikeImg.setBackgroundDrawable(mLikeUnSelect);
-            mLikeNum.setText(StringUtil.formatNum(num-1));
+            mLikeCount = num-1;
+            mLikeNum.setText(StringUtil.formatNum(mLikeCount));
             mLikeBtn.setTag("0");
         }else{
             mLikeImg.setBackgroundDrawable(mLikeSelected);
-            mLikeNum.setText(StringUtil.formatNum(num+1));
+            mLikeCount = num+1;
+            mLikeNum.setText(StringUtil.formatNum(mLikeCount));
             mLikeBtn.setTag("1");
         }
         likeData(id);
