@@ -63,6 +63,7 @@ public class MyLikeMediaViewHolder extends RecyclerView.ViewHolder implements Vi
     private LinearLayout mLikeBtn;
     private SimpleDraweeView mLikeImg;
     private TextView mLikeNum;
+    private int mLikeCount;
     private RelativeLayout mLikeAvatarRel;
     private AvatarList mLikeAvatarList;
     private TextView mLikeNum4Avatar;
@@ -237,6 +238,7 @@ public class MyLikeMediaViewHolder extends RecyclerView.ViewHolder implements Vi
         TextPaint likeNumPaint = mLikeNum.getPaint();
         likeNumPaint.setFakeBoldText(true);
         mLikeNum.setText(StringUtil.formatNum(likeNum));
+        mLikeCount = likeNum;
 
         List<NewsLike> likes = item.getLikeList();
         List<String> iconList = new ArrayList<>();
@@ -263,7 +265,11 @@ public class MyLikeMediaViewHolder extends RecyclerView.ViewHolder implements Vi
          * 点赞按钮事件
          */
         RxView.clicks(mLikeBtn).throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(aVoid -> likeOnClick(item.getId()));
+                .subscribe(aVoid -> {
+                    likeOnClick(item.getId());
+                    item.setIsLike("1".equals(mLikeBtn.getTag()) ? 1 : 0);
+                    item.setLikeNum(mLikeCount);
+                });
     }
 
     /**
@@ -385,17 +391,17 @@ public class MyLikeMediaViewHolder extends RecyclerView.ViewHolder implements Vi
         // like state; the view is toggled optimistically before the request is sent and is not
         // reverted if the request fails.
         String tag = (String) mLikeBtn.getTag();
-        // Parses the visible like count back into an int, so this relies on StringUtil.formatNum
-        // having produced plain digits; any other format it produces makes Integer.valueOf throw
-        // NumberFormatException here.
-        int num = Integer.valueOf(mLikeNum.getText().toString());
+        // The count is taken from the value stored at bind, not from the formatted text shown.
+        int num = mLikeCount;
         if ("1".equals(tag)) {
             mLikeImg.setBackgroundDrawable(mLikeUnSelect);
-            mLikeNum.setText(StringUtil.formatNum(num - 1));
+            mLikeCount = num - 1;
+            mLikeNum.setText(StringUtil.formatNum(mLikeCount));
             mLikeBtn.setTag("0");
         } else {
             mLikeImg.setBackgroundDrawable(mLikeSelected);
-            mLikeNum.setText(StringUtil.formatNum(num + 1));
+            mLikeCount = num + 1;
+            mLikeNum.setText(StringUtil.formatNum(mLikeCount));
             mLikeBtn.setTag("1");
         }
 
