@@ -78,6 +78,7 @@ public class MyCollectForumViewHolder extends RecyclerView.ViewHolder implements
     private LinearLayout mLikeBtn;
     private SimpleDraweeView mLikeImg;
     private TextView mLikeNum;
+    private int mLikeCount;
     private RelativeLayout mLikeAvatarRel;
     private AvatarList mLikeAvatarList;
     private TextView mLikeNum4Avatar;
@@ -298,6 +299,7 @@ public class MyCollectForumViewHolder extends RecyclerView.ViewHolder implements
         TextPaint likeNumPaint = mLikeNum.getPaint();
         likeNumPaint.setFakeBoldText(true);
         mLikeNum.setText(StringUtil.formatNum(likeNum));
+        mLikeCount = likeNum;
 
         // 点赞人列表
         List<NewsLike> likes = item.getLikeList();
@@ -327,7 +329,11 @@ public class MyCollectForumViewHolder extends RecyclerView.ViewHolder implements
         // 绑定点赞事件
 
         RxView.clicks(mLikeBtn).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(
-                aVoid -> likeOnClick(item.getId())
+                aVoid -> {
+                    likeOnClick(item.getId());
+                    item.setIsLike("1".equals(mLikeBtn.getTag()) ? 1 : 0);
+                    item.setLikeNum(mLikeCount);
+                }
         );
 
 
@@ -512,22 +518,22 @@ public class MyCollectForumViewHolder extends RecyclerView.ViewHolder implements
             return;
         }
 
-        // The count is read back from the label rather than the bound item, so it only parses
-        // while formatNum leaves small counts as plain digits; a formatted large count would make
-        // Integer.valueOf throw.
+        // The count is taken from the value stored at bind, not from the formatted text shown.
         String tag = (String)mLikeBtn.getTag();
-        int num = Integer.valueOf(mLikeNum.getText().toString());
+        int num = mLikeCount;
         // The tag set in bindExt is the single source of the liked state; the icon, count and tag
         // flip together here before the request is sent, and nothing reverts them when the request
         // fails.
         if ("1".equals(tag)) {
             //已点赞
             mLikeImg.setBackgroundDrawable(mLikeUnSelect);
-            mLikeNum.setText(StringUtil.formatNum(num-1));
+            mLikeCount = num-1;
+            mLikeNum.setText(StringUtil.formatNum(mLikeCount));
             mLikeBtn.setTag("0");
         } else {
             mLikeImg.setBackgroundDrawable(mLikeSelected);
-            mLikeNum.setText(StringUtil.formatNum(num+1));
+            mLikeCount = num+1;
+            mLikeNum.setText(StringUtil.formatNum(mLikeCount));
             mLikeBtn.setTag("1");
         }
 
