@@ -71,6 +71,7 @@ public class MyCollectMediaViewHolder extends RecyclerView.ViewHolder
     private LinearLayout mLikeBtn;
     private SimpleDraweeView mLikeImg;
     private TextView mLikeNum;
+    private int mLikeCount;
     private Drawable mLikeUnSelect;
     private Drawable mLikeSelected;
     private RelativeLayout mLikeAvatarRel;
@@ -265,6 +266,7 @@ public class MyCollectMediaViewHolder extends RecyclerView.ViewHolder
         TextPaint likeNumPaint = mLikeNum.getPaint();
         likeNumPaint.setFakeBoldText(true);
         mLikeNum.setText(StringUtil.formatNum(likeNum));
+        mLikeCount = likeNum;
 
         List<NewsLike> likes = item.getLikeList();
         List<String> iconList = new ArrayList<>();
@@ -297,6 +299,8 @@ public class MyCollectMediaViewHolder extends RecyclerView.ViewHolder
         //like button click action
         RxView.clicks(mLikeBtn).throttleFirst(500, TimeUnit.MICROSECONDS).subscribe(aVoid -> {
             likeOnClick(item.getId());
+            item.setIsLike("1".equals(mLikeBtn.getTag()) ? 1 : 0);
+            item.setLikeNum(mLikeCount);
         });
     }
 
@@ -413,21 +417,22 @@ public class MyCollectMediaViewHolder extends RecyclerView.ViewHolder
             return ;
         }
 
-        // The screen is updated at once, before the request returns. The count is read back from
-        // the text on screen, so that text must be a plain integer: for example "12" becomes 13
-        // when liking or 11 when unliking.
+        // The screen is updated at once, before the request returns. The count is taken from the
+        // value stored at bind, not from the formatted text shown.
         String tag = (String) mLikeBtn.getTag();
-        int num = Integer.valueOf(mLikeNum.getText().toString());
+        int num = mLikeCount;
         if ("1".equals(tag)) {
             // 取消喜欢
             mLikeImg.setBackgroundDrawable(mLikeUnSelect);
-            mLikeNum.setText(StringUtil.formatNum(num - 1));
+            mLikeCount = num - 1;
+            mLikeNum.setText(StringUtil.formatNum(mLikeCount));
             mLikeBtn.setTag("0");
         } else {
 
             // 喜欢
             mLikeImg.setBackgroundDrawable(mLikeSelected);
-            mLikeNum.setText(StringUtil.formatNum(num + 1));
+            mLikeCount = num + 1;
+            mLikeNum.setText(StringUtil.formatNum(mLikeCount));
             mLikeBtn.setTag("1");
         }
 
