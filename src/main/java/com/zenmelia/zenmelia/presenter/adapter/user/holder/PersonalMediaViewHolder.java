@@ -42,6 +42,7 @@ import java.util.concurrent.TimeUnit;
 public class PersonalMediaViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     private static final String TAG = "PersonalMediaViewHolder";
     private TextView mBottomPublishDate, mTitle, mDesc, mLocation, mLikeNum,  mComNum;
+    private int mLikeCount;
     private LinearLayout mLikeBtn, mLocationLin;
     private SimpleDraweeView mLikeImg ;
     private NineGridView mNineGridView;
@@ -156,6 +157,7 @@ public class PersonalMediaViewHolder extends RecyclerView.ViewHolder implements 
         TextPaint likeNumPaint = mLikeNum.getPaint();
         likeNumPaint.setFakeBoldText(true);
         mLikeNum.setText(StringUtil.formatNum(likeNum));
+        mLikeCount = likeNum;
         long publishDate = item.getGmtCreateLong();
         mBottomPublishDate.setText(TimeFormat.formatInHour(publishDate));
         // throttleFirst drops any extra taps within 500 ms of the first one. Each bind subscribes
@@ -163,6 +165,8 @@ public class PersonalMediaViewHolder extends RecyclerView.ViewHolder implements 
         RxView.clicks(mLikeBtn).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((aVoid) ->{
             if (mView.tokenVerify()){
                 likeOnClick(item.getId());
+                item.setIsLike("1".equals(mLikeBtn.getTag()) ? 1 : 0);
+                item.setLikeNum(mLikeCount);
             }
         });
     }
@@ -210,16 +214,18 @@ public class PersonalMediaViewHolder extends RecyclerView.ViewHolder implements 
         // 点赞 0表示未点赞 1表示已点赞
         String tag = (String) mLikeBtn.getTag();
         // 获取原有的点赞数
-        int num = Integer.valueOf(mLikeNum.getText().toString());
+        int num = mLikeCount;
         // The like state is flipped on screen before the request is sent. For example, with tag
         // "1" and a count of 10, the label shows 9 and the tag becomes "0".
         if ("1".equals(tag)){
             mLikeImg.setBackgroundDrawable(mLikeUnSelect);
-            mLikeNum.setText(StringUtil.formatNum(num - 1));
+            mLikeCount = num - 1;
+            mLikeNum.setText(StringUtil.formatNum(mLikeCount));
             mLikeBtn.setTag("0");
         }else {
             mLikeImg.setBackgroundDrawable(mLikeSelected);
-            mLikeNum.setText(StringUtil.formatNum(num + 1));
+            mLikeCount = num + 1;
+            mLikeNum.setText(StringUtil.formatNum(mLikeCount));
             mLikeBtn.setTag("1");
         }
         // The same call is made for both liking and unliking, and the server decides which one
