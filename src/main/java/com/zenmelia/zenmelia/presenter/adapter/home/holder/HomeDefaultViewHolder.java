@@ -72,6 +72,7 @@ public class HomeDefaultViewHolder extends RecyclerView.ViewHolder implements Vi
     private LinearLayout mLikeBtn;          //点赞按钮
     private SimpleDraweeView mLikeImg;      //点赞图标
     private TextView mLikeNum;              //点赞数量
+    private int mLikeCount;
     private RelativeLayout mLikeAvatarRel;
     private AvatarList mLikeAvatarList;     //图标列表
     private TextView mLikeNum4Avatar;       //点赞用户数量
@@ -277,6 +278,7 @@ public class HomeDefaultViewHolder extends RecyclerView.ViewHolder implements Vi
         TextPaint likeNumPaint = mLikeNum.getPaint();
         likeNumPaint.setFakeBoldText(true);
         mLikeNum.setText(StringUtil.formatNum(likeNum));
+        mLikeCount = likeNum;
 
         // 点赞用户列表 start
         final List<NewsLike> likes = item.getLikeList();
@@ -308,8 +310,11 @@ public class HomeDefaultViewHolder extends RecyclerView.ViewHolder implements Vi
         // 点赞 start
         RxView.clicks(mLikeBtn)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)    //防抖动
-                .subscribe(aVoid ->
-                        likeOnClick(item.getId()));
+                .subscribe(aVoid -> {
+                    likeOnClick(item.getId());
+                    item.setIsLike("1".equals(mLikeBtn.getTag()) ? 1 : 0);
+                    item.setLikeNum(mLikeCount);
+                });
         // 点赞 end
     }
 
@@ -455,23 +460,22 @@ public class HomeDefaultViewHolder extends RecyclerView.ViewHolder implements Vi
             return;
         }
 
-        // The tag set in bindExt ("1" liked, "0" not) is the only record of the current like state
-        // after a tap; the News item is never updated, so rebinding the same item restores the
-        // server state.
+        // The tag set in bindExt ("1" liked, "0" not) is the current like state; the like click
+        // writes it back to the News item.
         String tag = (String) mLikeBtn.getTag();
-        // The count is re-read from the label rather than from the News item, so the optimistic
-        // +1/-1 survives repeated taps; this only parses if formatNum produced plain digits, and a
-        // formatted value such as one with a unit suffix would throw NumberFormatException here.
-        int num = Integer.valueOf(mLikeNum.getText().toString());
+        // The count is taken from the value stored at bind, not from the formatted text shown.
+        int num = mLikeCount;
 
         //取消点赞
         if ("1".equals(tag)) {
             mLikeImg.setBackgroundDrawable(mLikeUnSelect);
-            mLikeNum.setText(StringUtil.formatNum(num - 1));
+            mLikeCount = num - 1;
+            mLikeNum.setText(StringUtil.formatNum(mLikeCount));
             mLikeBtn.setTag("0");
         } else {
             mLikeImg.setBackgroundDrawable(mLikeSelected);
-            mLikeNum.setText(StringUtil.formatNum(num + 1));
+            mLikeCount = num + 1;
+            mLikeNum.setText(StringUtil.formatNum(mLikeCount));
             mLikeBtn.setTag("1");
         }
 
