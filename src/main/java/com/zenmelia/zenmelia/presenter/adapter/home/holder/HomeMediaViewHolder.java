@@ -78,6 +78,7 @@ public class HomeMediaViewHolder extends RecyclerView.ViewHolder implements View
     private LinearLayout mLikeBtn;
     private SimpleDraweeView mLikeImg; // 点赞
     private TextView mLikeNum; // 点赞num
+    private int mLikeCount;
     private RelativeLayout mLikeAvatarRel; // 点赞头像外框，先隐藏
     private AvatarList mLikeAvatarList; // like的头像列表
     private TextView mLikeNum4Avatar; // 多少人觉得很赞
@@ -258,6 +259,7 @@ public class HomeMediaViewHolder extends RecyclerView.ViewHolder implements View
         TextPaint likeNumPaint = mLikeNum.getPaint();
         likeNumPaint.setFakeBoldText(true);
         mLikeNum.setText(StringUtil.formatNum(likeNum));
+        mLikeCount = likeNum;
 
         List<NewsLike> likes = item.getLikeList();
         List<String> iconList = new ArrayList<>();
@@ -287,7 +289,11 @@ public class HomeMediaViewHolder extends RecyclerView.ViewHolder implements View
         // later tap within that window is ignored.
         RxView.clicks(mLikeBtn)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(aVoid -> likeOnClick(item.getId()));
+                .subscribe(aVoid -> {
+                    likeOnClick(item.getId());
+                    item.setIsLike("1".equals(mLikeBtn.getTag()) ? 1 : 0);
+                    item.setLikeNum(mLikeCount);
+                });
     }
 
     /**
@@ -426,21 +432,21 @@ public class HomeMediaViewHolder extends RecyclerView.ViewHolder implements View
         // flipped below before the request is sent, so the icon and count change at once without
         // waiting for the server.
         String tag = (String) mLikeBtn.getTag();
-        // mLikeNum holds whatever StringUtil.formatNum produced at bind time; this parse only
-        // works while that text is a plain integer, and Integer.valueOf throws
-        // NumberFormatException on any other text, before the icon, tag or count change.
-        int num = Integer.valueOf(mLikeNum.getText().toString());
+        // The count is taken from the value stored at bind, not from the formatted text shown.
+        int num = mLikeCount;
 
         /**
          * 点赞变图标
          */
         if ("1".equals(tag)) { // 已经点赞，请求取消
             mLikeImg.setBackgroundDrawable(mLikeUnSelect);
-            mLikeNum.setText(StringUtil.formatNum(num - 1));
+            mLikeCount = num - 1;
+            mLikeNum.setText(StringUtil.formatNum(mLikeCount));
             mLikeBtn.setTag("0");
         } else {
             mLikeImg.setBackgroundDrawable(mLikeSelected);
-            mLikeNum.setText(StringUtil.formatNum(num + 1));
+            mLikeCount = num + 1;
+            mLikeNum.setText(StringUtil.formatNum(mLikeCount));
             mLikeBtn.setTag("1");
         }
 
