@@ -74,6 +74,7 @@ public class BACKUPHomeDefaultViewHolder extends RecyclerView.ViewHolder impleme
     private LinearLayout mLikeBtn;
     private SimpleDraweeView mLikeImg;
     private TextView mLikeNum;
+    private int mLikeCount;
 
     private RelativeLayout mLikeAvatarRel;
     private AvatarList mLikeAvatarList;
@@ -258,6 +259,7 @@ public class BACKUPHomeDefaultViewHolder extends RecyclerView.ViewHolder impleme
         TextPaint likeNumPaint = mLikeNum.getPaint();
         likeNumPaint.setFakeBoldText(true);     // 设置字体为粗体
         mLikeNum.setText(StringUtil.formatNum(likeNum));
+        mLikeCount = likeNum;
         //点赞列表
         List<NewsLike> likeList = item.getLikeList();
         List<String> likeAvatarList = new ArrayList<>();
@@ -288,6 +290,8 @@ public class BACKUPHomeDefaultViewHolder extends RecyclerView.ViewHolder impleme
                     // Nothing is toggled or sent unless mView.tokenVerify() returns true.
                     if (mView.tokenVerify()) {
                         likeOnClick(item.getId());
+                        item.setIsLike("1".equals(mLikeBtn.getTag()) ? 1 : 0);
+                        item.setLikeNum(mLikeCount);
                     }
                 });
 
@@ -496,19 +500,20 @@ public class BACKUPHomeDefaultViewHolder extends RecyclerView.ViewHolder impleme
      * 点赞操作
      */
     private void likeOnClick(int id) {
-        // The current count is read back from the displayed text. Integer.valueOf throws
-        // NumberFormatException if formatNum produced anything other than a plain integer.
+        // The count is taken from the value stored at bind, not from the formatted text shown.
         String type = (String) mLikeBtn.getTag();
-        int likeNum = Integer.valueOf(mLikeNum.getText().toString());
+        int likeNum = mLikeCount;
         // The UI is toggled optimistically before the request. On failure only retCodeVerify runs,
         // so the icon and count stay in their toggled state.
         if ("1".equals(type)) {
             mLikeImg.setBackgroundDrawable(mLikeUnSelect);
-            mLikeNum.setText(StringUtil.formatNum(likeNum - 1));
+            mLikeCount = likeNum - 1;
+            mLikeNum.setText(StringUtil.formatNum(mLikeCount));
             mLikeBtn.setTag("0");
         } else {
             mLikeImg.setBackgroundDrawable(mLikeSelected);
-            mLikeNum.setText(StringUtil.formatNum(likeNum + 1));
+            mLikeCount = likeNum + 1;
+            mLikeNum.setText(StringUtil.formatNum(mLikeCount));
             mLikeBtn.setTag("1");
         }
         likeData(id);
