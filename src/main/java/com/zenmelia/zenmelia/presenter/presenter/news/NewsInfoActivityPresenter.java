@@ -111,20 +111,21 @@ public class NewsInfoActivityPresenter extends BaseNewsInfoPresenter
             return;
         }
         String isLike = (String) mView.getBottomLikeBtn().getTag();
-        // The count is parsed back from the label text, so the label must hold a plain integer for
-        // this to work.
-        int like = Integer.valueOf(mView.getLikeNum().getText().toString());
+        // The count is taken from the value stored at initNum, not from the formatted text shown.
+        int like = mLikeNum;
         // The tag "1" means liked and "0" means not liked. The top and bottom buttons are kept in
         // step, and the count changes by one.
         if ("1".equals(isLike)) {   //已赞
-            mView.getLikeNum().setText(StringUtil.formatNum(like - 1));
+            mLikeNum = like - 1;
+            mView.getLikeNum().setText(StringUtil.formatNum(mLikeNum));
             mView.getBottomLikeImg().setImageDrawable(mLikeUnselect);
             mView.getBottomLikeBtn().setTag("0");
             //顶部
             mView.getTopLikeImg().setImageDrawable(mLikeUnselect);
             mView.getTopLikeBtn().setTag("0");
         } else {   //未赞
-            mView.getLikeNum().setText(StringUtil.formatNum(like + 1));
+            mLikeNum = like + 1;
+            mView.getLikeNum().setText(StringUtil.formatNum(mLikeNum));
             mView.getBottomLikeImg().setImageDrawable(mLikeSelected);
             mView.getBottomLikeBtn().setTag("1");
             //顶部
