@@ -108,17 +108,17 @@ public class NewsVideoInfoActivityPresenter extends BaseNewsInfoPresenter implem
         }
 
         String isLike = (String) mView.getBottomLikeBtn().getTag();
-        // The displayed count is parsed back as an int, so this only works while the text is a
-        // plain integer. initNum writes it raw, but StringUtil.formatNum output from an earlier
-        // toggle may not parse.
-        int likeNum = Integer.valueOf(mView.getLikeNum().getText().toString());
+        // The count is taken from the value stored at initNum, not from the formatted text shown.
+        int likeNum = mLikeNum;
 
         if ("1".equals(isLike)) {
-            mView.getLikeNum().setText(StringUtil.formatNum(likeNum - 1));
+            mLikeNum = likeNum - 1;
+            mView.getLikeNum().setText(StringUtil.formatNum(mLikeNum));
             mView.getBottomLikeImg().setImageDrawable(mLikeUnselect);
             mView.getBottomLikeBtn().setTag("0");
         } else {
-            mView.getLikeNum().setText(StringUtil.formatNum(likeNum + 1));
+            mLikeNum = likeNum + 1;
+            mView.getLikeNum().setText(StringUtil.formatNum(mLikeNum));
             mView.getBottomLikeImg().setImageDrawable(mLikeSelected);
             mView.getBottomLikeBtn().setTag("1");
         }
@@ -137,9 +137,9 @@ public class NewsVideoInfoActivityPresenter extends BaseNewsInfoPresenter implem
         int likeNum = news.getLikeNum();
         int comNum = news.getCommentNum();
 
-        // The counts are written unformatted so that NewsLike can read the like count back with
-        // Integer.valueOf.
+        // The counts are written unformatted; NewsLike works from mLikeNum, stored here.
         mView.getLikeNum().setText("" + likeNum);
+        mLikeNum = likeNum;
         mView.getComNum().setText("" + comNum);
 
         int isLike = news.getIsLike();
