@@ -152,15 +152,15 @@ public class MyLikeActivity extends BaseActivity implements IMyLikeView {
 
         // Tab indices passed to the presenter are 0 for forum, 1 for news and 2 for video. The
         // three buttons must keep this mapping.
-        RxView.clicks(mForumBtn).throttleFirst(500, TimeUnit.MICROSECONDS).subscribe(
+        RxView.clicks(mForumBtn).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(
                 aVoid -> mPresenter.tabSelected(0)
         );
 
-        RxView.clicks(mNewsBtn).throttleFirst(500, TimeUnit.MICROSECONDS).subscribe(
+        RxView.clicks(mNewsBtn).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(
                 aVoid -> mPresenter.tabSelected(1)
         );
 
-        RxView.clicks(mVideoBtn).throttleFirst(500, TimeUnit.MICROSECONDS).subscribe(
+        RxView.clicks(mVideoBtn).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(
                 aVoid -> mPresenter.tabSelected(2)
         );
     }
