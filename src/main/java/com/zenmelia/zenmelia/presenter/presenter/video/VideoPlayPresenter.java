@@ -61,6 +61,7 @@ public class VideoPlayPresenter implements IVideoPlayPresenter, ITXVodPlayListen
     private IVideoPlayView mView;
 
     private int mVideoId;
+    private int mLikeCount;
     private int mUserType;
     private String mUserId;
     private String mCover;
@@ -124,27 +125,23 @@ public class VideoPlayPresenter implements IVideoPlayPresenter, ITXVodPlayListen
             return;
         }
 
-        // The count is read back from the label rather than kept in a field, so it must still hold
-        // a plain integer string when this runs; an empty label is taken as 0.
+        // The count is taken from the value stored when the video loaded, not from the formatted
+        // text shown.
         String tag = (String) mView.getLikeBtn().getTag();
-        String numStr = mView.getLikeText().getText().toString();
-        int num;
-        if (StringUtil.isNullString(numStr)) {
-            num = 0;
-        } else {
-            num = Integer.valueOf(numStr);
-        }
+        int num = mLikeCount;
 
         // The tag is the single source of truth for the like state: likeBtnState writes "1" or "0"
         // and this branch reads it, so a missing or different tag counts as already liked and
         // takes the cancel path.
         if ("0".equals(tag)) {
             //点赞
-            mView.getLikeText().setText(StringUtil.formatNum(num + 1));
+            mLikeCount = num + 1;
+            mView.getLikeText().setText(StringUtil.formatNum(mLikeCount));
             likeBtnState(true);
         } else {
             //取消
-            mView.getLikeText().setText(StringUtil.formatNum(num - 1));
+            mLikeCount = num - 1;
+            mView.getLikeText().setText(StringUtil.formatNum(mLikeCount));
             likeBtnState(false);
         }
 
@@ -463,6 +460,7 @@ public class VideoPlayPresenter implements IVideoPlayPresenter, ITXVodPlayListen
 
                 int likeNum = video.getLikeNum();
                 mView.getLikeText().setText(StringUtil.formatNum(likeNum));
+                mLikeCount = likeNum;
 
                 //评论数量
                 mCommentNum = video.getCommentNum();
