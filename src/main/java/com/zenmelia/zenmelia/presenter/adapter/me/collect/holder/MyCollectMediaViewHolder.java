@@ -297,7 +297,7 @@ public class MyCollectMediaViewHolder extends RecyclerView.ViewHolder
         mMediaDate.setText(TimeFormat.formatInHour(publishDate));
 
         //like button click action
-        RxView.clicks(mLikeBtn).throttleFirst(500, TimeUnit.MICROSECONDS).subscribe(aVoid -> {
+        RxView.clicks(mLikeBtn).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
             likeOnClick(item.getId());
             item.setIsLike("1".equals(mLikeBtn.getTag()) ? 1 : 0);
             item.setLikeNum(mLikeCount);
@@ -398,7 +398,7 @@ public class MyCollectMediaViewHolder extends RecyclerView.ViewHolder
 
         // Like the like button, this subscription is made again on every bind, and it opens the
         // publisher of the item bound most recently.
-        RxView.clicks(mUserBtn).throttleFirst(500, TimeUnit.MICROSECONDS).subscribe(aVoid -> {
+        RxView.clicks(mUserBtn).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
             // 跳转到人物主页
             mView.toPersonalActivity(String.valueOf(item.getPublisher()), 1);
         });
