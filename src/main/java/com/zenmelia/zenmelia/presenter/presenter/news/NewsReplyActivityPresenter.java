@@ -255,13 +255,13 @@ public class NewsReplyActivityPresenter implements INewsReplyActivityPresenter, 
         LinearLayout delBtn = (LinearLayout) view.findViewById(R.id.dialog_comment_reply_del);
 
         // 点击弹出回复框
-        RxView.clicks(replyBtn).throttleFirst(500, TimeUnit.MICROSECONDS).subscribe(aVoid -> {
+        RxView.clicks(replyBtn).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
             mCenterDialog.hide();
             replyOnClick(id, pos);
         });
 
         // 点击删除按钮，并删除列表数据
-        RxView.clicks(delBtn).throttleFirst(500, TimeUnit.MICROSECONDS).subscribe(aVoid -> {
+        RxView.clicks(delBtn).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
             mCenterDialog.hide();
             delComment(id, pos);
         });
