@@ -122,6 +122,7 @@ public class NewsReplyActivityPresenter implements INewsReplyActivityPresenter, 
                     BaseConfig.retCodeVerify(mView.getActivity(), retCode, retMsg);
                     return;
                 }
+                if (pageNo == mNextPage) mNextPage++;
 
                 Map<String, Object> dataMap = (Map<String, Object>) result.getData();
                 List<Map<String, Object>> reply = (List<Map<String, Object>>) dataMap.get("dataList");
@@ -347,12 +348,10 @@ public class NewsReplyActivityPresenter implements INewsReplyActivityPresenter, 
     }
 
     /**
-     * After 3 s the page in mNextPage is requested and the counter advances at once. With
-     * mNextPage at 2, the calls ask for pages 2, 3, 4, … whether or not each earlier response has
-     * arrived.
+     * After 3 s the page in mNextPage is requested. The counter advances only when that page comes
+     * back successfully, so a failed page is asked for again by the next load-more.
      */
     @Override
-    // 此处如果获取数据慢会造成mNextPage已经增加了，但是数据不是那面的，因此可能有些页的数据不能正常显示
     public void onLoadMore() {
         new Handler().postDelayed(() -> {
             isRefresh = false;
@@ -360,7 +359,6 @@ public class NewsReplyActivityPresenter implements INewsReplyActivityPresenter, 
 
             isLoadingData = false;
             mRecyclerView.loadMoreComplete();
-            mNextPage++;
         }, 3000);
     }
 }
