@@ -124,6 +124,7 @@ public class VideoComPresenter implements IVideoComPresenter, XRecyclerView.Load
                     BaseConfig.retCodeVerify(mView.getActivity(), retCode, retMsg);
                     return;
                 }
+                if (page == mNextPage) mNextPage++;
                 // The payload is read as a raw map whose "dataList" entry holds the comment maps;
                 // a different payload shape fails the cast here.
                 List<Map<String, Object>> commentData =
@@ -302,15 +303,14 @@ public class VideoComPresenter implements IVideoComPresenter, XRecyclerView.Load
 
     @Override
     public void onLoadMore() {
-        // The next page is requested after a 3 second delay. loadMoreComplete and the page
-        // increment run straight after the request is sent, not when it returns, so a failed page
-        // is skipped rather than retried.
+        // The next page is requested after a 3 second delay. loadMoreComplete runs straight after
+        // the request is sent; the page goes up only when it returns successfully, so a failed page
+        // is retried rather than skipped.
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 isRefresh = false;
                 initData(mNextPage);
                 mRecyclerView.loadMoreComplete();
-                mNextPage++;
             }
         }, 3000L);
     }
