@@ -44,8 +44,8 @@ public class VideoMusicPresenter implements IVideoMusicPresenter,XRecyclerView.L
     private boolean isFirst = true;
     private boolean isRefresh = false;
     /**
-     * Starts at 2 because initRv already loads page 1. onLoadMore bumps it after each request,
-     * whether or not that request succeeds.
+     * Starts at 2 because initRv already loads page 1. It goes up only when the requested page
+     * comes back successfully, so a failed page is asked for again.
      */
     private int mNextPage = 2;
     private List<VideoMusic> mNetMusicData;
@@ -206,6 +206,7 @@ public class VideoMusicPresenter implements IVideoMusicPresenter,XRecyclerView.L
                     BaseConfig.retCodeVerify(mView.getActivity(),retCode,retMsg);
 
                 } else {
+                    if (page == mNextPage) mNextPage++;
                     // The response data is a raw map whose "dataList" holds maps, not beans. It is
                     // turned into beans just below.
                     List<VideoMusic> dataList = (List<VideoMusic>) ((Map) result.getData()).get("dataList");
@@ -343,7 +344,6 @@ public class VideoMusicPresenter implements IVideoMusicPresenter,XRecyclerView.L
             isRefresh = false;
             getNetData(mNextPage);
             mRvNet.loadMoreComplete();
-            mNextPage++;
         },3000);
     }
 }
