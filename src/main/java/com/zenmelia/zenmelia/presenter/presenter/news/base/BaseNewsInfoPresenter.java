@@ -103,8 +103,8 @@ public abstract class BaseNewsInfoPresenter extends BaseObserverPresenter implem
 
     /**
      * Page 1 is loaded by initUI and by onRefresh, so the next page to fetch starts at 2.
-     * onLoadMore bumps it as soon as the request is sent, not when it succeeds, so a failed page
-     * is skipped and not retried.
+     * It goes up only when the requested page comes back successfully, so a failed page is asked
+     * for again.
      */
     private int mNextPage = 2; // 滚动载入更多Index
 
@@ -768,6 +768,7 @@ public abstract class BaseNewsInfoPresenter extends BaseObserverPresenter implem
                     BaseConfig.retCodeVerify(mView.getActivity(), retCode, retMsg);
                     return;
                 }
+                if (nextPage == mNextPage) mNextPage++;
                 // The response data must be a Map whose "dataList" holds raw maps. They are
                 // converted to NewsComment beans here.
                 List<NewsComment> dataList = (List<NewsComment>) ((Map) result.getData()).get("dataList");
@@ -1011,11 +1012,10 @@ public abstract class BaseNewsInfoPresenter extends BaseObserverPresenter implem
     @Override
     public void onLoadMore() {
         isRefresh = false;
-        // initCom is asynchronous, so the guard is cleared and the page advanced before its result
-        // arrives.
+        // initCom is asynchronous, so the guard is cleared before its result arrives; the page
+        // advances only when that result is a success.
         initCom(mNextPage);
         isLoadingData = false;
-        mNextPage++;
     }
 
     /**
