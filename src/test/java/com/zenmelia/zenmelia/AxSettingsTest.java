@@ -95,10 +95,10 @@ public class AxSettingsTest {
         AxT12.click(s, R.id.layout_idea);
         Activity fb = AxT12.follow(s);
         assertEquals(FeedbackActivity.class, fb.getClass());
-        AxT12.click(fb, R.id.t12_feedback_send);
+        AxT12.click(fb, R.id.feedback_send);
         assertEquals("你是否忘记输入建议了？", AxT12.toast());
         AxT12.type(fb, R.id.fd_ct, "Night mode please");
-        AxT12.click(fb, R.id.t12_feedback_send);
+        AxT12.click(fb, R.id.feedback_send);
         assertEquals("发送成功", AxT12.toast());
         assertTrue(fb.isFinishing());
         assertTrue(ShadowLog.getLogsForTag("Bugtags").stream().anyMatch(l -> l.msg.contains("Night mode please")));

@@ -156,12 +156,12 @@ public class WebViewerTest {
         // the save button downloads the picture shown (a device with a mounted card and free space)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
-        viewer.findViewById(R.id.t14_zoom_save).performClick();
+        viewer.findViewById(R.id.zoom_save).performClick();
         for (int i = 0; i < 10 && ShadowToast.getTextOfLatestToast() == null; i++) ShareTest.run(1);
         assertEquals("下载成功", ShadowToast.getTextOfLatestToast());
         String name = open.getStringArrayListExtra("images").get(0).replaceAll(".*/", "");
         assertTrue(new File(Environment.getExternalStorageDirectory(), "zenmelia/" + name).length() > 0);
-        viewer.findViewById(R.id.t14_zoom_save).performClick();
+        viewer.findViewById(R.id.zoom_save).performClick();
         assertEquals("图片已下载", ShadowToast.getTextOfLatestToast());
     }
 
