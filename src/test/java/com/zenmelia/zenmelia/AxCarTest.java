@@ -39,9 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 public class AxCarTest {
 
     static MainActivity carTab() throws Exception {
-        MainActivity main = AxT10.start(MainActivity.class, null);
+        MainActivity main = AxBrowseSteps.start(MainActivity.class, null);
         main.findViewById(R.id.rb_tab_carport).performClick();
-        AxT10.settle();
+        AxBrowseSteps.settle();
         return main;
     }
 
@@ -51,8 +51,8 @@ public class AxCarTest {
         assertNotNull(popup);
         assertTrue(popup.isShowing());
         ListView series = (ListView) popup.getContentView().findViewById(R.id.lv_car_series);
-        assertTrue(AxT10.waitFor(() -> series.getAdapter() != null && series.getAdapter().getCount() > 0));
-        AxT10.settle();
+        assertTrue(AxBrowseSteps.waitFor(() -> series.getAdapter() != null && series.getAdapter().getCount() > 0));
+        AxBrowseSteps.settle();
         return series;
     }
 
@@ -60,31 +60,31 @@ public class AxCarTest {
         StubServerHolder.start();
         MainActivity main = carTab();
         AbsListView brands = (AbsListView) main.findViewById(R.id.lv_car_defalt);
-        assertTrue(AxT10.waitFor(() -> brands.getAdapter() != null && brands.getAdapter().getCount() >= 4));
+        assertTrue(AxBrowseSteps.waitFor(() -> brands.getAdapter() != null && brands.getAdapter().getCount() >= 4));
         // the letters head their brands
-        for (String s : new String[]{"热门车型", "G", "Great Wall", "J", "Jeep", "T", "Toyota"}) assertNotNull(s, AxT10.scrollTo(brands, s));
+        for (String s : new String[]{"热门车型", "G", "Great Wall", "J", "Jeep", "T", "Toyota"}) assertNotNull(s, AxBrowseSteps.scrollTo(brands, s));
         // the brands are kept in the database for the next start
         List<String> cached = new ArrayList<>();
         for (CarTypeBean b : new CarPortDao(main).listAllBeans()) cached.add(b.getName());
         assertTrue(cached.toString(), cached.contains("Toyota") && cached.contains("Jeep") && cached.contains("Great Wall"));
 
         // a brand's series, with their price range
-        AxT10.tapRow(brands, brandRow(brands, "Toyota"));
+        AxBrowseSteps.tapRow(brands, brandRow(brands, "Toyota"));
         ListView series = seriesPopup();
-        assertNotNull(AxT10.scrollTo(series, "Hilux"));
-        TextView cruiser = AxT10.scrollTo(series, "Land Cruiser");
-        assertNotNull(AxT10.scrollTo(series, "89.50-102.00万"));
-        AxT10.tapRow(series, cruiser);
-        Intent page = AxT10.next(main);
+        assertNotNull(AxBrowseSteps.scrollTo(series, "Hilux"));
+        TextView cruiser = AxBrowseSteps.scrollTo(series, "Land Cruiser");
+        assertNotNull(AxBrowseSteps.scrollTo(series, "89.50-102.00万"));
+        AxBrowseSteps.tapRow(series, cruiser);
+        Intent page = AxBrowseSteps.next(main);
         assertEquals(CarportTabhostActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("landcruiser", page.getStringExtra("words"));
         assertEquals("89.50-102.00", page.getStringExtra("price"));
 
         // the recommended series
-        AxT10.tapRow(brands, brandRow(brands, "热门车型"));
+        AxBrowseSteps.tapRow(brands, brandRow(brands, "热门车型"));
         ListView picks = seriesPopup();
-        assertTrue(AxT10.waitFor(() -> AxT10.shows(picks, "Wrangler")));
-        for (String s : new String[]{"Land Cruiser", "Poer"}) assertNotNull(s, AxT10.scrollTo(picks, s));
+        assertTrue(AxBrowseSteps.waitFor(() -> AxBrowseSteps.shows(picks, "Wrangler")));
+        for (String s : new String[]{"Land Cruiser", "Poer"}) assertNotNull(s, AxBrowseSteps.scrollTo(picks, s));
     }
 
     @Test public void seriesPageShowsNewsPhotosAndSpecSheet() throws Exception {
@@ -96,39 +96,39 @@ public class AxCarTest {
         i.putExtra("photo", "http://img.example/seed/s11.png");
         i.putExtra("fid", "10");
         i.putExtra("price", "89.50-102.00");
-        Activity page = AxT10.start(CarportTabhostActivity.class, i);
-        assertTrue(AxT10.shows(page, "89.50-102.00万"));
+        Activity page = AxBrowseSteps.start(CarportTabhostActivity.class, i);
+        assertTrue(AxBrowseSteps.shows(page, "89.50-102.00万"));
         // news (a row shows the subtitle)
-        AxT10.waitText(page, "Dealers add free roof racks");
+        AxBrowseSteps.waitText(page, "Dealers add free roof racks");
         // photos of the outside (kind 1): two, shown full screen from the second
         ViewPager pager = (ViewPager) page.findViewById(R.id.ax_carport_tabhost_pager);
         pager.setCurrentItem(1, false);
-        AxT10.settle();
+        AxBrowseSteps.settle();
         AbsListView photos = gridOf(page.findViewById(R.id.gv_pics));
-        assertTrue(AxT10.waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 2));
-        AxT10.settle();
+        assertTrue(AxBrowseSteps.waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 2));
+        AxBrowseSteps.settle();
         photos.performItemClick(photos.getChildAt(1), 1, 1);
-        Intent show = AxT10.next(page);
+        Intent show = AxBrowseSteps.next(page);
         assertEquals(CarImgShowActivity.class.getName(), show.getComponent().getClassName());
-        Activity full = AxT10.open(show);
-        assertTrue(AxT10.shows(full, "Side"));
+        Activity full = AxBrowseSteps.open(show);
+        assertTrue(AxBrowseSteps.shows(full, "Side"));
 
         // the models: one opens its spec sheet
         pager.setCurrentItem(2, false);
-        AxT10.settle();
+        AxBrowseSteps.settle();
         ListView m = modelList(pager);
-        assertTrue(AxT10.waitFor(() -> m.getAdapter().getCount() == 2));
-        AxT10.settle();
-        AxT10.tapRow(m, AxT10.scrollTo(m, "2024 4.0L AT GX-R"));
-        Intent spec = AxT10.next(page);
+        assertTrue(AxBrowseSteps.waitFor(() -> m.getAdapter().getCount() == 2));
+        AxBrowseSteps.settle();
+        AxBrowseSteps.tapRow(m, AxBrowseSteps.scrollTo(m, "2024 4.0L AT GX-R"));
+        Intent spec = AxBrowseSteps.next(page);
         assertEquals(CarportConfigActivity.class.getName(), spec.getComponent().getClassName());
         assertEquals("111", spec.getStringExtra("cid"));
-        Activity sheet = AxT10.open(spec);
+        Activity sheet = AxBrowseSteps.open(spec);
         ListView rows = (ListView) sheet.findViewById(R.id.carconfig_list_view);
-        assertTrue(AxT10.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 100));
-        assertNotNull(AxT10.scrollTo(rows, "4.0L V6 275 hp"));
-        assertNotNull(AxT10.scrollTo(rows, "Toyota"));
-        assertNotNull(AxT10.scrollTo(rows, "Full-time 4WD"));
+        assertTrue(AxBrowseSteps.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 100));
+        assertNotNull(AxBrowseSteps.scrollTo(rows, "4.0L V6 275 hp"));
+        assertNotNull(AxBrowseSteps.scrollTo(rows, "Toyota"));
+        assertNotNull(AxBrowseSteps.scrollTo(rows, "Full-time 4WD"));
     }
 
     @Test public void seriesPhotoDownloadSavesThePicture() throws Exception {
@@ -164,11 +164,11 @@ public class AxCarTest {
     /** The brand row (not the letter heading) that shows name. */
     static View brandRow(AbsListView brands, String name) throws InterruptedException {
         for (int p = 0; p <= brands.getCount(); p++) {
-            for (TextView t : AxT10.texts(brands, name)) {
+            for (TextView t : AxBrowseSteps.texts(brands, name)) {
                 if (t.getId() == R.id.tv_search_carname && t.getText().toString().equals(name)) return t;
             }
             brands.setSelection(p);
-            AxT10.settle();
+            AxBrowseSteps.settle();
         }
         throw new AssertionError("no brand row " + name);
     }

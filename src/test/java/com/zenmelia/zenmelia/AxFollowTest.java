@@ -32,7 +32,7 @@ public class AxFollowTest {
 
     static PersonalHomeActivity homeOf(String uid) throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), PersonalHomeActivity.class).putExtra("uid", uid);
-        PersonalHomeActivity home = AxT12.start(PersonalHomeActivity.class, i);
+        PersonalHomeActivity home = AxPersonSteps.start(PersonalHomeActivity.class, i);
         return home;
     }
 
@@ -48,61 +48,61 @@ public class AxFollowTest {
     }
 
     @Test public void followAUserFromTheHomePageThenSeeFansAndUnfollow() throws Exception {
-        UserDataBean other = AxT12.newUser("host");
-        UserDataBean me = AxT12.newUser("fan");
+        UserDataBean other = AxPersonSteps.newUser("host");
+        UserDataBean me = AxPersonSteps.newUser("fan");
         PersonalHomeActivity home = homeOf(other.uid);
-        assertTrue(AxT12.waitFor(() -> other.username.equals(AxT12.text(home, R.id.tv_uname))));
-        assertEquals("0", AxT12.text(home, R.id.tv_fan));
+        assertTrue(AxPersonSteps.waitFor(() -> other.username.equals(AxPersonSteps.text(home, R.id.tv_uname))));
+        assertEquals("0", AxPersonSteps.text(home, R.id.tv_fan));
 
-        AxT12.click(home, R.id.guanzhu);
-        assertTrue(AxT12.waitFor(() -> AxT12.toasted("添加关注成功")));
+        AxPersonSteps.click(home, R.id.guanzhu);
+        assertTrue(AxPersonSteps.waitFor(() -> AxPersonSteps.toasted("添加关注成功")));
         PersonalHomeActivity again = homeOf(other.uid);
-        assertTrue(AxT12.waitFor(() -> "1".equals(AxT12.text(again, R.id.tv_fan))));
+        assertTrue(AxPersonSteps.waitFor(() -> "1".equals(AxPersonSteps.text(again, R.id.tv_fan))));
 
-        AxT12.click(home, R.id.ll_fan);
-        Activity fans = AxT12.follow(home);
+        AxPersonSteps.click(home, R.id.ll_fan);
+        Activity fans = AxPersonSteps.follow(home);
         assertEquals(FansListActivity.class, fans.getClass());
-        assertTrue(AxT12.waitFor(() -> rows(fans.findViewById(R.id.lv_pulltorefresh)).contains(me.username)));
+        assertTrue(AxPersonSteps.waitFor(() -> rows(fans.findViewById(R.id.lv_pulltorefresh)).contains(me.username)));
 
         // my own follows, as the @-friends picker lists them
-        Activity friends = AxT12.start(PersonalFriendsActivity.class,
+        Activity friends = AxPersonSteps.start(PersonalFriendsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PersonalFriendsActivity.class).putExtra("from", 1));
-        AxT12.settle();
-        assertTrue(AxT12.waitFor(() -> rows(friends.findViewById(R.id.lv_mine_friends)).contains(other.username)));
+        AxPersonSteps.settle();
+        assertTrue(AxPersonSteps.waitFor(() -> rows(friends.findViewById(R.id.lv_mine_friends)).contains(other.username)));
 
-        AxT12.click(again, R.id.guanzhu);
+        AxPersonSteps.click(again, R.id.guanzhu);
         // the open friends picker hears "update_friends" and reloads: no follows left
-        assertTrue(AxT12.waitFor(() -> AxT12.toasted("暂无好友")));
+        assertTrue(AxPersonSteps.waitFor(() -> AxPersonSteps.toasted("暂无好友")));
         PersonalHomeActivity after = homeOf(other.uid);
-        assertTrue(AxT12.waitFor(() -> "0".equals(AxT12.text(after, R.id.tv_fan))));
+        assertTrue(AxPersonSteps.waitFor(() -> "0".equals(AxPersonSteps.text(after, R.id.tv_fan))));
     }
 
     @Test public void homePageListsPostsAndOpensProfileDetailsAndQrCard() throws Exception {
-        AxT12.newUser("viewer");
+        AxPersonSteps.newUser("viewer");
         PersonalHomeActivity home = homeOf("3");
-        assertTrue(AxT12.waitFor(() -> "mud_fox".equals(AxT12.text(home, R.id.tv_uname))));
+        assertTrue(AxPersonSteps.waitFor(() -> "mud_fox".equals(AxPersonSteps.text(home, R.id.tv_uname))));
         ListView posts = home.findViewById(R.id.lv_pulltorefresh);
-        assertTrue(AxT12.waitFor(() -> rows(posts).contains("Snow on the Duku highway today.")));
+        assertTrue(AxPersonSteps.waitFor(() -> rows(posts).contains("Snow on the Duku highway today.")));
         posts.setSelection(posts.getHeaderViewsCount());
-        assertTrue(AxT12.waitFor(() -> AxT12.shows(posts, "Snow on the Duku highway today.")));
+        assertTrue(AxPersonSteps.waitFor(() -> AxPersonSteps.shows(posts, "Snow on the Duku highway today.")));
         posts.setSelection(0);
-        AxT12.click(home, R.id.ll_detail);
-        Activity details = AxT12.follow(home);
+        AxPersonSteps.click(home, R.id.ll_detail);
+        Activity details = AxPersonSteps.follow(home);
         assertEquals(PersonalDetailes.class, details.getClass());
-        assertTrue(AxT12.text(details, R.id.tv_nickname).contains("mud_fox"));
+        assertTrue(AxPersonSteps.text(details, R.id.tv_nickname).contains("mud_fox"));
 
-        AxT12.click(home, R.id.ll_erweima);
-        Activity qr = AxT12.follow(home);
+        AxPersonSteps.click(home, R.id.ll_erweima);
+        Activity qr = AxPersonSteps.follow(home);
         assertEquals(MineEncodeActivity.class, qr.getClass());
-        assertEquals("mud_fox", AxT12.text(qr, R.id.tv_nick));
+        assertEquals("mud_fox", AxPersonSteps.text(qr, R.id.tv_nick));
         assertTrue(((ImageView) qr.findViewById(R.id.iv_photo)).getDrawable() instanceof BitmapDrawable);
     }
 
     @Test public void followingYourselfIsRefused() throws Exception {
-        UserDataBean me = AxT12.newUser("self");
+        UserDataBean me = AxPersonSteps.newUser("self");
         PersonalHomeActivity home = homeOf(me.uid);
-        assertTrue(AxT12.waitFor(() -> me.username.equals(AxT12.text(home, R.id.tv_uname))));
-        AxT12.click(home, R.id.guanzhu);
-        assertTrue(AxT12.waitFor(() -> AxT12.toasted("you cannot follow yourself")));
+        assertTrue(AxPersonSteps.waitFor(() -> me.username.equals(AxPersonSteps.text(home, R.id.tv_uname))));
+        AxPersonSteps.click(home, R.id.guanzhu);
+        assertTrue(AxPersonSteps.waitFor(() -> AxPersonSteps.toasted("you cannot follow yourself")));
     }
 }

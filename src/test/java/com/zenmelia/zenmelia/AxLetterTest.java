@@ -48,31 +48,31 @@ public class AxLetterTest {
     }
 
     @Test public void writeALetterThenSeeTheConversationAndChat() throws Exception {
-        UserDataBean to = AxT12.newUser("pen");
-        UserDataBean me = AxT12.newUser("writer");
-        PersonalWriteLetterActivity write = AxT12.start(PersonalWriteLetterActivity.class, null);
+        UserDataBean to = AxPersonSteps.newUser("pen");
+        UserDataBean me = AxPersonSteps.newUser("writer");
+        PersonalWriteLetterActivity write = AxPersonSteps.start(PersonalWriteLetterActivity.class, null);
         // the recipient comes from the friends picker
-        AxT12.click(write, R.id.bt_friend);
+        AxPersonSteps.click(write, R.id.bt_friend);
         Intent picker = Shadows.shadowOf(write).getNextStartedActivity();
         assertEquals(PersonalFriendsActivity.class.getName(), picker.getComponent().getClassName());
         Shadows.shadowOf(write).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("username", to.username).putExtra("uid", to.uid));
-        assertEquals(to.username, AxT12.text(write, R.id.et_friend));
-        AxT12.type(write, R.id.et_message, "See you at the meet-up?");
-        AxT12.click(write, R.id.bt_send);
-        assertTrue(AxT12.waitFor(write::isFinishing));
-        Activity chat = AxT12.follow(write);
+        assertEquals(to.username, AxPersonSteps.text(write, R.id.et_friend));
+        AxPersonSteps.type(write, R.id.et_message, "See you at the meet-up?");
+        AxPersonSteps.click(write, R.id.bt_send);
+        assertTrue(AxPersonSteps.waitFor(write::isFinishing));
+        Activity chat = AxPersonSteps.follow(write);
         assertEquals(PersonalChatActivity.class, chat.getClass());
-        assertTrue(AxT12.waitFor(() -> items(list(chat, R.id.lv_message_list).getAdapter()).contains("See you at the meet-up?")));
+        assertTrue(AxPersonSteps.waitFor(() -> items(list(chat, R.id.lv_message_list).getAdapter()).contains("See you at the meet-up?")));
 
         // answer in the chat
-        AxT12.type(chat, R.id.et_message, "Bring the winch");
-        AxT12.click(chat, R.id.bt_send);
-        assertTrue(AxT12.waitFor(() -> items(list(chat, R.id.lv_message_list).getAdapter()).contains("Bring the winch")));
+        AxPersonSteps.type(chat, R.id.et_message, "Bring the winch");
+        AxPersonSteps.click(chat, R.id.bt_send);
+        assertTrue(AxPersonSteps.waitFor(() -> items(list(chat, R.id.lv_message_list).getAdapter()).contains("Bring the winch")));
 
         // the letters list shows the conversation and opens it
-        PersonalLetterActivity letters = AxT12.start(PersonalLetterActivity.class, null);
+        PersonalLetterActivity letters = AxPersonSteps.start(PersonalLetterActivity.class, null);
         ListView lv = letters.findViewById(R.id.lv_letter);
-        assertTrue(AxT12.waitFor(() -> AxT12.shows(lv, to.username) && AxT12.shows(lv, "Bring the winch")));
+        assertTrue(AxPersonSteps.waitFor(() -> AxPersonSteps.shows(lv, to.username) && AxPersonSteps.shows(lv, "Bring the winch")));
         lv.performItemClick(null, 1, 1);
         Intent open = Shadows.shadowOf(letters).getNextStartedActivity();
         assertEquals(to.uid, open.getStringExtra("touid"));
@@ -81,60 +81,60 @@ public class AxLetterTest {
 
     /** The letters list, opened from the person tab's message button. */
     static PersonalLetterActivity lettersFromThePersonTab() throws Exception {
-        MainActivity main = AxT12.start(MainActivity.class, null);
-        AxT12.click(main, R.id.rb_tab_atlas);
+        MainActivity main = AxPersonSteps.start(MainActivity.class, null);
+        AxPersonSteps.click(main, R.id.rb_tab_atlas);
         PersonFragment person = (PersonFragment) main.getSupportFragmentManager().findFragmentByTag("person");
         person.getView().findViewById(R.id.iv_person_message).performClick();
-        return AxT12.followTo(PersonalLetterActivity.class);
+        return AxPersonSteps.followTo(PersonalLetterActivity.class);
     }
 
     @Test public void aLongPressDeletesAConversation() throws Exception {
-        UserDataBean to = AxT12.newUser("gone");
-        AxT12.newUser("tidy");
-        PersonalWriteLetterActivity write = AxT12.start(PersonalWriteLetterActivity.class, null);
-        AxT12.type(write, R.id.et_friend, to.username);
-        AxT12.type(write, R.id.et_message, "Never mind");
-        AxT12.click(write, R.id.bt_send);
-        assertTrue(AxT12.waitFor(write::isFinishing));
+        UserDataBean to = AxPersonSteps.newUser("gone");
+        AxPersonSteps.newUser("tidy");
+        PersonalWriteLetterActivity write = AxPersonSteps.start(PersonalWriteLetterActivity.class, null);
+        AxPersonSteps.type(write, R.id.et_friend, to.username);
+        AxPersonSteps.type(write, R.id.et_message, "Never mind");
+        AxPersonSteps.click(write, R.id.bt_send);
+        assertTrue(AxPersonSteps.waitFor(write::isFinishing));
         PersonalLetterActivity letters = lettersFromThePersonTab();
         ListView lv = letters.findViewById(R.id.lv_letter);
-        assertTrue(AxT12.waitFor(() -> AxT12.shows(lv, to.username)));
+        assertTrue(AxPersonSteps.waitFor(() -> AxPersonSteps.shows(lv, to.username)));
         lv.getOnItemLongClickListener().onItemLongClick(lv, null, 1, 1);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(AxT12.waitFor(() -> !AxT12.shows(lv, to.username)));
+        assertTrue(AxPersonSteps.waitFor(() -> !AxPersonSteps.shows(lv, to.username)));
         // the stand-in has no conversation left
-        PersonalLetterActivity again = AxT12.start(PersonalLetterActivity.class, null);
-        assertTrue(AxT12.waitFor(() -> again.findViewById(R.id.tv_no_message).isShown()));
+        PersonalLetterActivity again = AxPersonSteps.start(PersonalLetterActivity.class, null);
+        assertTrue(AxPersonSteps.waitFor(() -> again.findViewById(R.id.tv_no_message).isShown()));
     }
 
     @Test public void theFriendPickerHeadsEachInitialOnce() throws Exception {
-        AxT12.logIn("dust_rider", "rider123");
+        AxPersonSteps.logIn("dust_rider", "rider123");
         PersonalLetterActivity letters = lettersFromThePersonTab();
-        AxT12.click(letters, R.id.iv_top_rigth);
-        Activity write = AxT12.followTo(PersonalWriteLetterActivity.class);
-        AxT12.click(write, R.id.bt_friend);
-        Activity friends = AxT12.followTo(PersonalFriendsActivity.class);
+        AxPersonSteps.click(letters, R.id.iv_top_rigth);
+        Activity write = AxPersonSteps.followTo(PersonalWriteLetterActivity.class);
+        AxPersonSteps.click(write, R.id.bt_friend);
+        Activity friends = AxPersonSteps.followTo(PersonalFriendsActivity.class);
         ListView list = (ListView) friends.findViewById(R.id.lv_mine_friends);
         ListAdapter rows = list.getAdapter();
-        assertTrue(AxT12.waitFor(() -> items(rows).contains("mud_fox") && items(rows).contains("Torque Weekly")));
-        assertTrue(AxT12.waitFor(() -> list.getChildCount() > 0)); // the rows show beside the letter bar
+        assertTrue(AxPersonSteps.waitFor(() -> items(rows).contains("mud_fox") && items(rows).contains("Torque Weekly")));
+        assertTrue(AxPersonSteps.waitFor(() -> list.getChildCount() > 0)); // the rows show beside the letter bar
         // a lower-case initial heads its first row as a capital one does (rows as the list makes them)
         for (int i = 0; i < rows.getCount(); i++) {
             View row = rows.getView(i, null, null);
-            String nick = AxT12.text(row, R.id.tv_nick);
+            String nick = AxPersonSteps.text(row, R.id.tv_nick);
             if (!nick.equals("mud_fox") && !nick.equals("Torque Weekly")) continue;
-            assertEquals(nick.substring(0, 1), AxT12.text(row, R.id.tv_catalog));
+            assertEquals(nick.substring(0, 1), AxPersonSteps.text(row, R.id.tv_catalog));
             assertEquals(View.VISIBLE, row.findViewById(R.id.tv_catalog).getVisibility());
         }
     }
 
     @Test public void letterWithoutRecipientOrTextIsNotSent() throws Exception {
-        AxT12.newUser("quiet");
-        PersonalWriteLetterActivity write = AxT12.start(PersonalWriteLetterActivity.class, null);
-        AxT12.click(write, R.id.bt_send);
+        AxPersonSteps.newUser("quiet");
+        PersonalWriteLetterActivity write = AxPersonSteps.start(PersonalWriteLetterActivity.class, null);
+        AxPersonSteps.click(write, R.id.bt_send);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        AxT12.type(write, R.id.et_friend, "mud_fox");
-        AxT12.click(write, R.id.bt_send);
+        AxPersonSteps.type(write, R.id.et_friend, "mud_fox");
+        AxPersonSteps.click(write, R.id.bt_send);
         assertEquals(null, Shadows.shadowOf(write).getNextStartedActivity());
     }
 }

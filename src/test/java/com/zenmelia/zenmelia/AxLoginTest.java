@@ -41,19 +41,19 @@ public class AxLoginTest {
     }
 
     private static LoginNewActivity loginScreen() throws Exception {
-        return AxT12.start(LoginNewActivity.class, null);
+        return AxPersonSteps.start(LoginNewActivity.class, null);
     }
 
     private static void logIn(Activity a, String user, String password) throws Exception {
-        AxT12.type(a, R.id.et_login_username, user);
-        AxT12.type(a, R.id.et_login_password, password);
-        AxT12.click(a, R.id.rl_login_login);
+        AxPersonSteps.type(a, R.id.et_login_username, user);
+        AxPersonSteps.type(a, R.id.et_login_password, password);
+        AxPersonSteps.click(a, R.id.rl_login_login);
     }
 
     @Test public void passwordLoginStoresTheAccountAndClosesTheScreen() throws Exception {
         LoginNewActivity a = loginScreen();
         logIn(a, "dust_rider", "rider123");
-        assertTrue(AxT12.waitFor(UserAccount::isLogin));
+        assertTrue(AxPersonSteps.waitFor(UserAccount::isLogin));
         assertEquals("1", UserAccount.getLoginUid());
         assertTrue(a.isFinishing());
         // the older screens find the same account under their keys
@@ -63,17 +63,17 @@ public class AxLoginTest {
     @Test public void wrongPasswordOrUnknownUserIsRefused() throws Exception {
         LoginNewActivity a = loginScreen();
         logIn(a, "dust_rider", "not-it");
-        assertTrue(AxT12.waitFor(() -> "wrong password".equals(AxT12.toast())));
+        assertTrue(AxPersonSteps.waitFor(() -> "wrong password".equals(AxPersonSteps.toast())));
         logIn(a, "nobody_here", "x");
-        assertTrue(AxT12.waitFor(() -> "user does not exist".equals(AxT12.toast())));
+        assertTrue(AxPersonSteps.waitFor(() -> "user does not exist".equals(AxPersonSteps.toast())));
         assertFalse(UserAccount.isLogin());
         assertFalse(a.isFinishing());
     }
 
     @Test public void wechatLoginWithoutWeChatSaysItIsNotInstalled() throws Exception {
         LoginNewActivity a = loginScreen();
-        AxT12.click(a, R.id.ll_login_weixin);
-        assertEquals("亲，您还没安装微信哦！", AxT12.toast());
+        AxPersonSteps.click(a, R.id.ll_login_weixin);
+        assertEquals("亲，您还没安装微信哦！", AxPersonSteps.toast());
         assertTrue(a.findViewById(R.id.ll_login_weixin).isEnabled());
         assertFalse(UserAccount.isLogin());
     }
@@ -81,44 +81,44 @@ public class AxLoginTest {
     @Test public void unboundWeChatAccountIsBoundToAnAccountOrRegistersOne() throws Exception {
         // what LoginNewActivity hands on when the server answers "not bound" (10100)
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), WeiXinBindBackLoginActivity.class)
-                .putExtra("thirdid", "wx-" + AxT12.newMobile()).putExtra("nickname", "Rider").putExtra("from", 1314);
-        UserDataBean fresh = AxT12.newUser("wx");
+                .putExtra("thirdid", "wx-" + AxPersonSteps.newMobile()).putExtra("nickname", "Rider").putExtra("from", 1314);
+        UserDataBean fresh = AxPersonSteps.newUser("wx");
         UserAccount.exitLogin();
-        Activity b = AxT12.start(WeiXinBindBackLoginActivity.class, bind);
-        AxT12.type(b, R.id.et_weixin_register_username, fresh.username);
-        AxT12.type(b, R.id.et_weixin_register_password, "pass1234");
-        AxT12.click(b, R.id.bt_weixin__bangding_login);
-        assertTrue(AxT12.waitFor(UserAccount::isLogin));
+        Activity b = AxPersonSteps.start(WeiXinBindBackLoginActivity.class, bind);
+        AxPersonSteps.type(b, R.id.et_weixin_register_username, fresh.username);
+        AxPersonSteps.type(b, R.id.et_weixin_register_password, "pass1234");
+        AxPersonSteps.click(b, R.id.bt_weixin__bangding_login);
+        assertTrue(AxPersonSteps.waitFor(UserAccount::isLogin));
         assertEquals(fresh.uid, UserAccount.getLoginUid());
 
         // "no account yet": the register screen creates one for the WeChat id
         UserAccount.exitLogin();
-        AxT12.click(b, R.id.ll_weixin_register);
-        Activity r = AxT12.follow(b);
+        AxPersonSteps.click(b, R.id.ll_weixin_register);
+        Activity r = AxPersonSteps.follow(b);
         assertEquals(WeiXinBindBackRegisterActivity.class, r.getClass());
-        String name = "wxnew" + AxT12.newMobile().substring(6);
-        AxT12.type(r, R.id.et_weixin_username, name);
-        AxT12.type(r, R.id.et_weixin_password, "pass1234");
-        AxT12.type(r, R.id.et_weixin_email, name + "@mail.example");
-        AxT12.click(r, R.id.bt_weixin_login);
-        assertTrue(AxT12.waitFor(UserAccount::isLogin));
+        String name = "wxnew" + AxPersonSteps.newMobile().substring(6);
+        AxPersonSteps.type(r, R.id.et_weixin_username, name);
+        AxPersonSteps.type(r, R.id.et_weixin_password, "pass1234");
+        AxPersonSteps.type(r, R.id.et_weixin_email, name + "@mail.example");
+        AxPersonSteps.click(r, R.id.bt_weixin_login);
+        assertTrue(AxPersonSteps.waitFor(UserAccount::isLogin));
         assertEquals(name, UserAccount.getLoginUserName());
     }
 
     @Test public void registerWithSmsCodeThenLogIn() throws Exception {
         LoginNewActivity login = loginScreen();
-        AxT12.click(login, R.id.tv_login_regist);
-        Activity verify = AxT12.follow(login);
+        AxPersonSteps.click(login, R.id.tv_login_regist);
+        Activity verify = AxPersonSteps.follow(login);
         assertEquals(RegisterVerifyActivity.class, verify.getClass());
-        String mobile = AxT12.passSmsStep(verify);
-        assertTrue(AxT12.waitFor(() -> Shadows.shadowOf(verify).peekNextStartedActivity() != null));
-        Activity reg = AxT12.follow(verify);
+        String mobile = AxPersonSteps.passSmsStep(verify);
+        assertTrue(AxPersonSteps.waitFor(() -> Shadows.shadowOf(verify).peekNextStartedActivity() != null));
+        Activity reg = AxPersonSteps.follow(verify);
         assertEquals(RegisterActivity.class, reg.getClass());
         String name = "reg" + mobile.substring(5);
-        AxT12.type(reg, R.id.et_inputID, name);
-        AxT12.type(reg, R.id.et_inputPassword, "secret99");
-        AxT12.click(reg, R.id.btn_SignUp);
-        assertTrue(AxT12.waitFor(UserAccount::isLogin));
+        AxPersonSteps.type(reg, R.id.et_inputID, name);
+        AxPersonSteps.type(reg, R.id.et_inputPassword, "secret99");
+        AxPersonSteps.click(reg, R.id.btn_SignUp);
+        assertTrue(AxPersonSteps.waitFor(UserAccount::isLogin));
         assertEquals(name, UserAccount.getLoginUserName());
         Intent back = Shadows.shadowOf(reg).getNextStartedActivity();
         assertEquals("finish", back.getStringExtra("result"));
@@ -127,86 +127,86 @@ public class AxLoginTest {
         UserAccount.exitLogin();
         LoginNewActivity again = loginScreen();
         logIn(again, name, "secret99");
-        assertTrue(AxT12.waitFor(UserAccount::isLogin));
+        assertTrue(AxPersonSteps.waitFor(UserAccount::isLogin));
     }
 
     @Test public void wrongSmsCodeOrTakenMobileStopsRegistration() throws Exception {
-        RegisterVerifyActivity verify = AxT12.start(RegisterVerifyActivity.class, null);
-        AxT12.type(verify, R.id.et_inputNumber, "13800000001");
-        AxT12.click(verify, R.id.btn_send);
-        assertTrue(AxT12.waitFor(() -> "mobile already registered".equals(AxT12.toast())));
-        String mobile = AxT12.newMobile();
-        AxT12.type(verify, R.id.et_inputNumber, mobile);
-        AxT12.click(verify, R.id.btn_send);
-        assertTrue(AxT12.waitFor(() -> StubServerHolder.smsCode("reg", mobile) != null));
+        RegisterVerifyActivity verify = AxPersonSteps.start(RegisterVerifyActivity.class, null);
+        AxPersonSteps.type(verify, R.id.et_inputNumber, "13800000001");
+        AxPersonSteps.click(verify, R.id.btn_send);
+        assertTrue(AxPersonSteps.waitFor(() -> "mobile already registered".equals(AxPersonSteps.toast())));
+        String mobile = AxPersonSteps.newMobile();
+        AxPersonSteps.type(verify, R.id.et_inputNumber, mobile);
+        AxPersonSteps.click(verify, R.id.btn_send);
+        assertTrue(AxPersonSteps.waitFor(() -> StubServerHolder.smsCode("reg", mobile) != null));
         String wrong = StubServerHolder.smsCode("reg", mobile).equals("000000") ? "111111" : "000000";
-        AxT12.type(verify, R.id.et_verifyCode, wrong);
-        AxT12.click(verify, R.id.btn_Next);
-        assertTrue(AxT12.waitFor(() -> AxT12.toast() != null && AxT12.toast().contains("code")));
+        AxPersonSteps.type(verify, R.id.et_verifyCode, wrong);
+        AxPersonSteps.click(verify, R.id.btn_Next);
+        assertTrue(AxPersonSteps.waitFor(() -> AxPersonSteps.toast() != null && AxPersonSteps.toast().contains("code")));
         assertEquals(null, Shadows.shadowOf(verify).getNextStartedActivity());
     }
 
     @Test public void forgottenPasswordIsResetWithAnSmsCode() throws Exception {
-        UserDataBean u = AxT12.newUser("fp");
+        UserDataBean u = AxPersonSteps.newUser("fp");
         UserAccount.exitLogin();
         LoginNewActivity login = loginScreen();
-        AxT12.click(login, R.id.tv_login_findpassword);
-        Activity find = AxT12.follow(login);
+        AxPersonSteps.click(login, R.id.tv_login_findpassword);
+        Activity find = AxPersonSteps.follow(login);
         assertEquals(FindPasswordVerifyPhoneActivity.class, find.getClass());
         // 联系客服 shows the number; 呼叫 dials it
-        AxT10.tap(AxT10.waitText(find, "联系客服"));
+        AxBrowseSteps.tap(AxBrowseSteps.waitText(find, "联系客服"));
         AlertDialog call = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertTrue(AxT10.shows(call.getWindow().getDecorView(), "400-123-4567"));
-        AxT10.tap(call.getButton(AlertDialog.BUTTON_NEGATIVE));
-        assertTrue(AxT12.waitFor(() -> Shadows.shadowOf(find).peekNextStartedActivity() != null));
+        assertTrue(AxBrowseSteps.shows(call.getWindow().getDecorView(), "400-123-4567"));
+        AxBrowseSteps.tap(call.getButton(AlertDialog.BUTTON_NEGATIVE));
+        assertTrue(AxPersonSteps.waitFor(() -> Shadows.shadowOf(find).peekNextStartedActivity() != null));
         Intent dial = Shadows.shadowOf(find).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:400-123-4567", dial.getDataString());
         // ACTION_CALL needs the permission in the manifest
         assertTrue(Arrays.asList(find.getPackageManager().getPackageInfo(find.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.CALL_PHONE));
-        AxT12.type(find, R.id.et_findpassword_phone_phone, u.mobile);
-        AxT12.click(find, R.id.btn_findpassword_phone_sendcode);
-        assertTrue(AxT12.waitFor(() -> StubServerHolder.smsCode("reset", u.mobile) != null));
-        AxT12.type(find, R.id.et_findpassword_phone_code, StubServerHolder.smsCode("reset", u.mobile));
-        AxT12.click(find, R.id.btn_findpassword_phone_next);
-        assertTrue(AxT12.waitFor(() -> Shadows.shadowOf(find).peekNextStartedActivity() != null));
-        Activity reset = AxT12.follow(find);
+        AxPersonSteps.type(find, R.id.et_findpassword_phone_phone, u.mobile);
+        AxPersonSteps.click(find, R.id.btn_findpassword_phone_sendcode);
+        assertTrue(AxPersonSteps.waitFor(() -> StubServerHolder.smsCode("reset", u.mobile) != null));
+        AxPersonSteps.type(find, R.id.et_findpassword_phone_code, StubServerHolder.smsCode("reset", u.mobile));
+        AxPersonSteps.click(find, R.id.btn_findpassword_phone_next);
+        assertTrue(AxPersonSteps.waitFor(() -> Shadows.shadowOf(find).peekNextStartedActivity() != null));
+        Activity reset = AxPersonSteps.follow(find);
         assertEquals(ResetPassword.class, reset.getClass());
-        AxT12.type(reset, R.id.new_password, "brandnew1");
-        AxT12.click(reset, R.id.perform_modify);
-        assertTrue(AxT12.waitFor(UserAccount::isLogin));
+        AxPersonSteps.type(reset, R.id.new_password, "brandnew1");
+        AxPersonSteps.click(reset, R.id.perform_modify);
+        assertTrue(AxPersonSteps.waitFor(UserAccount::isLogin));
 
         UserAccount.exitLogin();
         LoginNewActivity again = loginScreen();
         logIn(again, u.username, "pass1234");
-        assertTrue(AxT12.waitFor(() -> "wrong password".equals(AxT12.toast())));
+        assertTrue(AxPersonSteps.waitFor(() -> "wrong password".equals(AxPersonSteps.toast())));
         logIn(again, u.username, "brandnew1");
-        assertTrue(AxT12.waitFor(UserAccount::isLogin));
+        assertTrue(AxPersonSteps.waitFor(UserAccount::isLogin));
     }
     @Test public void olderRegisterAndFindPasswordScreensUseTheBbsapinewCalls() throws Exception {
-        VerifyNumber_Activity verify = AxT12.start(VerifyNumber_Activity.class, null);
-        String mobile = AxT12.passSmsStep(verify);
-        assertTrue(AxT12.waitFor(() -> Shadows.shadowOf(verify).peekNextStartedActivity() != null));
-        Activity sign = AxT12.follow(verify);
+        VerifyNumber_Activity verify = AxPersonSteps.start(VerifyNumber_Activity.class, null);
+        String mobile = AxPersonSteps.passSmsStep(verify);
+        assertTrue(AxPersonSteps.waitFor(() -> Shadows.shadowOf(verify).peekNextStartedActivity() != null));
+        Activity sign = AxPersonSteps.follow(verify);
         assertEquals(SignUp_Activity.class, sign.getClass());
         String name = "old" + mobile.substring(5);
-        AxT12.type(sign, R.id.et_inputID, name);
-        AxT12.type(sign, R.id.et_inputPassword, "oldpass1");
-        AxT12.click(sign, R.id.btn_SignUp);
-        assertTrue(AxT12.waitFor(() -> !sign.getSharedPreferences("login_result", 0).getString("bbsinfo", "").isEmpty()));
+        AxPersonSteps.type(sign, R.id.et_inputID, name);
+        AxPersonSteps.type(sign, R.id.et_inputPassword, "oldpass1");
+        AxPersonSteps.click(sign, R.id.btn_SignUp);
+        assertTrue(AxPersonSteps.waitFor(() -> !sign.getSharedPreferences("login_result", 0).getString("bbsinfo", "").isEmpty()));
         assertEquals(name, sign.getSharedPreferences("login_result", 0).getString("username", ""));
         assertEquals("finish", Shadows.shadowOf(sign).getNextStartedActivity().getStringExtra("result"));
 
         // the older find-password screen leads to the same reset screen
-        FindPasswordPhoneActivity find = AxT12.start(FindPasswordPhoneActivity.class, null);
-        AxT10.tap(AxT10.waitText(find, "联系客服"));
-        assertTrue(AxT10.shows(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView(), "400-000-0000"));
-        AxT12.type(find, R.id.et_findpassword_phone_phone, mobile);
-        AxT12.click(find, R.id.btn_findpassword_phone_sendcode);
-        assertTrue(AxT12.waitFor(() -> StubServerHolder.smsCode("reset", mobile) != null));
-        AxT12.type(find, R.id.et_findpassword_phone_code, StubServerHolder.smsCode("reset", mobile));
-        AxT12.click(find, R.id.btn_findpassword_phone_next);
-        assertTrue(AxT12.waitFor(() -> Shadows.shadowOf(find).peekNextStartedActivity() != null));
+        FindPasswordPhoneActivity find = AxPersonSteps.start(FindPasswordPhoneActivity.class, null);
+        AxBrowseSteps.tap(AxBrowseSteps.waitText(find, "联系客服"));
+        assertTrue(AxBrowseSteps.shows(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView(), "400-000-0000"));
+        AxPersonSteps.type(find, R.id.et_findpassword_phone_phone, mobile);
+        AxPersonSteps.click(find, R.id.btn_findpassword_phone_sendcode);
+        assertTrue(AxPersonSteps.waitFor(() -> StubServerHolder.smsCode("reset", mobile) != null));
+        AxPersonSteps.type(find, R.id.et_findpassword_phone_code, StubServerHolder.smsCode("reset", mobile));
+        AxPersonSteps.click(find, R.id.btn_findpassword_phone_next);
+        assertTrue(AxPersonSteps.waitFor(() -> Shadows.shadowOf(find).peekNextStartedActivity() != null));
         Intent reset = Shadows.shadowOf(find).getNextStartedActivity();
         assertEquals(ResetPassword.class.getName(), reset.getComponent().getClassName());
         assertEquals(mobile, reset.getStringExtra("mobile"));

@@ -39,35 +39,35 @@ public class AxMineTest {
                 out[0] = "ok";
             }
         });
-        assertTrue(AxT12.waitFor(() -> out[0] != null));
+        assertTrue(AxPersonSteps.waitFor(() -> out[0] != null));
         assertEquals("ok", out[0]);
     }
 
     @Test public void favouritesListNewsVideosThreadsAndBoards() throws Exception {
-        AxT12.newUser("keeper");
+        AxPersonSteps.newUser("keeper");
         String token = UserAccount.getLoginToken();
         done(cb -> new NewsDetailService().addFavorite("1", token, cb));
         done(cb -> new NewsDetailService().addFavorite("5", token, cb));
         done(cb -> new ForumService().requestPostFavorite("101", token, true, cb));
         done(cb -> new ForumService().requestForumFavorite("11", token, true, cb));
 
-        PersonalCollectionActivity c = AxT12.start(PersonalCollectionActivity.class, null);
+        PersonalCollectionActivity c = AxPersonSteps.start(PersonalCollectionActivity.class, null);
         View pager = c.findViewById(R.id.vp_shoucang);
-        assertTrue(AxT12.waitFor(() -> AxT12.shows(pager, "New Land Cruiser tested on the Tibetan plateau")));
-        AxT12.click(c, R.id.ll_shoucang_video);
-        assertTrue(AxT12.waitFor(() -> AxT12.shows(pager, "Video: crossing the Dzungarian dunes")));
-        AxT12.click(c, R.id.ll_shoucang_tiezi);
-        assertTrue(AxT12.waitFor(() -> AxT12.shows(pager, "Meet-up in Chengdu on June 8")));
-        AxT12.click(c, R.id.ll_shoucang_plate);
-        assertTrue(AxT12.waitFor(() -> AxT12.shows(pager, "Trip Reports")));
+        assertTrue(AxPersonSteps.waitFor(() -> AxPersonSteps.shows(pager, "New Land Cruiser tested on the Tibetan plateau")));
+        AxPersonSteps.click(c, R.id.ll_shoucang_video);
+        assertTrue(AxPersonSteps.waitFor(() -> AxPersonSteps.shows(pager, "Video: crossing the Dzungarian dunes")));
+        AxPersonSteps.click(c, R.id.ll_shoucang_tiezi);
+        assertTrue(AxPersonSteps.waitFor(() -> AxPersonSteps.shows(pager, "Meet-up in Chengdu on June 8")));
+        AxPersonSteps.click(c, R.id.ll_shoucang_plate);
+        assertTrue(AxPersonSteps.waitFor(() -> AxPersonSteps.shows(pager, "Trip Reports")));
     }
 
     @Test public void myThreadsAndMyReplies() throws Exception {
-        AxT12.logIn("dust_rider", "rider123");
-        Activity posts = AxT12.start(PersonalPostActivity.class, null);
+        AxPersonSteps.logIn("dust_rider", "rider123");
+        Activity posts = AxPersonSteps.start(PersonalPostActivity.class, null);
         View frame = posts.findViewById(R.id.fl_post_fragments);
-        assertTrue(AxT12.waitFor(() -> AxT12.shows(frame, "Rebuilt my 1998 Land Cruiser")));
-        AxT12.click(posts, R.id.rb_replies);
-        assertTrue(AxT12.waitFor(() -> AxT12.shows(frame, "Meet-up in Chengdu on June 8")));
+        assertTrue(AxPersonSteps.waitFor(() -> AxPersonSteps.shows(frame, "Rebuilt my 1998 Land Cruiser")));
+        AxPersonSteps.click(posts, R.id.rb_replies);
+        assertTrue(AxPersonSteps.waitFor(() -> AxPersonSteps.shows(frame, "Meet-up in Chengdu on June 8")));
     }
 }

@@ -54,45 +54,45 @@ public class AxNewsTest {
     /** The article page as the browser engine finishes it: the app then lists comments and related news. */
     static void pageLoaded(Activity article) throws InterruptedException {
         WebView wv = (WebView) article.findViewById(R.id.wv_news);
-        assertTrue(AxT10.waitFor(() -> Shadows.shadowOf(wv).getWebViewClient() != null
+        assertTrue(AxBrowseSteps.waitFor(() -> Shadows.shadowOf(wv).getWebViewClient() != null
                 && Shadows.shadowOf(wv).getLastLoadDataWithBaseURL() != null));
         Shadows.shadowOf(wv).getWebViewClient().onPageFinished(wv, Shadows.shadowOf(wv).getLastLoadDataWithBaseURL().baseUrl);
-        AxT10.settle();
+        AxBrowseSteps.settle();
     }
 
     @Test public void feedOpensArticleWithRelatedNewsAndComments() throws Exception {
         StubServerHolder.start();
         Activity main = ScreenMain.land(StartActivity.class, null, 3);
         assertEquals(MainActivity.class, main.getClass());
-        AxT10.waitText(main, "Headlines");
-        assertTrue(AxT10.shows(main, "New cars") && AxT10.shows(main, "Trips"));
+        AxBrowseSteps.waitText(main, "Headlines");
+        assertTrue(AxBrowseSteps.shows(main, "New cars") && AxBrowseSteps.shows(main, "Trips"));
 
         AbsListView feed = shownFeed(main);
-        assertTrue(AxT10.waitFor(() -> feed.getCount() > 3));
+        assertTrue(AxBrowseSteps.waitFor(() -> feed.getCount() > 3));
         // the photo gallery of the channel opens in the gallery screen
-        TextView gallery = AxT10.scrollTo(feed, "Five things to check before a winter trip");
+        TextView gallery = AxBrowseSteps.scrollTo(feed, "Five things to check before a winter trip");
         assertNotNull(gallery);
-        AxT10.tap(gallery);
-        Intent photos = AxT10.next(main);
+        AxBrowseSteps.tap(gallery);
+        Intent photos = AxBrowseSteps.next(main);
         assertEquals(HomePagePhotoDetailActivity.class.getName(), photos.getComponent().getClassName());
         assertEquals("2", photos.getStringExtra("_id"));
-        TextView item = AxT10.scrollTo(feed, "New Land Cruiser tested on the Tibetan plateau");
+        TextView item = AxBrowseSteps.scrollTo(feed, "New Land Cruiser tested on the Tibetan plateau");
         assertNotNull(item);
-        AxT10.tap(item);
-        Intent open = AxT10.next(main);
+        AxBrowseSteps.tap(item);
+        Intent open = AxBrowseSteps.next(main);
         assertEquals(HomePageDetailActivityNew.class.getName(), open.getComponent().getClassName());
         assertEquals("1", open.getStringExtra("_id"));
 
-        Activity article = AxT10.open(open);
+        Activity article = AxBrowseSteps.open(open);
         pageLoaded(article);
         AbsListView list = (AbsListView) article.findViewById(R.id.lv_news_comments);
-        assertNotNull(AxT10.scrollTo(list, "Five things to check before a winter trip"));
-        assertNotNull(AxT10.scrollTo(list, "How was the fuel use up there?"));
-        TextView reply = AxT10.scrollTo(list, "About 14 L per 100 km.");
+        assertNotNull(AxBrowseSteps.scrollTo(list, "Five things to check before a winter trip"));
+        assertNotNull(AxBrowseSteps.scrollTo(list, "How was the fuel use up there?"));
+        TextView reply = AxBrowseSteps.scrollTo(list, "About 14 L per 100 km.");
         assertNotNull(reply);
-        assertNotNull(AxT10.scrollTo(list, "mud_fox:How was the fuel use up there?"));
+        assertNotNull(AxBrowseSteps.scrollTo(list, "mud_fox:How was the fuel use up there?"));
         // both comments fit on one page: the list ends there
-        assertNotNull(AxT10.scrollTo(list, "No more comments"));
+        assertNotNull(AxBrowseSteps.scrollTo(list, "No more comments"));
     }
 
     /** The channel's slides and entrances each open their screen with its data: an article, web pages, an app's download page. */
@@ -100,33 +100,33 @@ public class AxNewsTest {
         StubServerHolder.start();
         Activity main = ScreenMain.land(StartActivity.class, null, 3);
         AbsListView feed = shownFeed(main);
-        assertTrue(AxT10.waitFor(() -> feed.getCount() > 3));
+        assertTrue(AxBrowseSteps.waitFor(() -> feed.getCount() > 3));
         ViewPager slides = (ViewPager) ((ViewGroup) feed.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(2, slides.getAdapter().getCount());
         slides.getChildAt(0).performClick();
-        Intent article = AxT10.next(main);
+        Intent article = AxBrowseSteps.next(main);
         assertEquals(HomePageDetailActivityNew.class.getName(), article.getComponent().getClassName());
-        Activity a = AxT10.open(article);
+        Activity a = AxBrowseSteps.open(article);
         pageLoaded(a);
-        assertNotNull(AxT10.scrollTo((AbsListView) a.findViewById(R.id.lv_news_comments), "How was the fuel use up there?"));
+        assertNotNull(AxBrowseSteps.scrollTo((AbsListView) a.findViewById(R.id.lv_news_comments), "How was the fuel use up there?"));
         slides.setCurrentItem(1, false);
         slides.getChildAt(1).performClick();
-        assertEquals("http://www.forum.example/desert", webPage(AxT10.next(main)));
+        assertEquals("http://www.forum.example/desert", webPage(AxBrowseSteps.next(main)));
 
         // an app that is not installed can't be started: its entrance opens its download page
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         RecyclerView entrances = (RecyclerView) feed.findViewById(R.id.rv_goto);
         assertEquals(2, entrances.getChildCount());
         entrances.getChildAt(0).performClick();
-        assertEquals("http://www.forum.example/prices", webPage(AxT10.next(main)));
+        assertEquals("http://www.forum.example/prices", webPage(AxBrowseSteps.next(main)));
         entrances.getChildAt(1).performClick();
-        assertEquals("http://www.forum.example/", webPage(AxT10.next(main)));
+        assertEquals("http://www.forum.example/", webPage(AxBrowseSteps.next(main)));
     }
 
     /** Opens the in-app web page the intent names; the address its page loads. */
     static String webPage(Intent open) throws Exception {
         assertEquals(InnerWebActivity.class.getName(), open.getComponent().getClassName());
-        return Shadows.shadowOf((WebView) AxT10.open(open).findViewById(R.id.web_content)).getLastLoadedUrl();
+        return Shadows.shadowOf((WebView) AxBrowseSteps.open(open).findViewById(R.id.web_content)).getLastLoadedUrl();
     }
 
     /** Opens an article as the feed does, and lets its page finish. */
@@ -134,46 +134,46 @@ public class AxNewsTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), HomePageDetailActivityNew.class);
         i.putExtra("_id", nid);
         i.putExtra("_fromDetail", false);
-        Activity a = AxT10.start(HomePageDetailActivityNew.class, i);
+        Activity a = AxBrowseSteps.start(HomePageDetailActivityNew.class, i);
         pageLoaded(a);
         return a;
     }
 
     /** Writes text on the comment screen, sends it and hands its answer back to the caller. */
     static void send(Activity from, Intent compose, String text) throws Exception {
-        Activity c = AxT10.open(compose);
+        Activity c = AxBrowseSteps.open(compose);
         ((EditText) c.findViewById(R.id.et_photo_comment)).setText(text);
         c.findViewById(R.id.tv_top_rigth).performClick();
-        assertTrue(AxT10.waitFor(c::isFinishing));
+        assertTrue(AxBrowseSteps.waitFor(c::isFinishing));
         ShadowActivity sc = Shadows.shadowOf(c);
         Shadows.shadowOf(from).receiveResult(compose, sc.getResultCode(), sc.getResultIntent());
-        AxT10.settle();
+        AxBrowseSteps.settle();
     }
 
     @Test public void postReplyAndLikeComments() throws Exception {
         StubServerHolder.start();
-        UserDataBean me = AxT10.newUser("ax10c");
+        UserDataBean me = AxBrowseSteps.newUser("ax10c");
         Activity a = article("4");
         String text = "Diesel or petrol? " + me.username;
         a.findViewById(R.id.rl_news_write).performClick();
-        Intent compose = AxT10.next(a);
+        Intent compose = AxBrowseSteps.next(a);
         assertEquals(HomePageComment.class.getName(), compose.getComponent().getClassName());
         assertEquals("4", compose.getStringExtra("newsid"));
         send(a, compose, text);
         AbsListView list = (AbsListView) a.findViewById(R.id.lv_news_comments);
-        TextView mine = AxT10.scrollTo(list, text);
+        TextView mine = AxBrowseSteps.scrollTo(list, text);
         assertNotNull(mine);
 
         // reply to it from its row
         View row = rowOf(list, mine);
         row.findViewById(R.id.ll_news_comments_item_reply).performClick();
-        Intent reply = AxT10.next(a);
+        Intent reply = AxBrowseSteps.next(a);
         assertEquals(HomePageComment.class.getName(), reply.getComponent().getClassName());
         send(a, reply, "Diesel, for the torque.");
-        assertNotNull(AxT10.scrollTo(list, me.username + ":" + text));
+        assertNotNull(AxBrowseSteps.scrollTo(list, me.username + ":" + text));
 
         // like the first comment; a second tap sends nothing
-        mine = AxT10.scrollTo(list, text);
+        mine = AxBrowseSteps.scrollTo(list, text);
         row = rowOf(list, mine);
         row.findViewById(R.id.ll_news_comments_item_like).performClick();
         AxForumSteps.answered(); // the count goes up at once; the server keeps the like when the call is answered
@@ -183,25 +183,25 @@ public class AxNewsTest {
         // all of it is stored: the article opened again lists both, the liked one with its like
         Activity again = article("4");
         AbsListView list2 = (AbsListView) again.findViewById(R.id.lv_news_comments);
-        assertNotNull(AxT10.scrollTo(list2, "Diesel, for the torque."));
-        View liked = rowOf(list2, AxT10.scrollTo(list2, text));
+        assertNotNull(AxBrowseSteps.scrollTo(list2, "Diesel, for the torque."));
+        View liked = rowOf(list2, AxBrowseSteps.scrollTo(list2, text));
         assertEquals("1", ((TextView) liked.findViewById(R.id.tv_news_comments_item_likecount)).getText().toString());
     }
 
     @Test public void favouriteAndUnfavouriteArticle() throws Exception {
         StubServerHolder.start();
-        AxT10.newUser("ax10f");
+        AxBrowseSteps.newUser("ax10f");
         Activity a = article("3");
         ImageView star = (ImageView) a.findViewById(R.id.iv_news_collect);
         assertEquals(R.drawable.tabbar_collection, Shadows.shadowOf(star.getDrawable()).getCreatedFromResId());
         star.performClick();
-        assertTrue(AxT10.waitFor(star::isClickable)); // again when the server has answered
+        assertTrue(AxBrowseSteps.waitFor(star::isClickable)); // again when the server has answered
         assertEquals(R.drawable.tabbar_collection_highlighted, Shadows.shadowOf(star.getDrawable()).getCreatedFromResId());
         Activity again = article("3");
         ImageView star2 = (ImageView) again.findViewById(R.id.iv_news_collect);
         assertEquals(R.drawable.tabbar_collection_highlighted, Shadows.shadowOf(star2.getDrawable()).getCreatedFromResId());
         star2.performClick();
-        assertTrue(AxT10.waitFor(star2::isClickable));
+        assertTrue(AxBrowseSteps.waitFor(star2::isClickable));
         ImageView star3 = (ImageView) article("3").findViewById(R.id.iv_news_collect);
         assertEquals(R.drawable.tabbar_collection, Shadows.shadowOf(star3.getDrawable()).getCreatedFromResId());
     }
@@ -232,24 +232,24 @@ public class AxNewsTest {
         UserAccount.exitLogin();
         Activity a = article("1");
         a.findViewById(R.id.rl_news_write).performClick();
-        assertEquals(LoginNewActivity.class.getName(), AxT10.next(a).getComponent().getClassName());
+        assertEquals(LoginNewActivity.class.getName(), AxBrowseSteps.next(a).getComponent().getClassName());
         AbsListView list = (AbsListView) a.findViewById(R.id.lv_news_comments);
-        View row = rowOf(list, AxT10.scrollTo(list, "How was the fuel use up there?"));
+        View row = rowOf(list, AxBrowseSteps.scrollTo(list, "How was the fuel use up there?"));
         row.findViewById(R.id.ll_news_comments_item_like).performClick();
-        assertEquals(LoginNewActivity.class.getName(), AxT10.next(a).getComponent().getClassName());
+        assertEquals(LoginNewActivity.class.getName(), AxBrowseSteps.next(a).getComponent().getClassName());
         a.findViewById(R.id.iv_news_collect).performClick();
-        assertEquals(LoginNewActivity.class.getName(), AxT10.next(a).getComponent().getClassName());
+        assertEquals(LoginNewActivity.class.getName(), AxBrowseSteps.next(a).getComponent().getClassName());
     }
 
     @Test public void emptyCommentIsNotSent() throws Exception {
         StubServerHolder.start();
-        AxT10.newUser("ax10e");
+        AxBrowseSteps.newUser("ax10e");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), HomePageComment.class);
         i.putExtra("newsid", "4");
-        Activity c = AxT10.start(HomePageComment.class, i);
+        Activity c = AxBrowseSteps.start(HomePageComment.class, i);
         ((EditText) c.findViewById(R.id.et_photo_comment)).setText("   ");
         c.findViewById(R.id.tv_top_rigth).performClick();
-        AxT10.settle();
+        AxBrowseSteps.settle();
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(c.isFinishing());
     }
@@ -258,33 +258,33 @@ public class AxNewsTest {
         StubServerHolder.start();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), HomePagePhotoDetailActivity.class);
         i.putExtra("_id", "2");
-        Activity g = AxT10.start(HomePagePhotoDetailActivity.class, i);
+        Activity g = AxBrowseSteps.start(HomePagePhotoDetailActivity.class, i);
         TextView number = (TextView) g.findViewById(R.id.tv_photo_number);
-        assertTrue(AxT10.waitFor(() -> "1/3".equals(number.getText().toString())));
-        assertTrue(AxT10.shows(g, "Five things"));
-        assertTrue(AxT10.shows(g, "Battery, tyres, coolant, chains, and a shovel."));
+        assertTrue(AxBrowseSteps.waitFor(() -> "1/3".equals(number.getText().toString())));
+        assertTrue(AxBrowseSteps.shows(g, "Five things"));
+        assertTrue(AxBrowseSteps.shows(g, "Battery, tyres, coolant, chains, and a shovel."));
         // the seed's one comment (other tests may add more)
         assertTrue(Integer.parseInt(((TextView) g.findViewById(R.id.tv_datu_pinglunNum)).getText().toString()) >= 1);
 
         // the thumbnails: tapping the third shows it in the gallery
         g.findViewById(R.id.rl_homepage_detail_thumbnail).performClick();
-        Intent thumbsIntent = AxT10.next(g);
-        Activity thumbs = AxT10.open(thumbsIntent);
+        Intent thumbsIntent = AxBrowseSteps.next(g);
+        Activity thumbs = AxBrowseSteps.open(thumbsIntent);
         GridView grid = (GridView) thumbs.findViewById(R.id.gv_photo_thumbnail);
         assertEquals(3, grid.getAdapter().getCount());
-        AxT10.settle();
+        AxBrowseSteps.settle();
         grid.getChildAt(2).findViewById(R.id.iv_item_photo_thumbanil).performClick();
         assertTrue(thumbs.isFinishing());
         Shadows.shadowOf(g).receiveResult(thumbsIntent, Shadows.shadowOf(thumbs).getResultCode(), Shadows.shadowOf(thumbs).getResultIntent());
-        AxT10.settle();
+        AxBrowseSteps.settle();
         assertEquals("3/3", number.getText().toString());
 
         // its comments
         g.findViewById(R.id.ll_homepage_detail_more).performClick();
-        Activity comments = AxT10.follow(g);
+        Activity comments = AxBrowseSteps.follow(g);
         AbsListView list = (AbsListView) comments.findViewById(R.id.lv_homepage_comment);
-        assertTrue(AxT10.waitFor(() -> list.getAdapter().getCount() > 0));
-        assertNotNull(AxT10.scrollTo(list, "Add a tow strap to the list."));
+        assertTrue(AxBrowseSteps.waitFor(() -> list.getAdapter().getCount() > 0));
+        assertNotNull(AxBrowseSteps.scrollTo(list, "Add a tow strap to the list."));
     }
 
     /** The list row that holds v. */

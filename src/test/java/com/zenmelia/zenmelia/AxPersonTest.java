@@ -42,21 +42,21 @@ public class AxPersonTest {
     }
 
     @Test public void personTabShowsOwnInfoAndDynamics() throws Exception {
-        AxT12.logIn("dust_rider", "rider123");
-        MainActivity main = AxT12.start(MainActivity.class, null);
-        AxT12.click(main, R.id.rb_tab_atlas);
+        AxPersonSteps.logIn("dust_rider", "rider123");
+        MainActivity main = AxPersonSteps.start(MainActivity.class, null);
+        AxPersonSteps.click(main, R.id.rb_tab_atlas);
         PersonFragment person = (PersonFragment) main.getSupportFragmentManager().findFragmentByTag("person");
         View root = person.getView();
-        assertTrue(AxT12.waitFor(() -> "dust_rider".equals(AxT12.text(root, R.id.user_name))));
+        assertTrue(AxPersonSteps.waitFor(() -> "dust_rider".equals(AxPersonSteps.text(root, R.id.user_name))));
         assertEquals(View.VISIBLE, root.findViewById(R.id.user_info).getVisibility());
-        assertEquals("等级：3", AxT12.text(root, R.id.user_bbs_level));
+        assertEquals("等级：3", AxPersonSteps.text(root, R.id.user_bbs_level));
         // the dynamics tab lists what the user did, the post tab the user's thread, the comment tab a comment
         ViewPager pager = root.findViewById(R.id.user_viewpager);
-        assertTrue(AxT12.waitFor(() -> dynamics(pager, 0).contains("Rebuilt my 1998 Land Cruiser")));
+        assertTrue(AxPersonSteps.waitFor(() -> dynamics(pager, 0).contains("Rebuilt my 1998 Land Cruiser")));
         pager.setCurrentItem(1);
-        assertTrue(AxT12.waitFor(() -> AxT12.shows(pager, "Rebuilt my 1998 Land Cruiser")));
+        assertTrue(AxPersonSteps.waitFor(() -> AxPersonSteps.shows(pager, "Rebuilt my 1998 Land Cruiser")));
         pager.setCurrentItem(2);
-        assertTrue(AxT12.waitFor(() -> dynamics(pager, 2).contains("Add a tow strap to the list.")));
+        assertTrue(AxPersonSteps.waitFor(() -> dynamics(pager, 2).contains("Add a tow strap to the list.")));
     }
 
     /** Titles and texts of the dynamics a tab of the person screen holds. */
@@ -72,7 +72,7 @@ public class AxPersonTest {
     @Test public void fromTheStartANewUserRegistersAndLandsOnThePersonTab() throws Exception {
         MainActivity main = (MainActivity) ScreenMain.land(StartActivity.class, null, 1);
         // the person tab needs a login: the login screen opens for a result
-        AxT12.click(main, R.id.rb_tab_atlas);
+        AxPersonSteps.click(main, R.id.rb_tab_atlas);
         ShadowActivity.IntentForResult forLogin = Shadows.shadowOf(main).getNextStartedActivityForResult();
         Intent toLogin = forLogin.intent;
         assertEquals(LoginNewActivity.class.getName(), toLogin.getComponent().getClassName());
@@ -81,24 +81,24 @@ public class AxPersonTest {
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.getPackageManager().getActivityInfo(toLogin.getComponent(), 0).launchMode);
         ActivityController<LoginNewActivity> lc = Robolectric.buildActivity(LoginNewActivity.class, toLogin).setup().visible();
         LoginNewActivity login = lc.get();
-        AxT12.click(login, R.id.tv_login_regist);
-        Activity verify = AxT12.followTo(RegisterVerifyActivity.class);
-        String mobile = AxT12.passSmsStep(verify);
+        AxPersonSteps.click(login, R.id.tv_login_regist);
+        Activity verify = AxPersonSteps.followTo(RegisterVerifyActivity.class);
+        String mobile = AxPersonSteps.passSmsStep(verify);
         Activity reg = null;
         for (int i = 0; i < 40 && reg == null; i++) {
-            AxT12.settle();
-            try { reg = AxT12.followTo(RegisterActivity.class); } catch (AssertionError notYet) { }
+            AxPersonSteps.settle();
+            try { reg = AxPersonSteps.followTo(RegisterActivity.class); } catch (AssertionError notYet) { }
         }
         assertTrue(reg != null);
         String name = "start" + mobile.substring(5);
-        AxT12.type(reg, R.id.et_inputID, name);
-        AxT12.type(reg, R.id.et_inputPassword, "secret99");
-        AxT12.click(reg, R.id.btn_SignUp);
-        assertTrue(AxT12.waitFor(UserAccount::isLogin));
+        AxPersonSteps.type(reg, R.id.et_inputID, name);
+        AxPersonSteps.type(reg, R.id.et_inputPassword, "secret99");
+        AxPersonSteps.click(reg, R.id.btn_SignUp);
+        assertTrue(AxPersonSteps.waitFor(UserAccount::isLogin));
         // the register screen hands "finish" back to the login screen, which closes with OK
         Intent back;
         do {
-            back = AxT12.started(LoginNewActivity.class);
+            back = AxPersonSteps.started(LoginNewActivity.class);
         } while (back.getStringExtra("result") == null);
         lc.newIntent(back);
         assertTrue(login.isFinishing());
@@ -108,28 +108,28 @@ public class AxPersonTest {
         result.setAccessible(true);
         result.invoke(main, forLogin.requestCode, Shadows.shadowOf(login).getResultCode(), Shadows.shadowOf(login).getResultIntent());
         PersonFragment person = (PersonFragment) main.getSupportFragmentManager().findFragmentByTag("person");
-        assertTrue(AxT12.waitFor(person::isVisible));
-        assertTrue(AxT12.waitFor(() -> name.equals(AxT12.text(person.getView(), R.id.user_name))));
+        assertTrue(AxPersonSteps.waitFor(person::isVisible));
+        assertTrue(AxPersonSteps.waitFor(() -> name.equals(AxPersonSteps.text(person.getView(), R.id.user_name))));
     }
 
     @Test public void theRegisterScreenOpensThePrivacyAndServiceTerms() throws Exception {
-        MainActivity main = AxT12.start(MainActivity.class, null);
-        AxT12.click(main, R.id.rb_tab_atlas);
-        Activity login = AxT12.followTo(LoginNewActivity.class);
-        AxT12.click(login, R.id.tv_login_regist);
-        Activity verify = AxT12.followTo(RegisterVerifyActivity.class);
-        AxT10.tap(AxT10.waitText(verify, "《隐私条款》"));
-        ServerArcticleActivity terms = AxT12.followTo(ServerArcticleActivity.class);
+        MainActivity main = AxPersonSteps.start(MainActivity.class, null);
+        AxPersonSteps.click(main, R.id.rb_tab_atlas);
+        Activity login = AxPersonSteps.followTo(LoginNewActivity.class);
+        AxPersonSteps.click(login, R.id.tv_login_regist);
+        Activity verify = AxPersonSteps.followTo(RegisterVerifyActivity.class);
+        AxBrowseSteps.tap(AxBrowseSteps.waitText(verify, "《隐私条款》"));
+        ServerArcticleActivity terms = AxPersonSteps.followTo(ServerArcticleActivity.class);
         WebView web = terms.findViewById(R.id.web_content);
         assertEquals("file:///android_asset/隐私条款.html", Shadows.shadowOf(web).getLastLoadedUrl());
-        AxT12.click(terms, R.id.server_radio);
+        AxPersonSteps.click(terms, R.id.server_radio);
         assertEquals("file:///android_asset/服务条款.html", Shadows.shadowOf(web).getLastLoadedUrl());
         // both pages are in the app's assets, each under its title
         for (String page : new String[]{"隐私条款", "服务条款"}) {
             assertTrue(new String(terms.getAssets().open(page + ".html").readAllBytes(), StandardCharsets.UTF_8).contains("<h1>" + page + "</h1>"));
         }
         // the close icon (the layout's onClick="exit") closes the page
-        AxT10.tap(terms.findViewById(R.id.iv_server_arcticle_exit));
+        AxBrowseSteps.tap(terms.findViewById(R.id.iv_server_arcticle_exit));
         assertTrue(terms.isFinishing());
     }
 }

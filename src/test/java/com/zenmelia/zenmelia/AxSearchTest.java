@@ -38,12 +38,12 @@ public class AxSearchTest {
         Shadows.shadowOf(a).setCurrentFocus(et); // what the window reports as focused (Robolectric keeps its own)
         et.setText(words);
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AxT10.settle();
+        AxBrowseSteps.settle();
     }
 
     static AbsListView waitRows(Activity a, int list, String text) throws InterruptedException {
         AbsListView lv = (AbsListView) a.findViewById(list);
-        assertTrue(text, AxT10.waitFor(() -> AxT10.shows(lv, text)));
+        assertTrue(text, AxBrowseSteps.waitFor(() -> AxBrowseSteps.shows(lv, text)));
         return lv;
     }
 
@@ -51,40 +51,40 @@ public class AxSearchTest {
         StubServerHolder.start();
         MainActivity main = AxCarTest.carTab();
         main.findViewById(R.id.iv_top_rigth).performClick();
-        Intent open = AxT10.next(main);
+        Intent open = AxBrowseSteps.next(main);
         assertEquals(SearchCarportActivity.class.getName(), open.getComponent().getClassName());
-        Activity s = AxT10.open(open);
+        Activity s = AxBrowseSteps.open(open);
         search(s, R.id.et_carport_search, "cruiser");
         AbsListView rows = waitRows(s, R.id.lv_carport_search, "Land Cruiser");
-        assertTrue(AxT10.shows(rows, "89.50-102.00万"));
-        AxT10.tapRow(rows, AxT10.scrollTo(rows, "Land Cruiser"));
-        Intent page = AxT10.next(s);
+        assertTrue(AxBrowseSteps.shows(rows, "89.50-102.00万"));
+        AxBrowseSteps.tapRow(rows, AxBrowseSteps.scrollTo(rows, "Land Cruiser"));
+        Intent page = AxBrowseSteps.next(s);
         assertEquals(CarportTabhostActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("landcruiser", page.getStringExtra("words"));
-        AxT10.waitText(AxT10.open(page), "Dealers add free roof racks");
+        AxBrowseSteps.waitText(AxBrowseSteps.open(page), "Dealers add free roof racks");
     }
 
     @Test public void siteSearchFindsNewsThreadsAndUsers() throws Exception {
         StubServerHolder.start();
-        Activity s = AxT10.start(SearchActivity.class, null);
+        Activity s = AxBrowseSteps.start(SearchActivity.class, null);
         search(s, R.id.et_found_search, "winter");
         AbsListView rows = waitRows(s, R.id.lv_search, "Five things to check before a winter trip");
-        AxT10.tap(AxT10.scrollTo(rows, "Five things to check before a winter trip"));
-        Intent news = AxT10.next(s);
+        AxBrowseSteps.tap(AxBrowseSteps.scrollTo(rows, "Five things to check before a winter trip"));
+        Intent news = AxBrowseSteps.next(s);
         assertEquals(HomePageDetailActivityNew.class.getName(), news.getComponent().getClassName());
         assertEquals("2", news.getStringExtra("_id"));
 
         s.findViewById(R.id.tv_search_tiezi).performClick();
-        AxT10.settle();
+        AxBrowseSteps.settle();
         waitRows(s, R.id.lv_search, "Rebuilt my 1998 Land Cruiser");
-        AxT10.tap(AxT10.scrollTo(rows, "Rebuilt my 1998 Land Cruiser"));
-        Intent thread = AxT10.next(s);
+        AxBrowseSteps.tap(AxBrowseSteps.scrollTo(rows, "Rebuilt my 1998 Land Cruiser"));
+        Intent thread = AxBrowseSteps.next(s);
         assertEquals(BbsDetailActivity.class.getName(), thread.getComponent().getClassName());
         assertEquals("100", thread.getStringExtra("tid"));
 
         search(s, R.id.et_found_search, "dust");
         s.findViewById(R.id.tv_search_users).performClick();
-        AxT10.settle();
+        AxBrowseSteps.settle();
         waitRows(s, R.id.lv_search, "dust_rider");
     }
 
@@ -105,11 +105,11 @@ public class AxSearchTest {
 
     @Test public void forumAndNewsSearchScreensListTheirResults() throws Exception {
         StubServerHolder.start();
-        Activity forum = AxT10.start(SearchFroumActivity.class, null);
+        Activity forum = AxBrowseSteps.start(SearchFroumActivity.class, null);
         search(forum, R.id.et_carport_search, "Duku");
         waitRows(forum, R.id.lv_carport_search, "Three days on the Duku highway");
 
-        Activity news = AxT10.start(SearchInformationActivity.class, null);
+        Activity news = AxBrowseSteps.start(SearchInformationActivity.class, null);
         search(news, R.id.et_carport_search, "pickup");
         waitRows(news, R.id.lv_carport_search, "Pickup sales up 20 percent this spring");
     }
@@ -126,11 +126,11 @@ public class AxSearchTest {
 
     @Test public void blankOrUnknownWordsFindNothing() throws Exception {
         StubServerHolder.start();
-        Activity s = AxT10.start(SearchCarportActivity.class, null);
+        Activity s = AxBrowseSteps.start(SearchCarportActivity.class, null);
         search(s, R.id.et_carport_search, "   ");
         assertEquals("请输入查询内容", ShadowToast.getTextOfLatestToast());
         search(s, R.id.et_carport_search, "zeppelin");
-        AxT10.settle();
+        AxBrowseSteps.settle();
         AbsListView rows = (AbsListView) s.findViewById(R.id.lv_carport_search);
         assertEquals(0, rows.getAdapter().getCount() - ((android.widget.ListView) rows).getHeaderViewsCount()
                 - ((android.widget.ListView) rows).getFooterViewsCount());

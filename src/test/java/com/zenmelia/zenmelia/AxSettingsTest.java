@@ -70,94 +70,94 @@ public class AxSettingsTest {
     }
 
     @Test public void settingsClearCacheCheckUpdateAboutAndFeedback() throws Exception {
-        AxT12.newUser("tidy");
-        SettingsActivity s = AxT12.start(SettingsActivity.class, null);
+        AxPersonSteps.newUser("tidy");
+        SettingsActivity s = AxPersonSteps.start(SettingsActivity.class, null);
         assertEquals(View.VISIBLE, s.findViewById(R.id.layout_exit).getVisibility());
         // each row is labelled with what it does
         StringBuilder labels = new StringBuilder();
         for (int row : new int[] {R.id.layout_drafts, R.id.layout_clean, R.id.layout_idea, R.id.layout_update, R.id.layout_about})
-            labels.append(AxT12.text(s.findViewById(row), R.id.tv_setting_left)).append('|');
+            labels.append(AxPersonSteps.text(s.findViewById(row), R.id.tv_setting_left)).append('|');
         assertEquals("草稿箱|清除缓存|意见反馈|检查更新|关于我们|", labels.toString());
 
         File junk = new File(s.getCacheDir(), "junk.bin");
         assertTrue(junk.createNewFile());
-        AxT12.click(s, R.id.layout_clean);
+        AxPersonSteps.click(s, R.id.layout_clean);
         confirm(DialogInterface.BUTTON_NEUTRAL);
         assertFalse(junk.exists());
-        assertEquals("0KB", AxT12.text(s.findViewById(R.id.layout_clean), R.id.tv_setting_right));
+        assertEquals("0KB", AxPersonSteps.text(s.findViewById(R.id.layout_clean), R.id.tv_setting_right));
 
-        AxT12.click(s, R.id.layout_update);
-        assertTrue(AxT12.waitFor(() -> AxT12.toasted("当前版本为最新版本")));
+        AxPersonSteps.click(s, R.id.layout_update);
+        assertTrue(AxPersonSteps.waitFor(() -> AxPersonSteps.toasted("当前版本为最新版本")));
 
-        AxT12.click(s, R.id.layout_about);
-        assertEquals(AboutActivity.class, AxT12.follow(s).getClass());
+        AxPersonSteps.click(s, R.id.layout_about);
+        assertEquals(AboutActivity.class, AxPersonSteps.follow(s).getClass());
 
-        AxT12.click(s, R.id.layout_idea);
-        Activity fb = AxT12.follow(s);
+        AxPersonSteps.click(s, R.id.layout_idea);
+        Activity fb = AxPersonSteps.follow(s);
         assertEquals(FeedbackActivity.class, fb.getClass());
-        AxT12.click(fb, R.id.feedback_send);
-        assertEquals("你是否忘记输入建议了？", AxT12.toast());
-        AxT12.type(fb, R.id.fd_ct, "Night mode please");
-        AxT12.click(fb, R.id.feedback_send);
-        assertEquals("发送成功", AxT12.toast());
+        AxPersonSteps.click(fb, R.id.feedback_send);
+        assertEquals("你是否忘记输入建议了？", AxPersonSteps.toast());
+        AxPersonSteps.type(fb, R.id.fd_ct, "Night mode please");
+        AxPersonSteps.click(fb, R.id.feedback_send);
+        assertEquals("发送成功", AxPersonSteps.toast());
         assertTrue(fb.isFinishing());
         assertTrue(ShadowLog.getLogsForTag("Bugtags").stream().anyMatch(l -> l.msg.contains("Night mode please")));
     }
 
     @Test public void draftOfAPostIsKeptAndListed() throws Exception {
-        AxT12.newUser("drafty");
-        WriteWeiboActivity write = AxT12.start(WriteWeiboActivity.class, null);
-        AxT12.type(write, R.id.weibo_write_edit, "Half-written trip report");
-        AxT12.click(write, R.id.iv_top_left);
+        AxPersonSteps.newUser("drafty");
+        WriteWeiboActivity write = AxPersonSteps.start(WriteWeiboActivity.class, null);
+        AxPersonSteps.type(write, R.id.weibo_write_edit, "Half-written trip report");
+        AxPersonSteps.click(write, R.id.iv_top_left);
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.save_caogao).performClick();
-        assertEquals("草稿保存成功", AxT12.toast());
+        assertEquals("草稿保存成功", AxPersonSteps.toast());
 
-        SettingsActivity s = AxT12.start(SettingsActivity.class, null);
-        AxT12.click(s, R.id.layout_drafts);
-        Activity drafts = AxT12.follow(s);
+        SettingsActivity s = AxPersonSteps.start(SettingsActivity.class, null);
+        AxPersonSteps.click(s, R.id.layout_drafts);
+        Activity drafts = AxPersonSteps.follow(s);
         assertEquals(PersonalCaogaoActivity.class, drafts.getClass());
-        assertTrue(AxT12.waitFor(() -> AxT12.shows(drafts.findViewById(R.id.lv_caogao_list), "Half-written trip report")));
+        assertTrue(AxPersonSteps.waitFor(() -> AxPersonSteps.shows(drafts.findViewById(R.id.lv_caogao_list), "Half-written trip report")));
     }
 
     @Test public void setTheGestureLockLogOutAndLogInWithTheGesture() throws Exception {
-        UserDataBean u = AxT12.newUser("lock");
+        UserDataBean u = AxPersonSteps.newUser("lock");
         UserAccount.exitLogin();
         // a password login keeps what the gesture login needs
-        LoginNewActivity login = AxT12.start(LoginNewActivity.class, null);
-        AxT12.type(login, R.id.et_login_username, u.username);
-        AxT12.type(login, R.id.et_login_password, "pass1234");
-        AxT12.click(login, R.id.rl_login_login);
-        assertTrue(AxT12.waitFor(UserAccount::isLogin));
+        LoginNewActivity login = AxPersonSteps.start(LoginNewActivity.class, null);
+        AxPersonSteps.type(login, R.id.et_login_username, u.username);
+        AxPersonSteps.type(login, R.id.et_login_password, "pass1234");
+        AxPersonSteps.click(login, R.id.rl_login_login);
+        assertTrue(AxPersonSteps.waitFor(UserAccount::isLogin));
 
-        SettingsActivity s = AxT12.start(SettingsActivity.class, null);
+        SettingsActivity s = AxPersonSteps.start(SettingsActivity.class, null);
         ((SwitchCompat) s.findViewById(R.id.switch_setgesture)).setChecked(true);
-        Activity set = AxT12.follow(s);
+        Activity set = AxPersonSteps.follow(s);
         assertEquals(GestureActivity.class, set.getClass());
         View lock = set.findViewById(R.id.lock_9_view);
         draw(lock, "12");
-        assertEquals("最少3个按钮相连，最多9个按钮相连", AxT12.toast());
+        assertEquals("最少3个按钮相连，最多9个按钮相连", AxPersonSteps.toast());
         draw(lock, "12369");
-        assertEquals("再次绘制图案进行确认", AxT12.toast());
+        assertEquals("再次绘制图案进行确认", AxPersonSteps.toast());
         draw(lock, "12369");
-        assertEquals("设置成功", AxT12.toast());
+        assertEquals("设置成功", AxPersonSteps.toast());
         assertTrue(set.isFinishing());
 
         // log out from settings
-        AxT12.click(s, R.id.layout_exit);
+        AxPersonSteps.click(s, R.id.layout_exit);
         confirm(DialogInterface.BUTTON_POSITIVE);
         assertFalse(UserAccount.isLogin());
         assertEquals(View.GONE, s.findViewById(R.id.layout_exit).getVisibility());
 
         // the login screen offers the gesture for the last user; a wrong pattern is refused, the right one logs in
-        LoginNewActivity again = AxT12.start(LoginNewActivity.class, null);
-        assertEquals(u.username, AxT12.text(again, R.id.et_login_username));
-        Activity gesture = AxT12.follow(again);
+        LoginNewActivity again = AxPersonSteps.start(LoginNewActivity.class, null);
+        assertEquals(u.username, AxPersonSteps.text(again, R.id.et_login_username));
+        Activity gesture = AxPersonSteps.follow(again);
         assertEquals(GestureActivity.class, gesture.getClass());
         draw(gesture.findViewById(R.id.lock_9_view), "7415");
-        assertEquals("图案错误", AxT12.toast());
+        assertEquals("图案错误", AxPersonSteps.toast());
         draw(gesture.findViewById(R.id.lock_9_view), "12369");
-        assertTrue(AxT12.waitFor(UserAccount::isLogin));
+        assertTrue(AxPersonSteps.waitFor(UserAccount::isLogin));
         assertEquals(u.uid, UserAccount.getLoginUid());
         assertEquals(1000, Shadows.shadowOf(gesture).getResultCode());
     }
@@ -167,7 +167,7 @@ public class AxSettingsTest {
         ShadowSensorManager shadow = Shadows.shadowOf(sm);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadow.addSensor(accelerometer);
-        AboutActivity about = AxT12.start(AboutActivity.class, null);
+        AboutActivity about = AxPersonSteps.start(AboutActivity.class, null);
         shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0f, 0f, 9.8f}).build());
         Thread.sleep(150); // the screen samples at least 100 ms of real time apart; a hard shake counts within about a second
         shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {100f, 100f, -100f}).build());
@@ -175,12 +175,12 @@ public class AxSettingsTest {
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.tv_sensor_transition_feedback).performClick();
-        Activity feedback = AxT12.follow(about);
+        Activity feedback = AxPersonSteps.follow(about);
         assertEquals(SensorFeedbackActivity.class, feedback.getClass());
         assertFalse(feedback.isFinishing());
-        AxT12.type(feedback, R.id.et_sensor_feedback_content, "The map tab is blank");
-        AxT12.click(feedback, R.id.tv_sensor_feedback_send);
-        assertEquals("发送成功", AxT12.toast());
+        AxPersonSteps.type(feedback, R.id.et_sensor_feedback_content, "The map tab is blank");
+        AxPersonSteps.click(feedback, R.id.tv_sensor_feedback_send);
+        assertEquals("发送成功", AxPersonSteps.toast());
         assertTrue(ShadowLog.getLogsForTag("Bugtags").stream().anyMatch(l -> l.msg.contains("feedback with image: The map tab is blank")));
     }
 }

@@ -54,31 +54,31 @@ public class AxStartTest {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().visible().get();
         ImageView cover = (ImageView) start.findViewById(R.id.iv_start_advert);
         // the server's cover arrives and is kept for the next start
-        assertTrue(AxT10.waitFrames(() -> cover.getDrawable() != null));
+        assertTrue(AxBrowseSteps.waitFrames(() -> cover.getDrawable() != null));
         assertEquals("http://img.example/seed/cover.png",
                 start.getSharedPreferences("advert_path", Activity.MODE_PRIVATE).getString("advert", ""));
         CircleProgress skip = (CircleProgress) start.findViewById(R.id.ad_progress);
-        assertTrue(AxT10.waitFrames(() -> skip.getProgress() > 0));
-        assertNull(AxT10.next(start));
+        assertTrue(AxBrowseSteps.waitFrames(() -> skip.getProgress() > 0));
+        assertNull(AxBrowseSteps.next(start));
         // five seconds later the countdown moves on to the main screen
         for (int i = 0; i < 60; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        Intent next = AxT10.next(start);
+        Intent next = AxBrowseSteps.next(start);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-        MainActivity main = (MainActivity) AxT10.open(next);
+        MainActivity main = (MainActivity) AxBrowseSteps.open(next);
         int[] tabs = {R.id.rb_tab_home, R.id.rb_tab_forum, R.id.rb_tab_carport, R.id.rb_tab_video};
         Class<?>[] shown = {HomePageFragment.class, BbsFragment.class, CarPortFragment.class, VideoFragment.class};
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
-            AxT10.settle();
+            AxBrowseSteps.settle();
             assertEquals(shown[i], shownTab(main));
             assertTrue(main.findViewById(tabs[i]).isSelected());
         }
         // the person tab needs a login: the login screen opens and home stays
         UserAccount.exitLogin();
         main.findViewById(R.id.rb_tab_atlas).performClick();
-        AxT10.settle();
-        assertEquals(LoginNewActivity.class.getName(), AxT10.next(main).getComponent().getClassName());
+        AxBrowseSteps.settle();
+        assertEquals(LoginNewActivity.class.getName(), AxBrowseSteps.next(main).getComponent().getClassName());
         assertEquals(HomePageFragment.class, shownTab(main));
         // no update for the installed version: no dialog
         assertNull(ShadowDialog.getLatestDialog());
@@ -106,28 +106,28 @@ public class AxStartTest {
         ShadowChoreographer.setPaused(true); // the countdown moves only with the clock
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().visible().get();
         ImageView cover = (ImageView) start.findViewById(R.id.iv_start_advert);
-        assertTrue(AxT10.waitFrames(() -> cover.getDrawable() != null));
+        assertTrue(AxBrowseSteps.waitFrames(() -> cover.getDrawable() != null));
         cover.performClick();
-        Intent web = AxT10.next(start);
+        Intent web = AxBrowseSteps.next(start);
         assertEquals(InnerWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://www.forum.example/", web.getStringExtra("url"));
         assertTrue(start.isFinishing());
         // the countdown was stopped: no main screen under the page
         for (int i = 0; i < 60; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertNull(AxT10.next(start));
+        assertNull(AxBrowseSteps.next(start));
         // leaving the page goes on to the main screen
-        Activity page = AxT10.open(web);
+        Activity page = AxBrowseSteps.open(web);
         page.findViewById(R.id.iv_top_left).performClick();
-        assertEquals(MainActivity.class.getName(), AxT10.next(page).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AxBrowseSteps.next(page).getComponent().getClassName());
 
         // skip: the main screen at once, and only once
         StartActivity again = Robolectric.buildActivity(StartActivity.class).setup().visible().get();
         CircleProgress skip = (CircleProgress) again.findViewById(R.id.ad_progress);
-        assertTrue(AxT10.waitFrames(() -> skip.getProgress() > 0));
+        assertTrue(AxBrowseSteps.waitFrames(() -> skip.getProgress() > 0));
         again.findViewById(R.id.ad_progress).performClick();
-        assertEquals(MainActivity.class.getName(), AxT10.next(again).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AxBrowseSteps.next(again).getComponent().getClassName());
         for (int i = 0; i < 60; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertNull(AxT10.next(again));
+        assertNull(AxBrowseSteps.next(again));
     }
 
     @Test public void olderVersionGetsForcedUpdateDialog() throws Exception {
@@ -136,13 +136,13 @@ public class AxStartTest {
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
         info.versionName = "0.9.0";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        assertTrue(AxT10.waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        assertTrue(AxBrowseSteps.waitFor(() -> ShadowDialog.getLatestDialog() != null));
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("New version 1.0.0", ((TextView) d.findViewById(R.id.update_title)).getText().toString());
         // below the lowest supported version the update can't be put off
         assertEquals(View.GONE, d.findViewById(R.id.update_id_cancel).getVisibility());
         d.findViewById(R.id.update_id_ok).performClick();
-        Intent download = AxT10.next(main);
+        Intent download = AxBrowseSteps.next(main);
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("http://cms.backend.example/api/resources/apk/app.apk", download.getDataString());
         assertTrue(d.isShowing());

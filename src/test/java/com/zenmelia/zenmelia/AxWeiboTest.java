@@ -54,57 +54,57 @@ public class AxWeiboTest {
     }
 
     @Test public void writeAPostWithAPictureAndAFriendThenCommentAndForward() throws Exception {
-        UserDataBean me = AxT12.newUser("poet");
-        WriteWeiboActivity write = AxT12.start(WriteWeiboActivity.class, null);
-        AxT12.type(write, R.id.weibo_write_edit, "Dust and sun on the trail ");
+        UserDataBean me = AxPersonSteps.newUser("poet");
+        WriteWeiboActivity write = AxPersonSteps.start(WriteWeiboActivity.class, null);
+        AxPersonSteps.type(write, R.id.weibo_write_edit, "Dust and sun on the trail ");
 
         // @ a friend: the friends picker hands the chosen name back
-        AxT12.click(write, R.id.weibo_write_bottom_at);
+        AxPersonSteps.click(write, R.id.weibo_write_bottom_at);
         Intent picker = Shadows.shadowOf(write).getNextStartedActivity();
         assertEquals(PersonalFriendsActivity.class.getName(), picker.getComponent().getClassName());
         Shadows.shadowOf(write).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("userName", "mud_fox "));
 
         // a picture from the album
-        AxT12.click(write, R.id.weibo_write_bottom_pic_local);
+        AxPersonSteps.click(write, R.id.weibo_write_bottom_pic_local);
         Intent album = Shadows.shadowOf(write).getNextStartedActivity();
         InfoImages img = new InfoImages();
         img.set_data(picture().getPath());
         ArrayList<InfoImages> chosen = new ArrayList<>();
         chosen.add(img);
         Shadows.shadowOf(write).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("list", chosen));
-        String text = AxT12.text(write, R.id.weibo_write_edit);
+        String text = AxPersonSteps.text(write, R.id.weibo_write_edit);
         assertTrue(text, text.contains("mud_fox"));
 
-        AxT12.click(write, R.id.tv_top_rigth);
-        assertTrue(AxT12.waitFor(() -> Shadows.shadowOf(write).peekNextStartedActivity() != null));
-        Activity detail = AxT12.follow(write);
+        AxPersonSteps.click(write, R.id.tv_top_rigth);
+        assertTrue(AxPersonSteps.waitFor(() -> Shadows.shadowOf(write).peekNextStartedActivity() != null));
+        Activity detail = AxPersonSteps.follow(write);
         assertEquals(WeiboDetailAct.class, detail.getClass());
-        assertTrue(AxT12.waitFor(() -> AxT12.text(detail, R.id.tv_content).contains("Dust and sun on the trail")));
-        assertEquals(me.username, AxT12.text(detail, R.id.tv_uname));
+        assertTrue(AxPersonSteps.waitFor(() -> AxPersonSteps.text(detail, R.id.tv_content).contains("Dust and sun on the trail")));
+        assertEquals(me.username, AxPersonSteps.text(detail, R.id.tv_uname));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_photo).getVisibility());
         assertEquals(1, ((android.widget.GridView) detail.findViewById(R.id.iv_photo)).getAdapter().getCount());
 
         // comment on it
-        AxT12.click(detail, R.id.layout_comment_zhengwen);
-        Activity comment = AxT12.follow(detail);
+        AxPersonSteps.click(detail, R.id.layout_comment_zhengwen);
+        Activity comment = AxPersonSteps.follow(detail);
         assertEquals(CFWeiboAct.class, comment.getClass());
-        AxT12.type(comment, R.id.edit_content, "Nice dust!");
-        AxT12.click(comment, R.id.tv_top_rigth);
-        assertTrue(AxT12.waitFor(comment::isFinishing));
-        Activity again = AxT12.start(WeiboDetailAct.class, new Intent(RuntimeEnvironment.getApplication(), WeiboDetailAct.class)
+        AxPersonSteps.type(comment, R.id.edit_content, "Nice dust!");
+        AxPersonSteps.click(comment, R.id.tv_top_rigth);
+        assertTrue(AxPersonSteps.waitFor(comment::isFinishing));
+        Activity again = AxPersonSteps.start(WeiboDetailAct.class, new Intent(RuntimeEnvironment.getApplication(), WeiboDetailAct.class)
                 .putExtra("tid", detail.getIntent().getStringExtra("tid")));
-        assertTrue(AxT12.waitFor(() -> comments(again).contains("Nice dust!")));
-        assertEquals("1", AxT12.text(again, R.id.tv_commentNums));
+        assertTrue(AxPersonSteps.waitFor(() -> comments(again).contains("Nice dust!")));
+        assertEquals("1", AxPersonSteps.text(again, R.id.tv_commentNums));
 
         // forward it
-        AxT12.click(again, R.id.layout_forward_zhengwen);
-        Activity forward = AxT12.follow(again);
-        AxT12.type(forward, R.id.edit_content, "Look at this");
-        AxT12.click(forward, R.id.tv_top_rigth);
-        assertTrue(AxT12.waitFor(forward::isFinishing));
-        Activity third = AxT12.start(WeiboDetailAct.class, new Intent(RuntimeEnvironment.getApplication(), WeiboDetailAct.class)
+        AxPersonSteps.click(again, R.id.layout_forward_zhengwen);
+        Activity forward = AxPersonSteps.follow(again);
+        AxPersonSteps.type(forward, R.id.edit_content, "Look at this");
+        AxPersonSteps.click(forward, R.id.tv_top_rigth);
+        assertTrue(AxPersonSteps.waitFor(forward::isFinishing));
+        Activity third = AxPersonSteps.start(WeiboDetailAct.class, new Intent(RuntimeEnvironment.getApplication(), WeiboDetailAct.class)
                 .putExtra("tid", detail.getIntent().getStringExtra("tid")));
-        assertTrue(AxT12.waitFor(() -> "1".equals(AxT12.text(third, R.id.tv_forwardnum))));
+        assertTrue(AxPersonSteps.waitFor(() -> "1".equals(AxPersonSteps.text(third, R.id.tv_forwardnum))));
     }
 
     @Test public void aPostWithMoreThanTwentyCommentsLoadsTheSecondPageFromTheFooter() throws Exception {
@@ -135,11 +135,11 @@ public class AxWeiboTest {
     }
 
     @Test public void emptyPostIsRefusedAndLoggedOutWriterIsSentToLogin() throws Exception {
-        WriteWeiboActivity write = AxT12.start(WriteWeiboActivity.class, null);
-        AxT12.click(write, R.id.tv_top_rigth);
-        assertEquals("您还没有输入任何内容", AxT12.toast());
-        AxT12.type(write, R.id.weibo_write_edit, "hello");
-        AxT12.click(write, R.id.tv_top_rigth);
+        WriteWeiboActivity write = AxPersonSteps.start(WriteWeiboActivity.class, null);
+        AxPersonSteps.click(write, R.id.tv_top_rigth);
+        assertEquals("您还没有输入任何内容", AxPersonSteps.toast());
+        AxPersonSteps.type(write, R.id.weibo_write_edit, "hello");
+        AxPersonSteps.click(write, R.id.tv_top_rigth);
         assertEquals("com.zenmelia.ax.ui.person.LoginNewActivity", Shadows.shadowOf(write).getNextStartedActivity().getComponent().getClassName());
     }
 }

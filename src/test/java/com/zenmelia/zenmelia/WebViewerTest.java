@@ -87,7 +87,7 @@ public class WebViewerTest {
         Application app = RuntimeEnvironment.getApplication();
         StartActivity cover = start(StartActivity.class, new Intent(app, StartActivity.class));
         // the cover and its link come from the server; the clock moves a frame a step, short of the countdown's end
-        assertTrue(AxT10.waitFrames(() -> ((android.widget.ImageView) cover.findViewById(R.id.iv_start_advert)).getDrawable() != null));
+        assertTrue(AxBrowseSteps.waitFrames(() -> ((android.widget.ImageView) cover.findViewById(R.id.iv_start_advert)).getDrawable() != null));
         cover.findViewById(R.id.iv_start_advert).performClick();
         Intent open = Shadows.shadowOf(cover).getNextStartedActivity();
         assertEquals(InnerWebActivity.class.getName(), open.getComponent().getClassName());

@@ -26,10 +26,10 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /** What the ax home/video/car/search tests share: the clock, screens, views by text, a fresh user. */
-final class AxT10 {
+final class AxBrowseSteps {
     private static final AtomicInteger SEQ = new AtomicInteger();
 
-    private AxT10() {
+    private AxBrowseSteps() {
     }
 
     /** Runs the main looper (and the clock by step) until cond holds or about 8 s pass. */

@@ -24,10 +24,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** What the ax person/login/microblog/letter tests share: the clock, screens, a fresh user. */
-final class AxT12 {
+final class AxPersonSteps {
     private static final AtomicInteger SEQ = new AtomicInteger();
 
-    private AxT12() {
+    private AxPersonSteps() {
     }
 
     /** Runs the main looper (and the clock by step) until cond holds or about 8 s pass. */
