@@ -121,7 +121,7 @@ public class PushTest {
         Intent launch = shadow.getNextStartedActivity();
         assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(), launch.getComponent());
         assertEquals(URI, launch.getBundleExtra("notice_extra_bundle").getString("uri"));
-        // the launcher is SplashActivity (PLAN.md), the one that reads the message
+        // the launcher is SplashActivity, the one that reads the message
         launch.setClassName(app, SplashActivity.class.getName());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         ShareTest.run(4);

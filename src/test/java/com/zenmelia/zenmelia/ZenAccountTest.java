@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The zenmelia account screens (issue 7): log in with a password or an SMS code, WeChat login and
+ * The zenmelia account screens: log in with a password or an SMS code, WeChat login and
  * binding, register, reset and change the password, bind a new mobile, and the way an invalid
  * token leads back to the login screen; all against the stand-in server.
  */

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The zenmelia "me" tab and its screens (issue 8), with the stand-in server's seed users
+ * The zenmelia "me" tab and its screens, with the stand-in server's seed users
  * (read only) or a user registered for the test.
  */
 @RunWith(RobolectricTestRunner.class)

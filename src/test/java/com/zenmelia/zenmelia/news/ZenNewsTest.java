@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The zenmelia news jobs (issue 5): the home feed by channel, text and video articles with their
+ * The zenmelia news jobs: the home feed by channel, text and video articles with their
  * comments, posting, liking, replying to and deleting comments, the reply screen, liking,
  * favouring, sharing an article and following its author, topics. (Opening a feed link in the
  * in-app web page and an article's pictures in the viewer: WebViewerTest.)
