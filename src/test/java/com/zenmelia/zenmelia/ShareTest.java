@@ -129,7 +129,7 @@ public class ShareTest {
         post("http://gw.forum.example/bbs/api/user/sendRegisterSMS", "mobile", mobile);
         String code = StubServerHolder.smsCode("reg", mobile);
         JSONObject r = post("http://gw.forum.example/bbs/api/user/register", "mobile", mobile, "code", code,
-                "username", "t14_" + mobile, "password", "share123");
+                "username", "sharer_" + mobile, "password", "share123");
         return r.getJSONObject("rspData").getString("authCode");
     }
 
@@ -138,9 +138,9 @@ public class ShareTest {
         StubServerHolder.start();
         Context app = RuntimeEnvironment.getApplication();
         String authkey = freshAuthKey();
-        SharedPreferences user = app.getSharedPreferences("t14_user", Context.MODE_PRIVATE);
+        SharedPreferences user = app.getSharedPreferences("share_user", Context.MODE_PRIVATE);
         user.edit().putString("bbsinfo", authkey).commit();
-        SharedPreferences weather = app.getSharedPreferences("t14_weather", Context.MODE_PRIVATE);
+        SharedPreferences weather = app.getSharedPreferences("share_weather", Context.MODE_PRIVATE);
         new ShareToZiLiuDi(user, weather, app).upLoad("http://img.example/seed/cover.png",
                 "http://gw.share-gateway.example/fb/openapi/index.php?mod=doweibo&code=addpic",
                 "Trail report ", "http://www.forum.example/thread-1.html");

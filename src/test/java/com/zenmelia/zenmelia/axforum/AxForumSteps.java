@@ -134,7 +134,7 @@ public final class AxForumSteps {
     static String freshUser() throws InterruptedException {
         String suffix = String.valueOf(System.nanoTime() % 100000000L);
         final String mobile = "139" + String.format("%08d", Long.parseLong(suffix));
-        final String name = "t11_" + suffix;
+        final String name = "rider_" + suffix;
         final boolean[] sent = {false};
         new UserService().sendRegisterSMS(mobile, new ServiceCallBack() {
             @Override
