@@ -92,7 +92,7 @@ final class SelfMediaTestSupport {
         String mobile = freshMobile();
         call("app/user/register/sms", "mobile", mobile);
         String code = StubServerHolder.smsCode("reg", mobile);
-        JSONObject info = call("app/user/register", "mobile", mobile, "code", code, "username", "t9_" + mobile,
+        JSONObject info = call("app/user/register", "mobile", mobile, "code", code, "username", "user_" + mobile,
                 "password", "secret9").getJSONObject("data").getJSONObject("info");
         storeLogin(info);
         return info;
