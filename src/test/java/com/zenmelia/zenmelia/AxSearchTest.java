@@ -90,17 +90,17 @@ public class AxSearchTest {
 
     @Test public void userSearchLoadsThePagesAfterTheFirstTen() throws Exception {
         StubServerHolder.start();
-        String prefix = "pager" + AxT10.newMobile().substring(5) + "_";
+        String prefix = "pager" + AxBrowseSteps.newMobile().substring(5) + "_";
         String last = null;
         for (int i = 0; i < 11; i++) {
-            last = AxT10.newUser(prefix).username;
+            last = AxBrowseSteps.newUser(prefix).username;
         }
-        Activity s = AxT10.start(SearchActivity.class, null);
+        Activity s = AxBrowseSteps.start(SearchActivity.class, null);
         search(s, R.id.et_found_search, prefix);
         s.findViewById(R.id.tv_search_users).performClick();
-        AxT10.settle();
+        AxBrowseSteps.settle();
         AbsListView rows = waitRows(s, R.id.lv_search, prefix);
-        assertNotNull(last, AxT10.scrollTo(rows, last));
+        assertNotNull(last, AxBrowseSteps.scrollTo(rows, last));
     }
 
     @Test public void forumAndNewsSearchScreensListTheirResults() throws Exception {
@@ -116,12 +116,12 @@ public class AxSearchTest {
 
     @Test public void aForumSearchThatFindsNothingClearsTheEarlierResults() throws Exception {
         StubServerHolder.start();
-        Activity forum = AxT10.start(SearchFroumActivity.class, null);
+        Activity forum = AxBrowseSteps.start(SearchFroumActivity.class, null);
         search(forum, R.id.et_carport_search, "Duku");
         XListView rows = (XListView) waitRows(forum, R.id.lv_carport_search, "Three days on the Duku highway");
         search(forum, R.id.et_carport_search, "zeppelin");
-        assertTrue(AxT10.waitFor(() -> !rows.header.isRefreshing()));
-        assertFalse(AxT10.shows(rows, "Three days on the Duku highway"));
+        assertTrue(AxBrowseSteps.waitFor(() -> !rows.header.isRefreshing()));
+        assertFalse(AxBrowseSteps.shows(rows, "Three days on the Duku highway"));
     }
 
     @Test public void blankOrUnknownWordsFindNothing() throws Exception {

@@ -90,15 +90,15 @@ public class AxStartTest {
         ActivityController<StartActivity> cover = Robolectric.buildActivity(StartActivity.class).setup().visible();
         StartActivity start = cover.get();
         CircleProgress skip = (CircleProgress) start.findViewById(R.id.ad_progress);
-        assertTrue(AxT10.waitFrames(() -> skip.getProgress() > 0));
+        assertTrue(AxBrowseSteps.waitFrames(() -> skip.getProgress() > 0));
         for (int i = 0; i < 60; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertEquals(MainActivity.class.getName(), AxT10.next(start).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AxBrowseSteps.next(start).getComponent().getClassName());
         // back from the main screen to the cover: its countdown runs again and opens the main screen once
         cover.pause().stop().restart().resume();
-        assertTrue(AxT10.waitFor(() -> Shadows.shadowOf(start).peekNextStartedActivity() != null));
-        assertEquals(MainActivity.class.getName(), AxT10.next(start).getComponent().getClassName());
+        assertTrue(AxBrowseSteps.waitFor(() -> Shadows.shadowOf(start).peekNextStartedActivity() != null));
+        assertEquals(MainActivity.class.getName(), AxBrowseSteps.next(start).getComponent().getClassName());
         for (int i = 0; i < 60; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertNull(AxT10.next(start));
+        assertNull(AxBrowseSteps.next(start));
     }
 
     @Test public void coverTapOpensItsLinkAndSkipGoesToMain() throws Exception {

@@ -108,29 +108,29 @@ public class AxWeiboTest {
     }
 
     @Test public void aPostWithMoreThanTwentyCommentsLoadsTheSecondPageFromTheFooter() throws Exception {
-        AxT12.newUser("talker");
-        WriteWeiboActivity write = AxT12.start(WriteWeiboActivity.class, null);
-        AxT12.type(write, R.id.weibo_write_edit, "Who rode the pass today?");
-        AxT12.click(write, R.id.tv_top_rigth);
-        assertTrue(AxT12.waitFor(() -> Shadows.shadowOf(write).peekNextStartedActivity() != null));
-        Activity detail = AxT12.follow(write);
-        assertTrue(AxT12.waitFor(() -> AxT12.text(detail, R.id.tv_content).contains("Who rode the pass today?")));
+        AxPersonSteps.newUser("talker");
+        WriteWeiboActivity write = AxPersonSteps.start(WriteWeiboActivity.class, null);
+        AxPersonSteps.type(write, R.id.weibo_write_edit, "Who rode the pass today?");
+        AxPersonSteps.click(write, R.id.tv_top_rigth);
+        assertTrue(AxPersonSteps.waitFor(() -> Shadows.shadowOf(write).peekNextStartedActivity() != null));
+        Activity detail = AxPersonSteps.follow(write);
+        assertTrue(AxPersonSteps.waitFor(() -> AxPersonSteps.text(detail, R.id.tv_content).contains("Who rode the pass today?")));
         for (int i = 1; i <= 21; i++) {
-            AxT12.click(detail, R.id.layout_comment_zhengwen);
-            Activity comment = AxT12.follow(detail);
-            AxT12.type(comment, R.id.edit_content, "me " + i);
-            AxT12.click(comment, R.id.tv_top_rigth);
-            assertTrue(AxT12.waitFor(comment::isFinishing));
+            AxPersonSteps.click(detail, R.id.layout_comment_zhengwen);
+            Activity comment = AxPersonSteps.follow(detail);
+            AxPersonSteps.type(comment, R.id.edit_content, "me " + i);
+            AxPersonSteps.click(comment, R.id.tv_top_rigth);
+            assertTrue(AxPersonSteps.waitFor(comment::isFinishing));
         }
 
         // 20 comments a page: the first page comes with the footer, and tapping it adds the 21st
-        Activity again = AxT12.start(WeiboDetailAct.class, new Intent(RuntimeEnvironment.getApplication(), WeiboDetailAct.class)
+        Activity again = AxPersonSteps.start(WeiboDetailAct.class, new Intent(RuntimeEnvironment.getApplication(), WeiboDetailAct.class)
                 .putExtra("tid", detail.getIntent().getStringExtra("tid")));
         ListView list = again.findViewById(R.id.lv_comments);
-        assertTrue(AxT12.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 20));
+        assertTrue(AxPersonSteps.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 20));
         assertEquals(1, list.getFooterViewsCount());
         list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
-        assertTrue(AxT12.waitFor(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 21));
+        assertTrue(AxPersonSteps.waitFor(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 21));
         assertTrue(comments(again), comments(again).contains("me 1\""));
     }
 
