@@ -163,7 +163,7 @@ public class HomePageDetailRelationAdapter extends BaseAdapter {
                 newsViewHolder.tv_homepage_newitem_news_title = (TextView) convertView.findViewById(R.id.tv_homepage_newitem_news_title);
                 newsViewHolder.tv_homepage_newitem_news_name = (TextView) convertView.findViewById(R.id.tv_homepage_newitem_news_name);
                 newsViewHolder.tv_homepage_newitem_news_time = (TextView) convertView.findViewById(R.id.tv_homepage_newitem_news_time);
-                newsViewHolder.line = (View) convertView.findViewById(R.id.line);
+                newsViewHolder.line = convertView.findViewById(R.id.line);
                 convertView.setTag(newsViewHolder);
             }
 
@@ -211,7 +211,7 @@ public class HomePageDetailRelationAdapter extends BaseAdapter {
                 channelNewsViewHolder.tv_homepage_channelnewitem_news_scancount = (TextView) convertView.findViewById(R.id.tv_homepage_channelnewitem_news_scancount);
                 channelNewsViewHolder.tv_homepage_channelnewitem_news_time = (TextView) convertView.findViewById(R.id.tv_homepage_channelnewitem_news_time);
                 channelNewsViewHolder.iv_homepage_channelnewitem_news_read = (ImageView) convertView.findViewById(R.id.iv_homepage_channelnewitem_news_read);
-                channelNewsViewHolder.line = (View) convertView.findViewById(R.id.line);
+                channelNewsViewHolder.line = convertView.findViewById(R.id.line);
                 convertView.setTag(channelNewsViewHolder);
             }
 
@@ -251,7 +251,7 @@ public class HomePageDetailRelationAdapter extends BaseAdapter {
                 weMediaViewHolder.iv_homepage_newitem_wemedia_avatar = (ImageView) convertView.findViewById(R.id.iv_homepage_newitem_wemedia_avatar);
                 weMediaViewHolder.tv_homepage_newitem_wemedia_name = (TextView) convertView.findViewById(R.id.tv_homepage_newitem_wemedia_name);
                 weMediaViewHolder.tv_homepage_newitem_wemedia_time = (TextView) convertView.findViewById(R.id.tv_homepage_newitem_wemedia_time);
-                weMediaViewHolder.line = (View) convertView.findViewById(R.id.line);
+                weMediaViewHolder.line = convertView.findViewById(R.id.line);
                 convertView.setTag(weMediaViewHolder);
             }
 
@@ -309,7 +309,7 @@ public class HomePageDetailRelationAdapter extends BaseAdapter {
                 bbsViewHolder.iv_homepage_newitem_bbs_avatar = (ImageView) convertView.findViewById(R.id.iv_homepage_newitem_bbs_avatar);
                 bbsViewHolder.tv_homepage_newitem_bbs_name = (TextView) convertView.findViewById(R.id.tv_homepage_newitem_bbs_name);
                 bbsViewHolder.tv_homepage_newitem_bbs_time = (TextView) convertView.findViewById(R.id.tv_homepage_newitem_bbs_time);
-                bbsViewHolder.line = (View) convertView.findViewById(R.id.line);
+                bbsViewHolder.line = convertView.findViewById(R.id.line);
                 convertView.setTag(bbsViewHolder);
             }
 
@@ -358,7 +358,7 @@ public class HomePageDetailRelationAdapter extends BaseAdapter {
                 photoViewHolder.iv_homepage_newitem_photo_one = (ImageView) convertView.findViewById(R.id.iv_homepage_newitem_photo_one);
                 photoViewHolder.iv_homepage_newitem_photo_two = (ImageView) convertView.findViewById(R.id.iv_homepage_newitem_photo_two);
                 photoViewHolder.iv_homepage_newitem_photo_three = (ImageView) convertView.findViewById(R.id.iv_homepage_newitem_photo_three);
-                photoViewHolder.line = (View) convertView.findViewById(R.id.line);
+                photoViewHolder.line = convertView.findViewById(R.id.line);
                 convertView.setTag(photoViewHolder);
             }
 
@@ -455,7 +455,7 @@ public class HomePageDetailRelationAdapter extends BaseAdapter {
                 photoNewsViewHolder.iv_homepage_newitem_photonews_three = (ImageView) convertView.findViewById(R.id.iv_homepage_newitem_photonews_three);
                 photoNewsViewHolder.tv_homepage_newitem_photonews_name = (TextView) convertView.findViewById(R.id.tv_homepage_newitem_photonews_name);
                 photoNewsViewHolder.tv_homepage_newitem_photonews_time = (TextView) convertView.findViewById(R.id.tv_homepage_newitem_photonews_time);
-                photoNewsViewHolder.line = (View) convertView.findViewById(R.id.line);
+                photoNewsViewHolder.line = convertView.findViewById(R.id.line);
                 convertView.setTag(photoNewsViewHolder);
             }
 
@@ -549,7 +549,7 @@ public class HomePageDetailRelationAdapter extends BaseAdapter {
                 channelPhotoNewsViewHolder.iv_homepage_channelnewitem_photonews_read = (ImageView) convertView.findViewById(R.id.iv_homepage_channelnewitem_photonews_read);
                 channelPhotoNewsViewHolder.tv_homepage_channelnewitem_photonews_scancount = (TextView) convertView.findViewById(R.id.tv_homepage_channelnewitem_photonews_scancount);
                 channelPhotoNewsViewHolder.tv_homepage_channelnewitem_photonews_time = (TextView) convertView.findViewById(R.id.tv_homepage_channelnewitem_photonews_time);
-                channelPhotoNewsViewHolder.line = (View) convertView.findViewById(R.id.line);
+                channelPhotoNewsViewHolder.line = convertView.findViewById(R.id.line);
                 convertView.setTag(channelPhotoNewsViewHolder);
             }
 
@@ -633,7 +633,7 @@ public class HomePageDetailRelationAdapter extends BaseAdapter {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.homepage_newitem_adverter, null);
                 advertViewHolder.ll_homepage_newitem_adverter_main = (LinearLayout) convertView.findViewById(R.id.ll_homepage_newitem_adverter_main);
                 advertViewHolder.iv_homepage_newitem_adverter_img = (ImageView) convertView.findViewById(R.id.iv_homepage_newitem_adverter_img);
-                advertViewHolder.line = (View) convertView.findViewById(R.id.line);
+                advertViewHolder.line = convertView.findViewById(R.id.line);
                 convertView.setTag(advertViewHolder);
             }
 
@@ -695,7 +695,7 @@ public class HomePageDetailRelationAdapter extends BaseAdapter {
                 videoViewHolder.iv_homepage_newitem_detail_video_img = (ImageView) convertView.findViewById(R.id.iv_homepage_newitem_detail_video_img);
                 videoViewHolder.tv_homepage_newitem_detail_video_count = (TextView) convertView.findViewById(R.id.tv_homepage_newitem_detail_video_count);
                 videoViewHolder.tv_homepage_newitem_detail_video_time = (TextView) convertView.findViewById(R.id.tv_homepage_newitem_detail_video_time);
-                videoViewHolder.line = (View) convertView.findViewById(R.id.line);
+                videoViewHolder.line = convertView.findViewById(R.id.line);
                 convertView.setTag(videoViewHolder);
             }
             // An item without video data collapses its whole row and gets a no-op click. In that

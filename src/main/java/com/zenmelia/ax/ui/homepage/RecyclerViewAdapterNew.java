@@ -79,7 +79,7 @@ public class RecyclerViewAdapterNew extends RecyclerView.Adapter<RecyclerViewAda
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_goto_item, parent, false);
-        int width = (int) DeviceUtil.getWidth(parent.getContext());
+        int width = DeviceUtil.getWidth(parent.getContext());
         int itemWidth = 0;
         if (mEntranceBeanList.size() >= 4) {
             itemWidth = width / 4;
