@@ -197,7 +197,7 @@ public class ShareToZiLiuDi {
 											// as a failure.
 											Iterator iterator = dataJson.keys();
 											while(iterator.hasNext()){
-												String key = (String) iterator.next().toString();
+												String key = iterator.next().toString();
 												mImgId = Integer.valueOf(key);
 												// The stored location is used only when longitude,
 												// latitude and locality are all non-empty. Otherwise

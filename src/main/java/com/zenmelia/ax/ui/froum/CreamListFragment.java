@@ -405,7 +405,7 @@ public class CreamListFragment extends LazyLoadFragment implements ScrollableHel
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            final ForumPostBean forumPostBean = (ForumPostBean) threadList.get(position);
+            final ForumPostBean forumPostBean = threadList.get(position);
             // convertView comes from the recycler for the same view type, so the cast of its tag
             // to that type's holder matches.
             switch (getItemViewType(position)) {

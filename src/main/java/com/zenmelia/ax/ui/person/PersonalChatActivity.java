@@ -191,7 +191,7 @@ public class PersonalChatActivity extends BaseActivity implements View.OnClickLi
                                     mAdapter.notifyDataSetChanged();
                                     mListView.invalidate();
                                     if (page == 1) {
-                                        ((ListView) mListView.getRefreshableView()).setSelection(mAdapter.getmList()
+                                        mListView.getRefreshableView().setSelection(mAdapter.getmList()
                                                 .size() - 1);
                                     }
                                 }

@@ -45,7 +45,7 @@ public class PersonalPostActivity extends BaseActivity implements
 
 	public void initView() {
 		// 动态设置mTopMiddleLayout，并填充到中间的顶部
-		mTopMiddleLayout = (View) LayoutInflater.from(this).inflate(
+		mTopMiddleLayout = LayoutInflater.from(this).inflate(
 				R.layout.top_personal_post, null);
 		// 顶部的中间部分
 		mMiddleLayout = (LinearLayout) findViewById(R.id.ll_top_middle);

@@ -78,7 +78,7 @@ public class PersonalPostPublishFragment extends BaseFragment implements XListVi
         multiStateLayout = (MultiStateLayout) mConvertView .findViewById(R.id.multiStateLayout);
 
         mList = new ArrayList<PersonalPublishBean>();
-        mAdapter = new PersonalPostPublishAdapter(getActivity(),(List<PersonalPublishBean>) mList);
+        mAdapter = new PersonalPostPublishAdapter(getActivity(),mList);
         mUrl = "https://gw.forum.example/bbs/bbsapinew/getappmythread.php?authcode="+ UserAccount.getLoginAuthCode();
         mXListView.setAdapter(mAdapter);
         mXListView.showHeader(true);

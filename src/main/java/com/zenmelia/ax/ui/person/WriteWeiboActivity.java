@@ -1043,7 +1043,7 @@ public class WriteWeiboActivity extends BaseActivity
                                                 List<String> list = new ArrayList<String>();
                                                 Iterator<String> keys = object.keys();
                                                 while (keys.hasNext()) {
-                                                    key = (String) keys.next();
+                                                    key = keys.next();
                                                     list.add(key);
                                                 }
 

@@ -904,7 +904,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         moreView.findViewById(R.id.ll_screen_light).setVisibility(View.GONE);
         rl_screen_cancel = (RelativeLayout) moreView.findViewById(R.id.rl_screen_cancel);
         rl_screen_outside = (RelativeLayout) moreView.findViewById(R.id.rl_screen_outside);
-        view_screen_font_line = (View) moreView.findViewById(R.id.view_screen_font_line);
+        view_screen_font_line = moreView.findViewById(R.id.view_screen_font_line);
 
         //初始化
         view_screen_font_line.setVisibility(View.GONE);
