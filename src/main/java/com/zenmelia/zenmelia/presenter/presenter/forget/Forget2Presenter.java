@@ -84,7 +84,7 @@ public class Forget2Presenter implements IForget2Presenter {
 
                 // The payload is read as a raw map and its "info" entry is mapped into a User; a
                 // reply without "info" reaches user.toString() with whatever map2Bean returns.
-                User user = (User) BeanUtil.getInstance().map2Bean((Map) ((Map) result.getData()).get("info"), User.class);
+                User user = BeanUtil.getInstance().map2Bean((Map) ((Map) result.getData()).get("info"), User.class);
                 LogUtils.d(TAG, "user:"+user.toString());
                 loginAction(user);
 

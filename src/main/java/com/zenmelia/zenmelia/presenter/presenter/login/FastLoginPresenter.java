@@ -82,8 +82,8 @@ public class FastLoginPresenter extends BaseLoginPresenter implements IFastLogin
                     return;
                 }
                 // The user fields sit under "info" inside the data map.
-                Map<String, Object> m = (Map<String, Object>) ((Map<String, Object>) result.getData()).get("info");
-                User user = (User) BeanUtil.getInstance().map2Bean(m, User.class);
+                Map<String, Object> m = (Map<String, Object>) result.getData().get("info");
+                User user = BeanUtil.getInstance().map2Bean(m, User.class);
                 LogUtils.d(TAG, "user:" + user.toString());
                 KeyBoardUtils.closeKeybord(mView.getCodeEdit(), BaseApplication.getContext());
                 ToastUtil.showToast("登录成功");

@@ -92,7 +92,7 @@ public class LoginActivityPresenter extends BaseLoginPresenter implements ILogin
                     // fields. A payload of any other shape fails here with a ClassCastException or
                     // a NullPointerException, not with a server error message.
                     Map<String, Object> map = (Map<String, Object>) ((Map) result.getData()).get("info");
-                    User user = (User) BeanUtil.getInstance().map2Bean(map, User.class);
+                    User user = BeanUtil.getInstance().map2Bean(map, User.class);
                     LogUtils.d(TAG, "user:" + user.toString());
                     KeyBoardUtils.closeKeybord(mView.getPwdEdit(), BaseApplication.getContext());
                     ToastUtil.showToast("登录成功");

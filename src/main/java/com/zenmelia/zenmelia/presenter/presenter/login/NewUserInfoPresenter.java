@@ -132,9 +132,9 @@ public class NewUserInfoPresenter extends BaseLoginPresenter implements INewUser
 						if (result.isSuccess()) {
 							// Assumes a successful response's data is a map holding an "info" map.
 							// If it has another shape, the casts throw inside the callback.
-							User user = (User) BeanUtil.getInstance().map2Bean(
-									(Map<String, Object>) ((Map<String, Object>) result
-											.getData()).get("info"),
+							User user = BeanUtil.getInstance().map2Bean(
+									(Map<String, Object>) result
+											.getData().get("info"),
 									User.class);
 							LogUtils.d(TAG, "user:" + user.toString());
 							KeyBoardUtils.closeKeybord(mView.getCodeEdit(),
@@ -177,9 +177,9 @@ public class NewUserInfoPresenter extends BaseLoginPresenter implements INewUser
 						String retMsg = result.getMsg();
 
 						if (result.isSuccess()) {
-							User user = (User) BeanUtil.getInstance().map2Bean(
-									(Map<String, Object>) ((Map<String, Object>) result
-											.getData()).get("info"),
+							User user = BeanUtil.getInstance().map2Bean(
+									(Map<String, Object>) result
+											.getData().get("info"),
 									User.class);
 							LogUtils.d(TAG, "user:" + user.toString());
 							// Closes the keyboard from the password field, while the bind path

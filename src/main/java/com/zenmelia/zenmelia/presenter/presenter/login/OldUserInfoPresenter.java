@@ -114,7 +114,7 @@ public class OldUserInfoPresenter extends BaseLoginPresenter implements IOldUser
                             // The user is read from the "info" entry of the data map, not from a
                             // typed User, so the data must be a Map that holds an "info" Map or
                             // the casts fail at runtime.
-                            User user = (User) BeanUtil.getInstance().map2Bean((Map) ((Map) result.getData()).get("info"), User.class);
+                            User user = BeanUtil.getInstance().map2Bean((Map) ((Map) result.getData()).get("info"), User.class);
                             LogUtils.d(TAG,"user:"+user.toString());
                             KeyBoardUtils.closeKeybord(mView.getCodeEdit(), BaseApplication.getContext());
                             ToastUtil.showToast("登录成功");

@@ -93,7 +93,7 @@ public class PasswordChangePresenter implements IPasswordChangePresenter{
                 }
                 // This assumes the data is a map holding an "info" map. A different shape throws a
                 // ClassCastException or NullPointerException here.
-                Map<String,Object> resultMap = (Map<String,Object>) result.getData();
+                Map<String,Object> resultMap = result.getData();
                 Map<String,Object> infoMap = (Map<String,Object>) resultMap.get("info");
                 User user = BeanUtil.getInstance().map2Bean(infoMap,User.class);
                 LogUtils.d(TAG,"user:" + user.toString());

@@ -101,7 +101,7 @@ public class Reg2ActivityPresenter extends BaseLoginPresenter implements IReg2Ac
                 }
                 // This expects an "info" map inside the response data. A different shape throws
                 // before any login happens.
-                Map<String, Object> resultMap = (Map<String, Object>) result.getData();
+                Map<String, Object> resultMap = result.getData();
                 Map<String, Object> infoMap = (Map<String, Object>) resultMap.get("info");
                 User user = BeanUtil.getInstance().map2Bean(infoMap, User.class);
                 LogUtils.d(TAG, "user:" + user.toString());

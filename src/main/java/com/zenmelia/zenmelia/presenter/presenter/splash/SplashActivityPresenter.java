@@ -105,7 +105,7 @@ public class SplashActivityPresenter implements ISplashActivityPresenter {
                         return;
                     }
                     LogUtils.d(TAG, result.toString());
-                    Map<String, Object> data = (Map<String, Object>) result.getData();
+                    Map<String, Object> data = result.getData();
 
                     User user = BeanUtil.getInstance().map2Bean(data, User.class);
                     PreferenceUtils p = PreferenceUtils.getInstance(BaseApplication.getContext());
@@ -155,7 +155,7 @@ public class SplashActivityPresenter implements ISplashActivityPresenter {
                 }
                 // The user fields are under data.info in the response, not at the top level of
                 // data.
-                User user = BeanUtil.getInstance().map2Bean((Map<String, Object>) ((Map<String, Object>) result.getData()).get("info"), User.class);
+                User user = BeanUtil.getInstance().map2Bean((Map<String, Object>) result.getData().get("info"), User.class);
                 LogUtils.d(TAG, "user:" + user.toString());
                 int id = user.getId();
                 String token = user.getToken();

@@ -168,9 +168,9 @@ public class UpdateInfoPresenter implements IUpdateInfoPresenter {
 
                 // The payload is a raw map, and the user fields sit under the "info" key. These
                 // are converted to a User before being copied into the cached fields.
-                Map<String,Object> map = (Map<String, Object>)result.getData();
+                Map<String,Object> map = result.getData();
                 Map<String,Object> map1 = (Map<String, Object>)map.get("info");
-                User user = (User) BeanUtil.getInstance().map2Bean(map1,User.class);
+                User user = BeanUtil.getInstance().map2Bean(map1,User.class);
                 LogUtils.d(TAG,"User:"+user.toString());
                 mIcon = user.getIcon();
                 mName = user.getUsername();
@@ -461,7 +461,7 @@ public class UpdateInfoPresenter implements IUpdateInfoPresenter {
                     BaseConfig.retCodeVerify(mView.getActivity(),retCode,retMsg);
                     return;
                 }
-                Map<String,Object> map = (Map<String, Object>)result.getData();
+                Map<String,Object> map = result.getData();
                 List<Map<String,Object>> list = (List<Map<String, Object>>) map.get("dataList");
                 // With an empty or missing dataList the region lists stay empty, and the region
                 // picker has nothing to offer.

@@ -162,7 +162,7 @@ public abstract class BaseLoginPresenter
                 else
                 {
                     //登录成功,执行Action开始"去主界面"...
-                    User user = (User) BeanUtil.getInstance().map2Bean((Map) ((Map) result.getData()).get("info"), User.class);
+                    User user = BeanUtil.getInstance().map2Bean((Map) ((Map) result.getData()).get("info"), User.class);
                     LogUtils.d(TAG, "user:" + user.toString());
                     ToastUtil.showToast("登录成功");
                     loginAction(user);
