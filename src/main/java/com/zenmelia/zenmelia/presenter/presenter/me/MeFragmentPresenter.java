@@ -144,7 +144,7 @@ public class MeFragmentPresenter implements IMeFragmentPresenter {
                     // The payload is read as a raw map and its "info" entry converted with
                     // BeanUtil; a reply without "info" gives a null map for map2Bean.
                     Map<String, Object> map = (Map<String, Object>) ((Map) result.getData()).get("info");
-                    Media media = (Media) BeanUtil.getInstance().map2Bean(map, Media.class);
+                    Media media = BeanUtil.getInstance().map2Bean(map, Media.class);
                     LogUtils.d(TAG, "media:" + media.toString());
                     String icon = media.getIcon();
                     ImageUtil.setImageUrlForIcon(icon, mView.getIcon(), false);
@@ -206,7 +206,7 @@ public class MeFragmentPresenter implements IMeFragmentPresenter {
                 String retMsg = result.getMsg();
                 if (result.isSuccess()) {
                     Map<String, Object> map = (Map<String, Object>) ((Map) result.getData()).get("info");
-                    User user = (User) BeanUtil.getInstance().map2Bean(map, User.class);
+                    User user = BeanUtil.getInstance().map2Bean(map, User.class);
                     LogUtils.d(TAG, "User:" + user.toString());
                     String icon = user.getIcon();
                     ImageUtil.setImageUrlForIcon(icon, mView.getIcon(), false);

@@ -140,7 +140,7 @@ public class MyVideoPresenter implements IMyVideoPresenter, XRecyclerView.Loadin
                 String retMsg = result.getMsg();
                 if (result.isSuccess()) {
                     Map<String, Object> map = (Map<String, Object>) ((Map) result.getData()).get("info");
-                    Media media = (Media) BeanUtil.getInstance().map2Bean(map, Media.class);
+                    Media media = BeanUtil.getInstance().map2Bean(map, Media.class);
                     LogUtils.d(TAG, "media:" + media.toString());
                     mIcon = media.getIcon();
                     ImageUtil.setImageUrlForIcon(mIcon, mView.getIcon(), false);
@@ -179,7 +179,7 @@ public class MyVideoPresenter implements IMyVideoPresenter, XRecyclerView.Loadin
                 String retMsg = result.getMsg();
                 if (result.isSuccess()) {
                     Map<String, Object> map = (Map<String, Object>) ((Map) result.getData()).get("info");
-                    User user = (User) BeanUtil.getInstance().map2Bean(map, User.class);
+                    User user = BeanUtil.getInstance().map2Bean(map, User.class);
                     LogUtils.d(TAG, "User:" + user.toString());
                     mIcon = user.getIcon();
                     ImageUtil.setImageUrlForIcon(mIcon, mView.getIcon(), false);

@@ -263,7 +263,7 @@ public class MyCollectPresenter implements IMyCollectPresenter, XRecyclerView.Lo
 
                 // The payload is a map holding the page under "dataList". Its elements go through
                 // map2BeanForList before the adapter gets them, not used as they are.
-                Map<String, Object> data = (Map<String, Object>) result.getData();
+                Map<String, Object> data = result.getData();
                 List<Forum> dataList = (List<Forum>) data.get("dataList");
 
                 // A missing or empty list counts as "nothing on this page". On the first load it
@@ -339,7 +339,7 @@ public class MyCollectPresenter implements IMyCollectPresenter, XRecyclerView.Lo
                 }
 
                 // Same payload shape as the forum response: a map with "dataList".
-                Map<String, Object> data = (Map<String, Object>) result.getData();
+                Map<String, Object> data = result.getData();
                 List<News> dataList = (List<News>)data.get("dataList");
 
                 if(dataList == null || dataList.size() == 0){
@@ -405,7 +405,7 @@ public class MyCollectPresenter implements IMyCollectPresenter, XRecyclerView.Lo
                 }
 
                 // Same payload shape: a map with "dataList".
-                Map<String, Object> data = (Map<String, Object>) result.getData();
+                Map<String, Object> data = result.getData();
                 List<Video> dataList = (List<Video>) data.get("dataList");
 
                 if(dataList == null || dataList.size() == 0){

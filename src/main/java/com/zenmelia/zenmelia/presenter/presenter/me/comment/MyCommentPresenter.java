@@ -284,7 +284,7 @@ public class MyCommentPresenter implements IMyCommentPresenter, XRecyclerView.Lo
                     }
                     // The payload is read as a loose map, and the list under the "dataList" key is
                     // converted to Comment beans.
-                    Map<String, Object> map = (Map<String, Object>) result.getData();
+                    Map<String, Object> map = result.getData();
                     List<Map<String, Object>> dataList = (List<Map<String, Object>>) map.get("dataList");
                     // A null or empty dataList is handled by the else branch: the empty view on
                     // the first load, the no-more footer on later loads.
@@ -353,7 +353,7 @@ public class MyCommentPresenter implements IMyCommentPresenter, XRecyclerView.Lo
                     if (page == mNextPageNews) {
                         mNextPageNews++;
                     }
-                    Map<String, Object> map = (Map<String, Object>) result.getData();
+                    Map<String, Object> map = result.getData();
                     List<Map<String, Object>> dataList = (List<Map<String, Object>>) map.get("dataList");
                     if (dataList != null&&dataList.size()!=0){
                         LogUtils.d(TAG,"news:"+dataList.toString());
@@ -408,7 +408,7 @@ public class MyCommentPresenter implements IMyCommentPresenter, XRecyclerView.Lo
                     if (page == mNextPageVideo) {
                         mNextPageVideo++;
                     }
-                    Map<String, Object> map = (Map<String, Object>) result.getData();
+                    Map<String, Object> map = result.getData();
                     List<Map<String, Object>> dataList = (List<Map<String, Object>>) map.get("dataList");
                     if (dataList != null&&dataList.size()!=0){
                         mVideoData = BeanUtil.getInstance().map2BeanForList(dataList, Comment.class);

@@ -371,9 +371,9 @@ public class MyFollowPresenter extends BaseObserverPresenter implements IMyFollo
                 // mPosition is the row last opened from either list, so the holder is looked up in
                 // the adapter of the tab now selected; if the user switched tabs since, this may
                 // hit a different row or none.
-                holder = (MyFollowViewHolder) mFollowAdapter.getViewHolderMap().get(mPosition);
+                holder = mFollowAdapter.getViewHolderMap().get(mPosition);
             }else if(mFansBtn.isSelected()){
-                holder = (MyFollowViewHolder) mFansAdapter.getViewHolderMap().get(mPosition);
+                holder = mFansAdapter.getViewHolderMap().get(mPosition);
             }
             // The holder map may lack this position (for example, the row was never bound), in
             // which case nothing is updated.

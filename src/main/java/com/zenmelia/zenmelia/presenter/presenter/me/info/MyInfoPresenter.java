@@ -276,7 +276,7 @@ public class MyInfoPresenter implements IMyInfoPresenter ,XRecyclerView.LoadingL
                     // missing "info" key gives a null map.
                     Map<String, Object> map = (Map<String, Object>)((Map)result.getData()).get("info");
 
-                    Media media = (Media) BeanUtil.getInstance().map2Bean(map, Media.class);
+                    Media media = BeanUtil.getInstance().map2Bean(map, Media.class);
                     LogUtils.d(TAG,"media:"+media.toString());
                     mIcon = media.getIcon();
                     ImageUtil.setImageUrlForIcon(mIcon,mView.getIcon(),false);
@@ -326,7 +326,7 @@ public class MyInfoPresenter implements IMyInfoPresenter ,XRecyclerView.LoadingL
                 String retMsg = result.getMsg();
                 if (result.isSuccess()){
                     Map<String, Object> map = (Map<String, Object>)((Map)result.getData()).get("info");
-                    User user = (User) BeanUtil.getInstance().map2Bean(map, User.class);
+                    User user = BeanUtil.getInstance().map2Bean(map, User.class);
 
                     LogUtils.d(TAG,"User:"+user.toString());
                     mIcon = user.getIcon();

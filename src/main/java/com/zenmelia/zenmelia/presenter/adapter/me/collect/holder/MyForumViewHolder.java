@@ -157,7 +157,7 @@ public class MyForumViewHolder extends RecyclerView.ViewHolder implements View.O
                 imgItem.setThumUrl(thum);
                 nineImgs.add(imgItem);
             }
-            mNineGridView.setData((Activity) activity, nineImgs);
+            mNineGridView.setData(activity, nineImgs);
         } else {
             mNineGridView.setVisibility(View.GONE);
         }
