@@ -96,7 +96,7 @@ public class BlockInfoPresenter extends AppBarStateChangeListener implements IBl
                 Map<String, Object> map = (Map<String, Object>) ((Map) result.getData()).get("info");
                 // map2Bean is given the "info" map without a null check, so a response that lacks
                 // "info" reaches block.toString().
-                Block block = (Block) BeanUtil.getInstance().map2Bean(map, Block.class);
+                Block block = BeanUtil.getInstance().map2Bean(map, Block.class);
                 LogUtils.d(TAG, "block:" + block.toString());
                 ///background///
                 mView.getBackground().setImageDrawable(

@@ -229,7 +229,7 @@ public class ForumFragmentPresenter implements IForumFragmentPresenter
                 }
                 // The payload is an untyped map whose "dataList" holds raw maps; they become Block
                 // beans only through map2BeanForList.
-                Map<String, Object> data = (Map<String, Object>) result.getData();
+                Map<String, Object> data = result.getData();
                 List<Block> dataList = (List<Block>) data.get("dataList");
                 LogUtils.d(TAG, "block:" + dataList);
                 // An empty or missing favorites list, or a response that arrives after another
@@ -339,7 +339,7 @@ public class ForumFragmentPresenter implements IForumFragmentPresenter
                     BaseConfig.retCodeVerify(mView.getActivity(), retCode, retMsg);
                     return;
                 }
-                Map<String, Object> data = (Map<String, Object>) result.getData();
+                Map<String, Object> data = result.getData();
                 List<Navigation> dataList = (List<Navigation>) data.get("dataList");
                 if (dataList == null || dataList.size() == 0) {
                     return;
@@ -425,7 +425,7 @@ public class ForumFragmentPresenter implements IForumFragmentPresenter
                     BaseConfig.retCodeVerify(mView.getActivity(), retCode, retMsg);
                     return;
                 }
-                Map<String, Object> data = (Map<String, Object>) result.getData();
+                Map<String, Object> data = result.getData();
                 List<Navigation> dataList = (List<Navigation>) data.get("dataList");
                 if (dataList == null || dataList.size() == 0) {
                     return;

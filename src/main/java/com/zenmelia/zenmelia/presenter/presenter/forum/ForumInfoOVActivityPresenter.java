@@ -356,7 +356,7 @@ public class ForumInfoOVActivityPresenter implements IForumInfoActivityPresenter
                             return;
                         }
 
-                        Map<String, Object> result = (Map<String, Object>) o.getData();
+                        Map<String, Object> result = o.getData();
 
                         Integer maxPage = (Integer) result.get("total");
 

@@ -124,7 +124,7 @@ public class NewsReplyActivityPresenter implements INewsReplyActivityPresenter, 
                 }
                 if (pageNo == mNextPage) mNextPage++;
 
-                Map<String, Object> dataMap = (Map<String, Object>) result.getData();
+                Map<String, Object> dataMap = result.getData();
                 List<Map<String, Object>> reply = (List<Map<String, Object>>) dataMap.get("dataList");
 
                 // A missing or empty dataList still reaches the adapter as an empty list. On a
@@ -195,9 +195,9 @@ public class NewsReplyActivityPresenter implements INewsReplyActivityPresenter, 
                     return;
                 }
 
-                Map<String, Object> dataMap = (Map<String, Object>) result.getData();
+                Map<String, Object> dataMap = result.getData();
                 Map<String, Object> info = (Map<String, Object>) dataMap.get("info");
-                NewsComment commentBean = (NewsComment) BeanUtil.getInstance().map2Bean(info, NewsComment.class);
+                NewsComment commentBean = BeanUtil.getInstance().map2Bean(info, NewsComment.class);
 
                 // A response without a mappable "info" object leaves the list unchanged and shows
                 // no toast.

@@ -172,11 +172,11 @@ public class NewsVideoInfoActivityPresenter extends BaseNewsInfoPresenter implem
                     return;
                 }
 
-                Map<String, Object> dataMap = (Map<String, Object>) result.getData();
+                Map<String, Object> dataMap = result.getData();
                 Map<String, Object> info = (Map<String, Object>) dataMap.get("info");
                 // mNews is used right away with no null check, so a response without "info" fails
                 // in initUser.
-                mNews = (News) BeanUtil.getInstance().map2Bean(info, News.class);
+                mNews = BeanUtil.getInstance().map2Bean(info, News.class);
 
                 initUser(mNews);
                 initUserTop(mNews); //顶部用户个人信息
@@ -214,7 +214,7 @@ public class NewsVideoInfoActivityPresenter extends BaseNewsInfoPresenter implem
                     return;
                 }
 
-                Map<String, Object> dataMap = (Map<String, Object>) result.getData();
+                Map<String, Object> dataMap = result.getData();
                 List<Map<String, Object>> recList = (List<Map<String, Object>>) dataMap.get("dataList");
 
                 // The adapter is attached in both branches; an empty or missing dataList shows an

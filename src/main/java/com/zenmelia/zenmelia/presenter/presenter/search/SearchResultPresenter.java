@@ -761,7 +761,7 @@ public class SearchResultPresenter extends BaseObserverPresenter implements ISea
             // Follow state is updated only while the media tab is showing. The holder is looked up
             // by the position of the last clicked media item.
             if (mMediaBtn.isSelected()) {
-                holder = (SearchMediaViewHolder) mMediaAdapter.getViewHolderMap().get(mMediaPos);
+                holder = mMediaAdapter.getViewHolderMap().get(mMediaPos);
             }
             // There is nothing to update when no media holder is cached at that position or
             // another tab is active.

@@ -142,7 +142,7 @@ public class TopicInfoPresenter implements ITopicInfoPresenter, XRecyclerView.Lo
                     BaseConfig.retCodeVerify(mView.getActivity(), retCode, retMsg);
                     return;
                 }
-                Map<String, Object> data = (Map<String, Object>) result.getData();
+                Map<String, Object> data = result.getData();
                 Map<String, Object> stringObjectMap = (Map<String, Object>) data.get("info");
                 Topic topic = BeanUtil.getInstance().map2Bean(stringObjectMap, Topic.class);
                 LogUtils.d(TAG, "topic:" + topic.toString());
@@ -189,9 +189,9 @@ public class TopicInfoPresenter implements ITopicInfoPresenter, XRecyclerView.Lo
                 if (page == mNextPage) mNextPage++;
                 // Unboxing assumes "total" is always present as an Integer; a missing value would
                 // throw here.
-                int num = (Integer) ((Map<String, Object>) result.getData()).get("total");
+                int num = (Integer) result.getData().get("total");
                 mView.getNewsNum().setText("讨论数: " + StringUtil.formatNum(num));
-                List<Map<String, Object>> dataList = (List<Map<String, Object>>) ((Map<String, Object>) result.getData()).get("dataList");
+                List<Map<String, Object>> dataList = (List<Map<String, Object>>) result.getData().get("dataList");
                 if (dataList != null && dataList.size() != 0) {
                     LogUtils.d(TAG, "news:" + dataList.toString());
 
@@ -265,7 +265,7 @@ public class TopicInfoPresenter implements ITopicInfoPresenter, XRecyclerView.Lo
                     return;
                 }
 
-                List<Map<String, Object>> dataList = (List<Map<String, Object>>) ((Map<String, Object>) result.getData()).get("dataList");
+                List<Map<String, Object>> dataList = (List<Map<String, Object>>) result.getData().get("dataList");
                 if (dataList != null && dataList.size() != 0) {
 
                     topicHeaderData = BeanUtil.getInstance().map2BeanForList(dataList, Topic.class);

@@ -111,9 +111,9 @@ public class PersonalForumPresenter implements IPersonalForumPresenter,XRecycler
                 }
                 // The payload is an untyped map with the user record nested under the "info" key,
                 // and it is converted to a bean here.
-                Map<String, Object> map = (Map<String, Object>) result.getData();
+                Map<String, Object> map = result.getData();
                 map = (Map<String, Object>) map.get("info");
-                User user = (User) BeanUtil.getInstance().map2Bean(map,User.class);
+                User user = BeanUtil.getInstance().map2Bean(map,User.class);
                 LogUtils.d(TAG,"User:"+user.toString());
                 mIcon = user.getIcon();
                 ImageUtil.setImageUrlForIcon(mIcon,mView.getIcon(),false);
@@ -164,7 +164,7 @@ public class PersonalForumPresenter implements IPersonalForumPresenter,XRecycler
                 if (page == mNextPage) {
                     mNextPage++;
                 }
-                Map<String, Object> map = (Map<String, Object>) result.getData();
+                Map<String, Object> map = result.getData();
                 List <Map<String, Object>> mList = (List<Map<String, Object>>) map.get("dataList");
                 if (mList != null && mList.size() != 0) {
                     //解析数据

@@ -154,7 +154,7 @@ public class PersonalMediaPresenter implements IPersonalMediaPresenter
         }
         // The payload is a raw map whose "info" entry holds the media fields; it is converted into
         // a Media bean before use.
-        Map<String, Object> map = (Map<String, Object>) ((Map<String, Object>) result.getData()).get(
+        Map<String, Object> map = (Map<String, Object>) result.getData().get(
             "info");
         Media media = BeanUtil.getInstance().map2Bean(map, Media.class);
         LogUtils.d(TAG, "media:" + media.toString());
@@ -250,7 +250,7 @@ public class PersonalMediaPresenter implements IPersonalMediaPresenter
         }
         if (page == mNextPage) mNextPage++;
         List<Map<String, Object>> dataList =
-            (List<Map<String, Object>>) ((Map<String, Object>) result.getData()).get("dataList");
+            (List<Map<String, Object>>) result.getData().get("dataList");
         // An empty or missing dataList means no more news. On the first load this shows the empty
         // view; after that it marks the list as having no more items.
         if (dataList == null || dataList.size() == 0) {
@@ -313,7 +313,7 @@ public class PersonalMediaPresenter implements IPersonalMediaPresenter
               return;
             }
             if (page == mNextPageVideo) mNextPageVideo++;
-            List<Map<String, Object>> dataList = (List<Map<String, Object>>) ((Map<String, Object>) result.getData()).get(
+            List<Map<String, Object>> dataList = (List<Map<String, Object>>) result.getData().get(
                 "dataList");
             // Same paging rules as the news list, but with its own first/refresh flags and page
             // counter so the two tabs page independently.

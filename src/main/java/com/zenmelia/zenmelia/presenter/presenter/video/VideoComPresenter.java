@@ -372,7 +372,7 @@ public class VideoComPresenter implements IVideoComPresenter, XRecyclerView.Load
                 // The new comment comes back under "info". A null bean is only logged, and the
                 // counter is then left unchanged.
                 Map<String, Object> commentMap = (Map<String, Object>) ((Map) result.getData()).get("info");
-                VideoComment videoComment = (VideoComment) BeanUtil.getInstance().map2Bean(commentMap, VideoComment.class);
+                VideoComment videoComment = BeanUtil.getInstance().map2Bean(commentMap, VideoComment.class);
                 if (videoComment == null) {
                     LogUtils.d(TAG, "评论接口返回参数错误");
                     return;

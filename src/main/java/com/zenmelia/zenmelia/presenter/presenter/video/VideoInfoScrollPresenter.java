@@ -140,7 +140,7 @@ public class VideoInfoScrollPresenter extends BaseObserverPresenter implements I
             return;
         }
 
-        VideoInfoViewHolder holder = (VideoInfoViewHolder) mAdapter.getViewHolderMap().get(mPosition);
+        VideoInfoViewHolder holder = mAdapter.getViewHolderMap().get(mPosition);
 
         if(holder == null){
             return;
@@ -230,7 +230,7 @@ public class VideoInfoScrollPresenter extends BaseObserverPresenter implements I
                 int retCode = result.getRecode();
                 String retMsg = result.getMsg();
                 if(result.isSuccess()){
-                    Map<String,Object> map = (Map<String, Object>) result.getData();
+                    Map<String,Object> map = result.getData();
                     List<Video> dataList = (List<Video>) map.get("dataList");
                     int oldSize = dataList == null ? 0 : dataList.size();
                     if (dataList == null || dataList.size() == 0) {
@@ -497,7 +497,7 @@ public class VideoInfoScrollPresenter extends BaseObserverPresenter implements I
             e.printStackTrace();
         }
         if("com.zenmelia.zenmelia.follow".equals(type)){
-            VideoInfoViewHolder holder = (VideoInfoViewHolder) mAdapter.getViewHolderMap().get(mPosition);
+            VideoInfoViewHolder holder = mAdapter.getViewHolderMap().get(mPosition);
             if(holder == null){
                 return;
             }

@@ -420,7 +420,7 @@ public class VideoPlayPresenter implements IVideoPlayPresenter, ITXVodPlayListen
                 // generic type.
                 Map<String, Object> data = (Map<String, Object>) (Object) result.getData();
                 Map<String, Object> map = (Map<String, Object>) data.get("info");
-                Video video = (Video) BeanUtil.getInstance().map2Bean(map, Video.class);
+                Video video = BeanUtil.getInstance().map2Bean(map, Video.class);
                 LogUtils.d(TAG, "VideoInfo:" + video.toString());
                 String icon = video.getIcon();
                 ImageUtil.setImageUrlForIcon(icon, mView.getIcon(), false);

@@ -339,7 +339,7 @@ public abstract class BaseNewsInfoPresenter extends BaseObserverPresenter implem
 
                 // The response data must be a Map with an "info" Map inside. If the mapping gives
                 // null, the comment is logged and dropped, and no count or notify update happens.
-                NewsComment comment = (NewsComment) BeanUtil.getInstance().map2Bean((Map) ((Map) result.getData()).get("info"), NewsComment.class);
+                NewsComment comment = BeanUtil.getInstance().map2Bean((Map) ((Map) result.getData()).get("info"), NewsComment.class);
                 if (comment == null) {
                     LogUtils.d(TAG,"评论接口返回参数错误");
                     return;
