@@ -450,7 +450,7 @@ public class CarPortFragment extends BaseFragment implements XListView.Callback 
 				} else {
 					// 到底部
 					mXListView.headerFinished(5);
-					mXListView.footer.setState(3);
+					mXListView.footer.setState(XListView.XListViewFooter.STATE_NO_MORE);
 				}
 				// 点击的某一个选择结果的点击事件
 				setOnConditionItemClickListener();

@@ -204,7 +204,7 @@ public class CarportInformationFragment extends BaseFragment implements
 			} else {
 				// An empty or missing "news" array leaves the list and mCurPage as they are.
 				mXListView.headerFinished(5);
-				mXListView.footer.setState(3);
+				mXListView.footer.setState(XListView.XListViewFooter.STATE_NO_MORE);
 			}
 			// The click listener is set again on every parsed response, including empty ones.
 			setMyOnItemClickListener();

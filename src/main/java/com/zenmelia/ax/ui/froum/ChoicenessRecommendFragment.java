@@ -331,7 +331,7 @@ public class ChoicenessRecommendFragment extends Fragment implements View.OnClic
             // nothing is appended and the footer is put into its end state.
             if (mCurPage > mAllPage){
                 mXListView.headerFinished(4);
-                mXListView.footer.setState(3);
+                mXListView.footer.setState(XListView.XListViewFooter.STATE_NO_MORE);
             }else{
 
                 // Only a page-1 response clears the list, so a pull-to-refresh replaces the rows

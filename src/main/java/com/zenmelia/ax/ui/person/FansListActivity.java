@@ -172,7 +172,7 @@ public class FansListActivity extends BaseActivity implements View.OnClickListen
                     // left as it is.
                     if (page > mAllpage) {
                         mXListView.headerFinished(4);
-                        mXListView.footer.setState(3);
+                        mXListView.footer.setState(XListView.XListViewFooter.STATE_NO_MORE);
                     } else {
                         // Entries come as an object keyed by id. Their order follows JSONObject
                         // key iteration, which is not sorted.

@@ -587,7 +587,7 @@ public class PersonalHomeActivity extends BaseActivity implements View.OnClickLi
 								if (page > totalPage) {
 									mXListView.headerFinished(3);
 									mXListView.footer
-											.setState(3);
+											.setState(XListView.XListViewFooter.STATE_NO_MORE);
 									mHandler.sendEmptyMessage(REFRESH_PAGEDEC);
 								} else {
 									// Only a first-page load clears the list; later pages append,

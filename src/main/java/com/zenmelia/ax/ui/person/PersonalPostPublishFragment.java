@@ -276,7 +276,7 @@ public class PersonalPostPublishFragment extends BaseFragment implements XListVi
         // A refresh is refused while a load-more is running, and load-more is refused while a
         // refresh is running. The two requests never overlap and race on mCurPage or mList.
         if(mXListView.footer.isLoading()){
-            mXListView.header.setState(0);
+            mXListView.header.setState(XListView.XListViewHeader.STATE_NORMAL);
         }else{
             requestData(true);
         }
@@ -286,7 +286,7 @@ public class PersonalPostPublishFragment extends BaseFragment implements XListVi
     @Override
     public void onFooterTriggerd() {
         if(mXListView.header.isRefreshing()){
-            mXListView.footer.setState(0);
+            mXListView.footer.setState(XListView.XListViewFooter.STATE_NORMAL);
         }else{
             requestData(false);
         }

@@ -219,7 +219,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			case 0:
 				mProgressBar.setVisibility(View.INVISIBLE);
 				mListView.headerFinished(5);
-				mListView.footer.setState(3);
+				mListView.footer.setState(XListView.XListViewFooter.STATE_NO_MORE);
 				break;
 			}
 		};
@@ -362,7 +362,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 				mTieZiAdapter2.notifyDataSetChanged();
 				mListView.invalidate();
 				mListView.headerFinished(5);
-				mListView.footer.setState(3);
+				mListView.footer.setState(XListView.XListViewFooter.STATE_NO_MORE);
 				ToastUtil.showShort(response);
 			}
 
@@ -490,7 +490,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 				mTieZiAdapter.notifyDataSetChanged();
 				mListView.invalidate();
 				mListView.headerFinished(5);
-				mListView.footer.setState(3);
+				mListView.footer.setState(XListView.XListViewFooter.STATE_NO_MORE);
 				ToastUtil.showShort(response);
 			}
 
@@ -617,7 +617,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 						mUsersAdapter.notifyDataSetChanged();
 						mListView.invalidate();
 						mListView.headerFinished(5);
-						mListView.footer.setState(3);
+						mListView.footer.setState(XListView.XListViewFooter.STATE_NO_MORE);
 						ToastUtil.showShort(response);
 					}
 
@@ -636,7 +636,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 								mUsersAdapter.notifyDataSetChanged();
 								mListView.invalidate();
 								mListView.headerFinished(5);
-								mListView.footer.setState(3);
+								mListView.footer.setState(XListView.XListViewFooter.STATE_NO_MORE);
 							} else {
 								int total = Integer.parseInt(result.getString("count"));
 								// Rounds the total up to whole pages of 10: a count of 45 gives 45
@@ -696,7 +696,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 									mListView.footerFinished(0);
 								} else {
 									mListView.headerFinished(5);
-									mListView.footer.setState(3);
+									mListView.footer.setState(XListView.XListViewFooter.STATE_NO_MORE);
 									if (mUserPage > 1) {
 										mUserPage--;
 									}
@@ -730,7 +730,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			if (mEditText.getText().toString() == null || "".equals(mEditText.getText().toString())) {
 				Toast.makeText(this, "请输入查询内容", Toast.LENGTH_SHORT).show();
 				mListView.headerFinished(5);
-				mListView.footer.setState(3);
+				mListView.footer.setState(XListView.XListViewFooter.STATE_NO_MORE);
 			} else {
 				mProgressBar.setVisibility(View.VISIBLE);
 				if (type.equals("news")) {
@@ -756,7 +756,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			if (mEditText.getText().toString() == null || "".equals(mEditText.getText().toString())) {
 				Toast.makeText(this, "请输入查询内容", Toast.LENGTH_SHORT).show();
 				mListView.headerFinished(5);
-				mListView.footer.setState(3);
+				mListView.footer.setState(XListView.XListViewFooter.STATE_NO_MORE);
 			} else {
 				if (type.equals("news")) {
 					mNewsCurPage++;

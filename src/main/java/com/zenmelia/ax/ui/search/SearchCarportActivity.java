@@ -255,7 +255,7 @@ public class SearchCarportActivity extends BaseActivity implements
 							mList.clear();
 							mAdapter.notifyDataSetChanged();
 							mListView.headerFinished(5);
-							mListView.footer.setState(3);
+							mListView.footer.setState(XListView.XListViewFooter.STATE_NO_MORE);
 							// Undoes a page advance after an empty result. Here mCurPage is only
 							// set to 1 by the header, so this can bring it down to 0.
 							mCurPage--;
@@ -278,7 +278,7 @@ public class SearchCarportActivity extends BaseActivity implements
 										.footerFinished(0);
 							} else {
 								mListView.headerFinished(5);
-								mListView.footer.setState(3);
+								mListView.footer.setState(XListView.XListViewFooter.STATE_NO_MORE);
 								mCurPage--;
 							}
 							// The click listener is installed only after a successful response, so
@@ -298,7 +298,7 @@ public class SearchCarportActivity extends BaseActivity implements
 						mListView.invalidate();
 						mListView
 								.headerFinished(5);
-						mListView.footer.setState(3);
+						mListView.footer.setState(XListView.XListViewFooter.STATE_NO_MORE);
 						ToastUtil.showShort(response);
 					}
 

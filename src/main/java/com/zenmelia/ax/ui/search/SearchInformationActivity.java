@@ -282,7 +282,7 @@ public class SearchInformationActivity extends BaseActivity implements View.OnCl
                 mAdapter.notifyDataSetChanged();
                 mListView.invalidate();
                 mListView.headerFinished(5);
-                mListView.footer.setState(3);
+                mListView.footer.setState(XListView.XListViewFooter.STATE_NO_MORE);
                 ToastUtil.showShort(response);
             }
 
