@@ -240,7 +240,7 @@ public class ForumInfoActivityPresenter implements IForumInfoActivityPresenter ,
     public void loadingData() {
         if (isNoMore) {
             if (mRecyclerView.getFootView() instanceof LoadingMoreFooter) {
-                ((LoadingMoreFooter) mRecyclerView.getFootView()).setState(2);
+                ((LoadingMoreFooter) mRecyclerView.getFootView()).setState(LoadingMoreFooter.STATE_NOMORE);
             }
             return;
         }
@@ -249,7 +249,7 @@ public class ForumInfoActivityPresenter implements IForumInfoActivityPresenter ,
         }
         isLoadingData = true;
         if (mRecyclerView.getFootView() instanceof LoadingMoreFooter) {
-            ((LoadingMoreFooter) mRecyclerView.getFootView()).setState(0);
+            ((LoadingMoreFooter) mRecyclerView.getFootView()).setState(LoadingMoreFooter.STATE_LOADING);
         }
         onLoadMore();
 

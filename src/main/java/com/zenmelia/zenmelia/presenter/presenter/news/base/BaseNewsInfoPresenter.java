@@ -370,7 +370,7 @@ public abstract class BaseNewsInfoPresenter extends BaseObserverPresenter implem
     protected void loadingData() {
         if (isNoMore) {
             if (mRecyclerView.getFootView() instanceof LoadingMoreFooter) {
-                ((LoadingMoreFooter)mRecyclerView.getFootView()).setState(2);
+                ((LoadingMoreFooter)mRecyclerView.getFootView()).setState(LoadingMoreFooter.STATE_NOMORE);
             }
             return;
         }
@@ -379,7 +379,7 @@ public abstract class BaseNewsInfoPresenter extends BaseObserverPresenter implem
         }
         isLoadingData = true;
         if (mRecyclerView.getFootView() instanceof LoadingMoreFooter) {
-            ((LoadingMoreFooter)mRecyclerView.getFootView()).setState(0);
+            ((LoadingMoreFooter)mRecyclerView.getFootView()).setState(LoadingMoreFooter.STATE_LOADING);
         }
         onLoadMore();
     }
