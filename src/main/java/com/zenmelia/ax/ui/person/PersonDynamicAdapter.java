@@ -58,7 +58,7 @@ class PersonDynamicAdapter extends MultiTypeAdapter {
                     if (!isLoading && lastPosition >= itemCount - 1) {
                         isLoading = true;
                         if (mOnLoadingListener != null) {
-                            mFoot.setState(3);
+                            mFoot.setState(PersonFootViewBinder.PersonFoot.LOADING);
                             if (!mData.contains(mFoot)) {
                                 mData.add(mFoot);
                                 // Posted because the adapter must not be notified from inside a
@@ -86,7 +86,7 @@ class PersonDynamicAdapter extends MultiTypeAdapter {
      * One shared footer instance; contains() checks against it keep at most one footer in the
      * list, and its state is changed in place.
      */
-    PersonFootViewBinder.PersonFoot mFoot = new PersonFootViewBinder.PersonFoot(3);
+    PersonFootViewBinder.PersonFoot mFoot = new PersonFootViewBinder.PersonFoot(PersonFootViewBinder.PersonFoot.LOADING);
 
     int lastPosition, itemCount;
 
@@ -96,9 +96,9 @@ class PersonDynamicAdapter extends MultiTypeAdapter {
         // loaded items stay and the footer shows the error.
         if (mData.size() == 0 || (mData.size() == 1 && (mData.get(0) instanceof PersonDynamicStateViewBinder.PersonalDynamicState))) {
             mData.clear();
-            mData.add(new PersonDynamicStateViewBinder.PersonalDynamicState(2, "网络错误"));
+            mData.add(new PersonDynamicStateViewBinder.PersonalDynamicState(PersonDynamicStateViewBinder.PersonalDynamicState.STATE_ERROR, "网络错误"));
         } else {
-            mFoot.setState(2);
+            mFoot.setState(PersonFootViewBinder.PersonFoot.ERROR);
             if (!mData.contains(mFoot)) {
                 mData.add(mFoot);
             }
@@ -108,7 +108,7 @@ class PersonDynamicAdapter extends MultiTypeAdapter {
 
     public void showEmptyView() {
         mData.clear();
-        mData.add(new PersonDynamicStateViewBinder.PersonalDynamicState(1, "空空如也"));
+        mData.add(new PersonDynamicStateViewBinder.PersonalDynamicState(PersonDynamicStateViewBinder.PersonalDynamicState.STATE_EMPTY, "空空如也"));
         notifyDataSetChanged();
     }
 
@@ -119,7 +119,7 @@ class PersonDynamicAdapter extends MultiTypeAdapter {
                 // An empty first page replaces everything with the empty state and skips the diff.
                 if (pageData.getList() == null || pageData.getList().isEmpty()) {
                     mData.clear();
-                    mData.add(new PersonDynamicStateViewBinder.PersonalDynamicState(1, "空空如也"));
+                    mData.add(new PersonDynamicStateViewBinder.PersonalDynamicState(PersonDynamicStateViewBinder.PersonalDynamicState.STATE_EMPTY, "空空如也"));
                     notifyDataSetChanged();
                     return;
                 } else {
@@ -205,7 +205,7 @@ class PersonDynamicAdapter extends MultiTypeAdapter {
      */
     public void showNoMore() {
         isLoading = false;
-        mFoot.setState(4);
+        mFoot.setState(PersonFootViewBinder.PersonFoot.NO_MORE);
         if (!mData.contains(mFoot)) {
             mData.add(mFoot);
             mRecycleView.post(new Runnable() {
