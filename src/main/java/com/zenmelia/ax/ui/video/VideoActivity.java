@@ -837,12 +837,12 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     protected void onPause() {
         // A playing player is paused by tapping its own start button, so it is not left running
         // while the activity is in the background.
-        if (fbVideoPlayer.currentState == 2) {
+        if (fbVideoPlayer.currentState == FBVideoPlayer.CURRENT_STATE_PLAYING) {
             fbVideoPlayer.startButton.performClick();
         }
         // A player still in state 1 is released and marked for reload; onResume then calls setUp
         // again with the same source and title.
-        if (fbVideoPlayer.currentState == 1) {
+        if (fbVideoPlayer.currentState == FBVideoPlayer.CURRENT_STATE_PREPARING) {
             reloadVideo = true;
             fbVideoPlayer.release();
         }
