@@ -281,7 +281,7 @@ public class CollectFragment extends Fragment implements XListView.Callback, Scr
                 public void success(Object response, String info, int rspCode) {
                     ALog.d(response.toString());
                     ptr.refreshComplete();
-                    if (rspCode == 1000) {
+                    if (rspCode == IfOkNet.SUCCESS_CODE) {
                         try {
                             JSONObject messageTotal = new JSONObject(response.toString());
                             JSONObject messageTotalJSONObject = messageTotal.optJSONObject("rspData");
@@ -492,7 +492,7 @@ public class CollectFragment extends Fragment implements XListView.Callback, Scr
 
                     @Override
                     public void success(Object response, String info, int rspCode) {
-                        if (rspCode == 1000 || rspCode==2011) {
+                        if (rspCode == IfOkNet.SUCCESS_CODE || rspCode==2011) {
                             // Codes 1000 and 2011 both remove the row; the response info is shown
                             // as a toast whatever the code.
                             favoriteForums.remove(favoriteForum);

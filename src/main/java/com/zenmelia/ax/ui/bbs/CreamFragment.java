@@ -239,7 +239,7 @@ public class CreamFragment extends Fragment implements CreamListFragment.OnLoadS
                     ALog.d(rspObj.toString());
                     // Only response code 1000 is parsed; any other code shows the server's message
                     // instead.
-                    if (rspCode == 1000) {
+                    if (rspCode == IfOkNet.SUCCESS_CODE) {
                         try {
                             JSONObject res = new JSONObject(rspObj.toString());
                             JSONObject data = res.getJSONObject("rspData");

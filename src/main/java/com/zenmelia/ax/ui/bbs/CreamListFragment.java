@@ -232,7 +232,7 @@ public class CreamListFragment extends LazyLoadFragment implements ScrollableHel
             @Override
             public void success(Object response, String info, int rspCode) {
                 ALog.d(response.toString());
-                if (rspCode == 1000) {
+                if (rspCode == IfOkNet.SUCCESS_CODE) {
                     try {
                         JSONObject jo = new JSONObject(response.toString());
                         JSONObject dataJo = jo.getJSONObject("rspData");

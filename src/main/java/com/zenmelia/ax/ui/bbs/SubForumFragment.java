@@ -317,7 +317,7 @@ public class SubForumFragment extends Fragment {
                 multiStateLayout.setViewState(0);
                 ALog.d(response.toString());
                 // 1000 is the only code treated as success for this request.
-                if (rspCode == 1000) {
+                if (rspCode == IfOkNet.SUCCESS_CODE) {
                     JSONObject rspData;
                     try {
                         rspData = new JSONObject(response.toString()).getJSONObject("rspData");
@@ -698,7 +698,7 @@ public class SubForumFragment extends Fragment {
                                 // 2011 is handled like 1000 and flips the state too. The toggle
                                 // reads the value when the response arrives, so it flips whatever
                                 // is stored at that moment.
-                                if (rspCode == 1000||rspCode==2011){
+                                if (rspCode == IfOkNet.SUCCESS_CODE||rspCode==2011){
                                     firstCategoryForums.get(OnGroupFavoriteClick.this.position).isfavorite = firstCategoryForums.get(OnGroupFavoriteClick.this.position).isfavorite==1?0:1;
                                     notifyDataSetChanged();
                                 }
@@ -719,7 +719,7 @@ public class SubForumFragment extends Fragment {
 
                             @Override
                             public void success(Object response, String info, int rspCode) {
-                                if (rspCode == 1000||rspCode==2011){
+                                if (rspCode == IfOkNet.SUCCESS_CODE||rspCode==2011){
                                     firstCategoryForums.get(OnGroupFavoriteClick.this.position).isfavorite = firstCategoryForums.get(OnGroupFavoriteClick.this.position).isfavorite==1?0:1;
                                     notifyDataSetChanged();
                                 }
@@ -821,7 +821,7 @@ public class SubForumFragment extends Fragment {
                                 public void success(Object response, String info, int rspCode) {
                                     // 2011 is handled like 1000 here too, and the flip acts on the
                                     // sub-forum entry itself, so the group's list sees the change.
-                                    if (rspCode == 1000||rspCode==2011) {
+                                    if (rspCode == IfOkNet.SUCCESS_CODE||rspCode==2011) {
                                         secondCategoryForumList.get(OnChildFavoriteClick.this.position).isfavorite = secondCategoryForumList.get(OnChildFavoriteClick.this.position).isfavorite == 1 ? 0 : 1;
                                         notifyDataSetChanged();
                                     }
@@ -842,7 +842,7 @@ public class SubForumFragment extends Fragment {
 
                                 @Override
                                 public void success(Object response, String info, int rspCode) {
-                                    if (rspCode == 1000||rspCode==2011) {
+                                    if (rspCode == IfOkNet.SUCCESS_CODE||rspCode==2011) {
                                         secondCategoryForumList.get(OnChildFavoriteClick.this.position).isfavorite = secondCategoryForumList.get(OnChildFavoriteClick.this.position).isfavorite == 1 ? 0 : 1;
                                         notifyDataSetChanged();
                                     }

@@ -311,7 +311,7 @@ public class CollectFragment extends Fragment implements XListView.Callback, Scr
                         public void success(Object response, String info, int rspCode) {
                             ALog.d(response.toString());
                             ptr.refreshComplete();
-                            if (rspCode == 1000) {
+                            if (rspCode == IfOkNet.SUCCESS_CODE) {
                                 try {
                                     JSONObject rspJO = new JSONObject(response.toString()).optJSONObject("rspData");
                                     FavoriteForumList favoriteForumList = GsonUtil.GsonToBean(rspJO.toString(), FavoriteForumList.class);

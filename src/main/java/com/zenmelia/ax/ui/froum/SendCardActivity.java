@@ -450,7 +450,7 @@ public class SendCardActivity extends BaseActivity implements
 
                 // Only code 1000 closes the screen. Other codes keep the draft on screen with the
                 // server message shown.
-                if (rspCode == 1000) {
+                if (rspCode == IfOkNet.SUCCESS_CODE) {
                     finish();
                 }
             }
@@ -847,7 +847,7 @@ public class SendCardActivity extends BaseActivity implements
                 ToastUtil.showShort(info);
                 // 1000 is the success code here. The broadcast carries the draft-list position so
                 // that list can update for the sent item, and then the screen closes.
-                if (rspCode == 1000) {
+                if (rspCode == IfOkNet.SUCCESS_CODE) {
                     if (fromWhere == 1) {
                         Intent intent = new Intent("CAOGAO_UPDATE");
                         intent.putExtra("position", position);
@@ -923,7 +923,7 @@ public class SendCardActivity extends BaseActivity implements
                     public void success(Object response, String info, int rspCode) {
                         try {
                             ALog.d(response.toString());
-                            if (rspCode == 1000) {
+                            if (rspCode == IfOkNet.SUCCESS_CODE) {
                                 JSONObject j = new JSONObject(response.toString());
                                 String uptoken = j.getJSONObject("rspData").getString("uptoken");
 

@@ -35,6 +35,7 @@ import com.zenmelia.ax.commons.utils.IntentJump;
 import com.zenmelia.ax.commons.utils.TimeUtil;
 import com.zenmelia.ax.commons.utils.ToastUtil;
 import com.zenmelia.ax.commons.widget.glide.GlideCircleTransform;
+import com.zenmelia.ax.net.IfOkNet;
 import com.zenmelia.ax.net.Response;
 import com.zenmelia.ax.net.ServiceCallBack;
 import com.zenmelia.zenmelia.R;
@@ -334,7 +335,7 @@ public class NewsCommentAdapter extends BaseAdapter{
                                 v.setClickable(true);
                                 // For -1 and -2000, the server's message is shown first and then
                                 // the optimistic like is reverted.
-                                if(errorcode == -1 || errorcode == -2000){
+                                if(errorcode == IfOkNet.NET_ERROR_CODE || errorcode == IfOkNet.PARSE_ERROR_CODE){
                                     ToastUtil.showShort(errorinfo);
                                     commentBean.likeCount-=1;
                                     commentBean.hasLike = 0;

@@ -371,7 +371,7 @@ public class CommonFragment extends LazyLoadFragment implements XListView.Callba
 
                 // Only 1000 is handled as data. 3000 is treated as no more items, and any other
                 // code as a failure.
-                if (rspCode == 1000) {
+                if (rspCode == IfOkNet.SUCCESS_CODE) {
                     String rspData;
                     try {
                         JSONObject jsonObject = new JSONObject(response.toString());
@@ -502,7 +502,7 @@ public class CommonFragment extends LazyLoadFragment implements XListView.Callba
                                                             @Override
                                                             public void success(Object response, String info, int rspCode) {
 
-                                                                if (rspCode == 1000) {
+                                                                if (rspCode == IfOkNet.SUCCESS_CODE) {
                                                                     mNewsList.remove(pos);
                                                                     mNewsAdapter.notifyDataSetChanged();
 
@@ -677,7 +677,7 @@ public class CommonFragment extends LazyLoadFragment implements XListView.Callba
             public void success(Object response, String info, int rspCode) {
                 ALog.d(response.toString());
 
-                if (rspCode == 1000) {
+                if (rspCode == IfOkNet.SUCCESS_CODE) {
                     String rspData;
                     try {
                         JSONObject jsonObject = new JSONObject(response.toString());
@@ -774,7 +774,7 @@ public class CommonFragment extends LazyLoadFragment implements XListView.Callba
                                                             @Override
                                                             public void success(Object response, String info, int rspCode) {
 
-                                                                if (rspCode == 1000) {
+                                                                if (rspCode == IfOkNet.SUCCESS_CODE) {
                                                                     mTieziList.remove(pos);
                                                                     mTiziAdapter.notifyDataSetChanged();
 
@@ -962,7 +962,7 @@ public class CommonFragment extends LazyLoadFragment implements XListView.Callba
             public void success(Object response, String info, int rspCode) {
 
                 ALog.d(response.toString());
-                if (rspCode == 1000) {
+                if (rspCode == IfOkNet.SUCCESS_CODE) {
                     JSONObject rspJO;
                     try {
                         JSONObject jsonObject = new JSONObject(response.toString());
@@ -1063,7 +1063,7 @@ public class CommonFragment extends LazyLoadFragment implements XListView.Callba
                                                             @Override
                                                             public void success(Object response, String info, int rspCode) {
 
-                                                                if (rspCode == 1000) {
+                                                                if (rspCode == IfOkNet.SUCCESS_CODE) {
                                                                     mPlateList.remove(pos);
                                                                     mPlateAdapter.notifyDataSetChanged();
 
@@ -1252,7 +1252,7 @@ public class CommonFragment extends LazyLoadFragment implements XListView.Callba
             public void success(Object response, String info, int rspCode) {
                 ALog.d(response.toString());
 
-                if (rspCode == 1000) {
+                if (rspCode == IfOkNet.SUCCESS_CODE) {
                     try {
                         Gson gson = new Gson();
                         // The whole response is parsed straight into CollectionVideoRsp, not by
@@ -1351,7 +1351,7 @@ public class CommonFragment extends LazyLoadFragment implements XListView.Callba
                                                                 @Override
                                                                 public void success(Object response, String info, int rspCode) {
 
-                                                                    if (rspCode == 1000) {
+                                                                    if (rspCode == IfOkNet.SUCCESS_CODE) {
                                                                         mVideoList.remove(pos);
                                                                         mVideoAdapter.notifyDataSetChanged();
 

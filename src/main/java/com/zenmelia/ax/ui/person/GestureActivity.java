@@ -20,6 +20,7 @@ import com.zenmelia.ax.commons.dialog.RequestLoadingView;
 import com.zenmelia.ax.commons.utils.GestureInfoHelper;
 import com.zenmelia.ax.commons.utils.ToastUtil;
 import com.zenmelia.ax.entity.event.LoginEvent;
+import com.zenmelia.ax.net.IfOkNet;
 import com.zenmelia.ax.net.Response;
 import com.zenmelia.ax.net.ServiceCallBack;
 import com.zenmelia.zenmelia.R;
@@ -227,7 +228,7 @@ public class GestureActivity extends BaseActivity implements View.OnClickListene
                 loadingview_gesture.setVisibility(View.GONE);
                 ToastUtil.showShort(errorInfo);
                 isCanRequest = true;
-                if (code == -1 || code == -2000) {
+                if (code == IfOkNet.NET_ERROR_CODE || code == IfOkNet.PARSE_ERROR_CODE) {
                 } else {
                     ToastUtil.showShort("登录失败，请使用密码登录");
                     finish();

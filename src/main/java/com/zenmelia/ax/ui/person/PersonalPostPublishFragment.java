@@ -156,7 +156,7 @@ public class PersonalPostPublishFragment extends BaseFragment implements XListVi
                 public void success(Object content, String msg, int statusCode) {
                     ALog.d(content.toString());
                     PersonalPublishBeanList mBeanList;
-                    if (statusCode == 1000) {
+                    if (statusCode == IfOkNet.SUCCESS_CODE) {
                         try {
                             JSONObject rs = new JSONObject(content.toString());
                             // The thread list sits as a JSON string under "rspData" and is parsed

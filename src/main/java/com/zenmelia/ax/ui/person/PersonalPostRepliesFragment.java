@@ -174,7 +174,7 @@ public class PersonalPostRepliesFragment extends BaseFragment implements XListVi
                 @Override
                 public void success(Object result, String info, int rspCode) {
                     ALog.d(result.toString());
-                    if (rspCode == 1000) {
+                    if (rspCode == IfOkNet.SUCCESS_CODE) {
                         // 帖子有数据
                         try {
                             JSONObject jo = new JSONObject(result.toString());

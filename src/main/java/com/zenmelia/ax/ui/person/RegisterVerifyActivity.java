@@ -23,6 +23,7 @@ import com.zenmelia.ax.bussiness.entity.bean.RespBean;
 import com.zenmelia.ax.bussiness.remote.UserService;
 import com.zenmelia.ax.commons.dialog.RequestLoadingView;
 import com.zenmelia.ax.commons.utils.ToastUtil;
+import com.zenmelia.ax.net.IfOkNet;
 import com.zenmelia.ax.net.Response;
 import com.zenmelia.ax.net.ServiceCallBack;
 import com.zenmelia.zenmelia.R;
@@ -148,7 +149,7 @@ public class RegisterVerifyActivity extends BaseActivity implements View.OnClick
                 ToastUtil.showShort(errorInfo);
                 // For codes -1 and -2000 the button text is left unchanged; any other failure code
                 // relabels it as resend.
-                if (code != -1 && code != -2000) {
+                if (code != IfOkNet.NET_ERROR_CODE && code != IfOkNet.PARSE_ERROR_CODE) {
                     mBtnSend.setClickable(true);
                     mBtnSend.setText("重新验证");
                 }

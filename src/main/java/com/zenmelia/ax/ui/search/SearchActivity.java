@@ -371,7 +371,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 				ALog.d(response.toString());
 				// Only code 1000 carries "rspData". Every other code shows the info text and rolls
 				// the page back.
-				if (rspCode == 1000) {
+				if (rspCode == IfOkNet.SUCCESS_CODE) {
 					try {
 						JSONObject rsp = new JSONObject(response.toString());
 						JSONObject rspOBJ = rsp.getJSONObject("rspData");
@@ -497,7 +497,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			@Override
 			public void success(Object response, String info, int rspCode) {
 				ALog.d(response.toString());
-				if (rspCode == 1000) {
+				if (rspCode == IfOkNet.SUCCESS_CODE) {
 					try {
 						JSONObject rsp = new JSONObject(response.toString());
 						JSONObject rspOBJ = rsp.getJSONObject("rspData");

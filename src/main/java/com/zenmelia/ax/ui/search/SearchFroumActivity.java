@@ -246,7 +246,7 @@ public class SearchFroumActivity extends BaseActivity implements
 					public void success(Object response, String info, int rspCode) {
 						ALog.d(response.toString());
 						// 1000：请求成功；3000：没有更多数据
-						if (rspCode == 1000) {
+						if (rspCode == IfOkNet.SUCCESS_CODE) {
 							JSONObject rspOBJ;
 							try {
 								rspOBJ = new JSONObject(response.toString())

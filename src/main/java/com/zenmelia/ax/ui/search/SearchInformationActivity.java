@@ -291,7 +291,7 @@ public class SearchInformationActivity extends BaseActivity implements View.OnCl
                 ALog.d(response.toString());
                 // 1000 is the success code and 3000 is handled separately. Any other code is shown
                 // as an error and the page number is rolled back.
-                if (rspCode == 1000) {
+                if (rspCode == IfOkNet.SUCCESS_CODE) {
 
                     try {
                         // The result list sits in rspData.searchinfo as a JSON string. A missing
