@@ -197,7 +197,6 @@ public class DialogUtil {
 			image.compress(Bitmap.CompressFormat.JPEG, options, baos);
 		}
 		ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
-		Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);
-		return bitmap;
+		return BitmapFactory.decodeStream(isBm, null, null);
 	}
 }

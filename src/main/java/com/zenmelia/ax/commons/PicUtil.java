@@ -16,8 +16,7 @@ public class PicUtil {
 	public static LinearLayout.LayoutParams getLinearLayoutParams(int picWidthPerfect,
 			int picHeight) {
 		// Sizes are passed straight through in pixels, with no scaling.
-		LinearLayout.LayoutParams vps = new LinearLayout.LayoutParams(picWidthPerfect, picHeight);
-		return vps;
+		return new LinearLayout.LayoutParams(picWidthPerfect, picHeight);
 	}
 
 	/**
@@ -39,8 +38,7 @@ public class PicUtil {
 		// Height is width * fenZi / fenMu, after rounding width down to a multiple of fenMu.
 		// Example: width 100, fenMu 3, fenZi 2 gives 99/3*2 = 66.
 		int picHeight = getPicLength(picWidthPerfect, fenMu) * fenZi;
-		LinearLayout.LayoutParams vps = new LinearLayout.LayoutParams(picWidthPerfect, picHeight);
-		return vps;
+		return new LinearLayout.LayoutParams(picWidthPerfect, picHeight);
 	}
 
 	/**
@@ -72,9 +70,8 @@ public class PicUtil {
 	 */
 	public static RelativeLayout.LayoutParams getRelativeLayoutParams(
 			int picWidthPerfect, int picHeight) {
-		RelativeLayout.LayoutParams vps = new RelativeLayout.LayoutParams(
+		return new RelativeLayout.LayoutParams(
 				picWidthPerfect, picHeight);
-		return vps;
 	}
 
 	/**
@@ -94,8 +91,7 @@ public class PicUtil {
 			int picLength, int rate, int fenMu, int fenZi) {
 		int picWidthPerfect = getPicLength(picLength, rate);
 		int picHeight = getPicLength(picWidthPerfect, fenMu) * fenZi;
-		RelativeLayout.LayoutParams vps = new RelativeLayout.LayoutParams(
+		return new RelativeLayout.LayoutParams(
 				picWidthPerfect, picHeight);
-		return vps;
 	}
 }

@@ -142,8 +142,7 @@ public class TimeUtil {
 		// Unlike the other methods here, this one takes milliseconds.
 		Date date = new Date(dateStr);
 		SimpleDateFormat sdf = new SimpleDateFormat(format,Locale.CHINA);
-		String retStr = sdf.format(date);
-		return retStr;
+		return sdf.format(date);
 	}
 
 }

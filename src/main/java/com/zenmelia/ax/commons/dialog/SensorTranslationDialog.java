@@ -55,8 +55,7 @@ public class SensorTranslationDialog extends Dialog {
 
     public boolean canSensorFeedback(Context ctx) {
         // The flag defaults to true, so feedback counts as enabled until the user switches it off.
-        Boolean locker = PreferenceHelper.readBoolean(ctx, settingFile, "sensor_feedback_key", true);
-        return locker;
+        return PreferenceHelper.readBoolean(ctx, settingFile, "sensor_feedback_key", true);
     }
 
     /**

@@ -148,9 +148,8 @@ public class GestureInfoHelper {
      * @return
      */
     public static String getLastUsername(Context context) {
-        String lastUserName = PreferenceHelper.readString(context, "gesture_current_setting",
+        return PreferenceHelper.readString(context, "gesture_current_setting",
                 "gesture_current_lastusername", "");
-        return lastUserName;
     }
 
     /**
@@ -171,9 +170,8 @@ public class GestureInfoHelper {
      * @return true:可以,false:不可以
      */
     public static boolean isCanUseGesture(Context context) {
-        boolean canUseGesture = PreferenceHelper.readBoolean(context, "gesture_setting",
+        return PreferenceHelper.readBoolean(context, "gesture_setting",
                 "gesture_canusegesture", true);
-        return canUseGesture;
     }
 
     /**

@@ -61,10 +61,9 @@ public class LocalMemory {
 		File sdcardFile = new File("/" + path + "/" + file);
 		if (sdcardFile.exists()) {
 			try {
-				BitmapDrawable drawable = new BitmapDrawable(
+				return new BitmapDrawable(
 						context.getResources(),
 						BitmapFactory.decodeFile(sdcardFile.getAbsolutePath()));
-				return drawable;
 			} catch (OutOfMemoryError error) {
 
 			}

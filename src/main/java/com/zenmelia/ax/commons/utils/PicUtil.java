@@ -14,9 +14,8 @@ public class PicUtil {
 	 */
 	public static LinearLayout.LayoutParams getLinearLayoutParams(
 			int picWidthPerfect, int picHeight) {
-		LinearLayout.LayoutParams vps = new LinearLayout.LayoutParams(
+		return new LinearLayout.LayoutParams(
 				picWidthPerfect, picHeight);
-		return vps;
 	}
 
 	/**
@@ -38,9 +37,8 @@ public class PicUtil {
 		int picWidthPerfect = getPicLength(picLength, rate);// 保证能够整除的图片宽度像素
 		int picHeight = getPicLength(picWidthPerfect, fenMu) * fenZi;// 保证计算后能够整除的图片高度像素
 		// 根据整除参数生成图片
-		LinearLayout.LayoutParams vps = new LinearLayout.LayoutParams(
+		return new LinearLayout.LayoutParams(
 				picWidthPerfect, picHeight);
-		return vps;
 	}
 
 	/**
@@ -71,9 +69,8 @@ public class PicUtil {
 	 */
 	public static RelativeLayout.LayoutParams getRelativeLayoutParams(
 			int picWidthPerfect, int picHeight) {
-		RelativeLayout.LayoutParams vps = new RelativeLayout.LayoutParams(
+		return new RelativeLayout.LayoutParams(
 				picWidthPerfect, picHeight);
-		return vps;
 	}
 
 	/**
@@ -95,8 +92,7 @@ public class PicUtil {
 		int picWidthPerfect = getPicLength(picLength, rate);// 保证能够整除的图片宽度像素
 		int picHeight = getPicLength(picWidthPerfect, fenMu) * fenZi;// 保证计算后能够整除的图片高度像素
 		// 根据整除参数生成图片
-		RelativeLayout.LayoutParams vps = new RelativeLayout.LayoutParams(
+		return new RelativeLayout.LayoutParams(
 				picWidthPerfect, picHeight);
-		return vps;
 	}
 }

@@ -496,8 +496,7 @@ public class FragmentPost extends ScrollableFragment implements XListView.Callba
 	}
 	
 	private String getToken() {
-		String token = UserAccount.getLoginToken();
-		return token;
+		return UserAccount.getLoginToken();
 	}
 
 

@@ -569,8 +569,7 @@ public class PostListActivity extends BaseActivity implements View.OnClickListen
 	 * 获取登录token
 	 */
 	private String getToken() {
-		String token = UserAccount.getLoginToken();
-		return token;
+		return UserAccount.getLoginToken();
 	}
 	
 	private void requestAddFavorites(String fid, String token) {

@@ -557,8 +557,7 @@ public class HomePageDetailActivityNew extends BaseActivity implements OnClickLi
     }
 
     private String getToken() {
-        String token = UserAccount.getLoginToken();
-        return token;
+        return UserAccount.getLoginToken();
     }
 
     /**

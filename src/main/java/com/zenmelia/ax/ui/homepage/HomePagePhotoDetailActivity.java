@@ -97,8 +97,7 @@ public class HomePagePhotoDetailActivity extends BaseActivity implements View.On
 
     private SimpleDateFormat getTimeStr() {
         //公共时间格式
-        SimpleDateFormat dformat = new SimpleDateFormat("yyyyMMdd");
-        return dformat;
+        return new SimpleDateFormat("yyyyMMdd");
     }
 
     @Override

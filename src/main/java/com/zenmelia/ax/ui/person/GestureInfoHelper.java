@@ -116,8 +116,7 @@ public class GestureInfoHelper {
     }
 
     public static String getLastUsername(Context context) {
-        String lastUserName = PreferenceHelper.readString(context, "gesture_current_setting", "gesture_current_lastusername", "");
-        return lastUserName;
+        return PreferenceHelper.readString(context, "gesture_current_setting", "gesture_current_lastusername", "");
     }
 
     public static void setCanUseGesture(Context context, boolean isCanUseGesture) {
@@ -125,8 +124,7 @@ public class GestureInfoHelper {
     }
 
     public static boolean isCanUseGesture(Context context) {
-        boolean canUseGesture = PreferenceHelper.readBoolean(context, "gesture_setting", "gesture_canusegesture", true);
-        return canUseGesture;
+        return PreferenceHelper.readBoolean(context, "gesture_setting", "gesture_canusegesture", true);
     }
 
     public static boolean editUserHaveBindGesture(Context context, String editUsername) {
@@ -192,8 +190,7 @@ public class GestureInfoHelper {
             if (TextUtils.isEmpty(jsonStr)) {
                 return null;
             }
-            LoginPersonInfoBean loginPersonInfoBean = GsonUtil.GsonToBean(jsonStr, LoginPersonInfoBean.class);
-            return loginPersonInfoBean;
+            return GsonUtil.GsonToBean(jsonStr, LoginPersonInfoBean.class);
         } catch (Exception e) {
 
         }

@@ -253,8 +253,7 @@ public class AsyncTaskImageCompress extends AsyncTask<Integer, Void, String> {
         int width = img.getWidth();
         int height = img.getHeight();
         // With a 90 or 270 degree rotation, the new bitmap has width and height swapped.
-        Bitmap rotaBitmap = Bitmap.createBitmap(img, 0, 0, width, height, matrix, false);
-        return rotaBitmap;
+        return Bitmap.createBitmap(img, 0, 0, width, height, matrix, false);
     }
 
     /**

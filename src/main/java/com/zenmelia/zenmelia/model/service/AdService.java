@@ -126,7 +126,6 @@ public class AdService extends Service {
         while ((rc = inputStream.read(buff, 0, 1024)) > 0) {
             swapStream.write(buff, 0, rc);
         }
-        byte[] in2b = swapStream.toByteArray();
-        return in2b;
+        return swapStream.toByteArray();
     }
 }
