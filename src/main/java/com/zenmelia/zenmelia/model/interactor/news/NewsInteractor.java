@@ -22,7 +22,7 @@ public interface NewsInteractor extends NewsListInteractor {
     /**
      * 获取推荐视频资讯列表
      */
-    Subscription getNewsVideoRecList(int pageSize, BaseSubscribe<Response<News>> subscriber);
+    Subscription getNewsVideoRecList(int newsId, BaseSubscribe<Response<News>> subscriber);
 
 
     /**
