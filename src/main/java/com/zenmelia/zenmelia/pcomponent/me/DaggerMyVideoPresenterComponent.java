@@ -14,8 +14,8 @@ import com.zenmelia.zenmelia.model.module.user.UserModule_ProvideIUserServiceFac
 import com.zenmelia.zenmelia.model.module.user.UserModule_ProvideRetrofitFactory;
 import com.zenmelia.zenmelia.model.module.user.UserModule_ProvideUserInteractorFactory;
 import com.zenmelia.zenmelia.pmodule.me.MyVideoPresenterModule;
+import com.zenmelia.zenmelia.pmodule.me.MyVideoPresenterModule_ProvideMyVideoFactory;
 import com.zenmelia.zenmelia.pmodule.me.MyVideoPresenterModule_ProvideMyVideoPresenterFactory;
-import com.zenmelia.zenmelia.pmodule.me.MyVideoPresenterModule_ProvidePersonalMyVideoFactory;
 import com.zenmelia.zenmelia.presenter.presenter.me.MyVideoPresenter;
 
 import dagger.MembersInjector;
@@ -31,7 +31,7 @@ import retrofit2.Retrofit;
  * is unscoped.
  */
 public final class DaggerMyVideoPresenterComponent implements MyVideoPresenterComponent {
-  private Provider<MyVideoActivity> providePersonalMyVideoProvider;
+  private Provider<MyVideoActivity> provideMyVideoProvider;
 
   private Provider<Retrofit> provideRetrofitProvider;
 
@@ -62,9 +62,9 @@ public final class DaggerMyVideoPresenterComponent implements MyVideoPresenterCo
   private void initialize(final Builder builder) {
 
     // Scoped, so the presenter is always given the same MyVideoActivity.
-    this.providePersonalMyVideoProvider =
+    this.provideMyVideoProvider =
         ScopedProvider.create(
-            MyVideoPresenterModule_ProvidePersonalMyVideoFactory.create(
+            MyVideoPresenterModule_ProvideMyVideoFactory.create(
                 builder.myVideoPresenterModule));
 
     // Unscoped: a fresh Retrofit is made for each service created below.
@@ -93,7 +93,7 @@ public final class DaggerMyVideoPresenterComponent implements MyVideoPresenterCo
         ScopedProvider.create(
             MyVideoPresenterModule_ProvideMyVideoPresenterFactory.create(
                 builder.myVideoPresenterModule,
-                providePersonalMyVideoProvider,
+                provideMyVideoProvider,
                 provideUserInteractorProvider));
 
     // noOp because no supertype members of MyVideoActivity are injected.

@@ -22,13 +22,13 @@ public class MyVideoPresenterModule {
 
     @Provides
     @ActivityScope
-    MyVideoActivity providePersonalMyVideo(){
+    MyVideoActivity provideMyVideo(){
         return mActivity;
     }
 
     /**
      * Parameters are resolved from the graph, so the presenter receives the same activity returned
-     * by providePersonalMyVideo.
+     * by provideMyVideo.
      */
     @Provides
     @ActivityScope

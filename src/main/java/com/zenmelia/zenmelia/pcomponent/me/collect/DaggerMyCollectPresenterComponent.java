@@ -15,7 +15,7 @@ import com.zenmelia.zenmelia.model.module.user.UserModule_ProvideRetrofitFactory
 import com.zenmelia.zenmelia.model.module.user.UserModule_ProvideUserInteractorFactory;
 import com.zenmelia.zenmelia.pmodule.me.collect.MyCollectPresenterModule;
 import com.zenmelia.zenmelia.pmodule.me.collect.MyCollectPresenterModule_ProvideMyCollectFactory;
-import com.zenmelia.zenmelia.pmodule.me.collect.MyCollectPresenterModule_ProvideMyTrailPresenterFactory;
+import com.zenmelia.zenmelia.pmodule.me.collect.MyCollectPresenterModule_ProvideMyCollectPresenterFactory;
 import com.zenmelia.zenmelia.presenter.presenter.me.collect.MyCollectPresenter;
 
 import dagger.MembersInjector;
@@ -43,7 +43,7 @@ public final class DaggerMyCollectPresenterComponent implements MyCollectPresent
 
   private Provider<UserInteractor> provideUserInteractorProvider;
 
-  private Provider<MyCollectPresenter> provideMyTrailPresenterProvider;
+  private Provider<MyCollectPresenter> provideMyCollectPresenterProvider;
 
   private MembersInjector<MyCollectActivity> myCollectActivityMembersInjector;
 
@@ -88,11 +88,10 @@ public final class DaggerMyCollectPresenterComponent implements MyCollectPresent
             provideINewsServiceProvider,
             provideISystemServiceProvider);
 
-    // Scoped: inject() and getPresenter() return the same MyCollectPresenter for this component;
-    // the field name differs from the presenter type it holds.
-    this.provideMyTrailPresenterProvider =
+    // Scoped: inject() and getPresenter() return the same MyCollectPresenter for this component.
+    this.provideMyCollectPresenterProvider =
         ScopedProvider.create(
-            MyCollectPresenterModule_ProvideMyTrailPresenterFactory.create(
+            MyCollectPresenterModule_ProvideMyCollectPresenterFactory.create(
                 builder.myCollectPresenterModule,
                 provideMyCollectProvider,
                 provideUserInteractorProvider));
@@ -100,7 +99,7 @@ public final class DaggerMyCollectPresenterComponent implements MyCollectPresent
     // The no-op supertype injector leaves superclass fields of the activity untouched.
     this.myCollectActivityMembersInjector =
         MyCollectActivity_MembersInjector.create(
-            MembersInjectors.noOp(), provideMyTrailPresenterProvider);
+            MembersInjectors.noOp(), provideMyCollectPresenterProvider);
   }
 
   /**
@@ -114,7 +113,7 @@ public final class DaggerMyCollectPresenterComponent implements MyCollectPresent
 
   @Override
   public MyCollectPresenter getPresenter() {
-    return provideMyTrailPresenterProvider.get();
+    return provideMyCollectPresenterProvider.get();
   }
 
   public static final class Builder {

@@ -27,12 +27,11 @@ public class MyCollectPresenterModule {
     }
 
     /**
-     * Despite its name, this method builds a MyCollectPresenter from the activity returned by
-     * provideMyCollect.
+     * Builds the MyCollectPresenter from the activity returned by provideMyCollect.
      */
     @Provides
     @ActivityScope
-    MyCollectPresenter provideMyTrailPresenter(MyCollectActivity activity, UserInteractor interactor){
+    MyCollectPresenter provideMyCollectPresenter(MyCollectActivity activity, UserInteractor interactor){
         return new MyCollectPresenter(activity,interactor);
     }
 }

@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies MyVideoActivity from MyVideoPresenterModule.providePersonalMyVideo, called anew on every
+ * Supplies MyVideoActivity from MyVideoPresenterModule.provideMyVideo, called anew on every
  * get.
  */
-public final class MyVideoPresenterModule_ProvidePersonalMyVideoFactory implements Factory<MyVideoActivity> {
+public final class MyVideoPresenterModule_ProvideMyVideoFactory implements Factory<MyVideoActivity> {
   private final MyVideoPresenterModule module;
 
-  public MyVideoPresenterModule_ProvidePersonalMyVideoFactory(MyVideoPresenterModule module) {
+  public MyVideoPresenterModule_ProvideMyVideoFactory(MyVideoPresenterModule module) {
     this.module = module;
   }
 
@@ -21,11 +21,11 @@ public final class MyVideoPresenterModule_ProvidePersonalMyVideoFactory implemen
     // A null from the module fails here with NullPointerException rather than at the
     // injection site.
     return Preconditions.checkNotNull(
-        module.providePersonalMyVideo(),
+        module.provideMyVideo(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<MyVideoActivity> create(MyVideoPresenterModule module) {
-    return new MyVideoPresenterModule_ProvidePersonalMyVideoFactory(module);
+    return new MyVideoPresenterModule_ProvideMyVideoFactory(module);
   }
 }

@@ -9,16 +9,16 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Wraps provideMyTrailPresenter, which yields a MyCollectPresenter, so the graph can call it
+ * Wraps provideMyCollectPresenter, which yields a MyCollectPresenter, so the graph can call it
  * through the Factory interface.
  */
-public final class MyCollectPresenterModule_ProvideMyTrailPresenterFactory
+public final class MyCollectPresenterModule_ProvideMyCollectPresenterFactory
     implements Factory<MyCollectPresenter> {
   private final MyCollectPresenterModule module;
   private final Provider<MyCollectActivity> activityProvider;
   private final Provider<UserInteractor> interactorProvider;
 
-  public MyCollectPresenterModule_ProvideMyTrailPresenterFactory(
+  public MyCollectPresenterModule_ProvideMyCollectPresenterFactory(
       MyCollectPresenterModule module,
       Provider<MyCollectActivity> activityProvider,
       Provider<UserInteractor> interactorProvider) {
@@ -32,7 +32,7 @@ public final class MyCollectPresenterModule_ProvideMyTrailPresenterFactory
     // Each get calls both providers first, then the module method; scoping, if any, is applied
     // outside this factory.
     MyCollectPresenter provided =
-        module.provideMyTrailPresenter(activityProvider.get(), interactorProvider.get());
+        module.provideMyCollectPresenter(activityProvider.get(), interactorProvider.get());
     // A null result from the module is rejected here rather than handed to an injection site.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -47,7 +47,7 @@ public final class MyCollectPresenterModule_ProvideMyTrailPresenterFactory
       MyCollectPresenterModule module,
       Provider<MyCollectActivity> activityProvider,
       Provider<UserInteractor> interactorProvider) {
-    return new MyCollectPresenterModule_ProvideMyTrailPresenterFactory(
+    return new MyCollectPresenterModule_ProvideMyCollectPresenterFactory(
         module, activityProvider, interactorProvider);
   }
 }
