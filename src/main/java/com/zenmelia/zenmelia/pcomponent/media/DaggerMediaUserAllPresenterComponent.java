@@ -12,8 +12,8 @@ import com.zenmelia.zenmelia.model.module.news.NewsModule_ProvideIUserServiceFac
 import com.zenmelia.zenmelia.model.module.news.NewsModule_ProvideNewsInteractorFactory;
 import com.zenmelia.zenmelia.model.module.news.NewsModule_ProvideRetrofitFactory;
 import com.zenmelia.zenmelia.pmodule.user.MediaUserAllPresenterModule;
-import com.zenmelia.zenmelia.pmodule.user.MediaUserAllPresenterModule_ProvideMyBadgeFactory;
-import com.zenmelia.zenmelia.pmodule.user.MediaUserAllPresenterModule_ProvidePersonalBadgePresenterFactory;
+import com.zenmelia.zenmelia.pmodule.user.MediaUserAllPresenterModule_ProvideMediaUserAllFactory;
+import com.zenmelia.zenmelia.pmodule.user.MediaUserAllPresenterModule_ProvideMediaUserAllPresenterFactory;
 import com.zenmelia.zenmelia.presenter.presenter.user.MediaUserAllPresenter;
 
 import dagger.MembersInjector;
@@ -29,9 +29,9 @@ import retrofit2.Retrofit;
  * built component keeps its own scoped instances.
  */
 public final class DaggerMediaUserAllPresenterComponent implements MediaUserAllPresenterComponent {
-  private Provider<MediaUserAllActivity> provideMyBadgeProvider;
+  private Provider<MediaUserAllActivity> provideMediaUserAllProvider;
 
-  private Provider<MediaUserAllPresenter> providePersonalBadgePresenterProvider;
+  private Provider<MediaUserAllPresenter> provideMediaUserAllPresenterProvider;
 
   private Provider<Retrofit> provideRetrofitProvider;
 
@@ -55,9 +55,9 @@ public final class DaggerMediaUserAllPresenterComponent implements MediaUserAllP
   private void initialize(final Builder builder) {
 
     // Scoped, so every request in this component gets the same activity instance from the module.
-    this.provideMyBadgeProvider =
+    this.provideMediaUserAllProvider =
         ScopedProvider.create(
-            MediaUserAllPresenterModule_ProvideMyBadgeFactory.create(
+            MediaUserAllPresenterModule_ProvideMediaUserAllFactory.create(
                 builder.mediaUserAllPresenterModule));
 
     // Unscoped: every request for the interactor builds a new Retrofit and new services through
@@ -77,17 +77,17 @@ public final class DaggerMediaUserAllPresenterComponent implements MediaUserAllP
             builder.newsModule, provideINewsServiceProvider, provideIUserServiceProvider);
 
     // Scoped, so inject and getPresenter share one presenter per component instance.
-    this.providePersonalBadgePresenterProvider =
+    this.provideMediaUserAllPresenterProvider =
         ScopedProvider.create(
-            MediaUserAllPresenterModule_ProvidePersonalBadgePresenterFactory.create(
+            MediaUserAllPresenterModule_ProvideMediaUserAllPresenterFactory.create(
                 builder.mediaUserAllPresenterModule,
-                provideMyBadgeProvider,
+                provideMediaUserAllProvider,
                 provideNewsInteractorProvider));
 
     // noOp because the activity has no injectable supertype members handled here.
     this.mediaUserAllActivityMembersInjector =
         MediaUserAllActivity_MembersInjector.create(
-            MembersInjectors.noOp(), providePersonalBadgePresenterProvider);
+            MembersInjectors.noOp(), provideMediaUserAllPresenterProvider);
   }
 
   @Override
@@ -100,7 +100,7 @@ public final class DaggerMediaUserAllPresenterComponent implements MediaUserAllP
   @Override
   public MediaUserAllPresenter getPresenter() {
     // Returns the same presenter the activity received, if inject was called on this component.
-    return providePersonalBadgePresenterProvider.get();
+    return provideMediaUserAllPresenterProvider.get();
   }
 
   public static final class Builder {

@@ -14,8 +14,8 @@ import com.zenmelia.zenmelia.model.module.user.UserModule_ProvideIUserServiceFac
 import com.zenmelia.zenmelia.model.module.user.UserModule_ProvideRetrofitFactory;
 import com.zenmelia.zenmelia.model.module.user.UserModule_ProvideUserInteractorFactory;
 import com.zenmelia.zenmelia.pmodule.user.MessagePresenterModule;
-import com.zenmelia.zenmelia.pmodule.user.MessagePresenterModule_ProvideMyBadgeFactory;
-import com.zenmelia.zenmelia.pmodule.user.MessagePresenterModule_ProvidePersonalBadgePresenterFactory;
+import com.zenmelia.zenmelia.pmodule.user.MessagePresenterModule_ProvideMessageFactory;
+import com.zenmelia.zenmelia.pmodule.user.MessagePresenterModule_ProvideMessagePresenterFactory;
 import com.zenmelia.zenmelia.presenter.presenter.user.MessagePresenter;
 
 import dagger.MembersInjector;
@@ -31,7 +31,7 @@ import retrofit2.Retrofit;
  * shared only within one built component, never across components.
  */
 public final class DaggerMessagePresenterComponent implements MessagePresenterComponent {
-  private Provider<MessageActivity> provideMyBadgeProvider;
+  private Provider<MessageActivity> provideMessageProvider;
 
   private Provider<Retrofit> provideRetrofitProvider;
 
@@ -43,7 +43,7 @@ public final class DaggerMessagePresenterComponent implements MessagePresenterCo
 
   private Provider<UserInteractor> provideUserInteractorProvider;
 
-  private Provider<MessagePresenter> providePersonalBadgePresenterProvider;
+  private Provider<MessagePresenter> provideMessagePresenterProvider;
 
   private MembersInjector<MessageActivity> messageActivityMembersInjector;
 
@@ -69,9 +69,9 @@ public final class DaggerMessagePresenterComponent implements MessagePresenterCo
 
     // ScopedProvider caches the first value, so every later get() on this component returns the
     // same instance.
-    this.provideMyBadgeProvider =
+    this.provideMessageProvider =
         ScopedProvider.create(
-            MessagePresenterModule_ProvideMyBadgeFactory.create(builder.messagePresenterModule));
+            MessagePresenterModule_ProvideMessageFactory.create(builder.messagePresenterModule));
 
     // Not scoped, so each request for the interactor builds a fresh Retrofit and fresh service
     // objects.
@@ -99,17 +99,17 @@ public final class DaggerMessagePresenterComponent implements MessagePresenterCo
 
     // Scoped, so the activity injection and any later lookup receive one shared presenter per
     // component.
-    this.providePersonalBadgePresenterProvider =
+    this.provideMessagePresenterProvider =
         ScopedProvider.create(
-            MessagePresenterModule_ProvidePersonalBadgePresenterFactory.create(
+            MessagePresenterModule_ProvideMessagePresenterFactory.create(
                 builder.messagePresenterModule,
-                provideMyBadgeProvider,
+                provideMessageProvider,
                 provideUserInteractorProvider));
 
     // noOp means no supertype members are injected before this class's own fields.
     this.messageActivityMembersInjector =
         MessageActivity_MembersInjector.create(
-            MembersInjectors.noOp(), providePersonalBadgePresenterProvider);
+            MembersInjectors.noOp(), provideMessagePresenterProvider);
   }
 
   @Override
@@ -122,7 +122,7 @@ public final class DaggerMessagePresenterComponent implements MessagePresenterCo
   @Override
   public MessageActivity getPresenter() {
     // Returns the cached value of the scoped first binding, the same object on every call.
-    return provideMyBadgeProvider.get();
+    return provideMessageProvider.get();
   }
 
   public static final class Builder {

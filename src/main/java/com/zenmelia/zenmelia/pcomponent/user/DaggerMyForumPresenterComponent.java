@@ -15,7 +15,7 @@ import com.zenmelia.zenmelia.model.module.user.UserModule_ProvideRetrofitFactory
 import com.zenmelia.zenmelia.model.module.user.UserModule_ProvideUserInteractorFactory;
 import com.zenmelia.zenmelia.pmodule.user.MyForumPresenterModule;
 import com.zenmelia.zenmelia.pmodule.user.MyForumPresenterModule_ProvideMyForumFactory;
-import com.zenmelia.zenmelia.pmodule.user.MyForumPresenterModule_ProvidePersonalForumPresenterFactory;
+import com.zenmelia.zenmelia.pmodule.user.MyForumPresenterModule_ProvideMyForumPresenterFactory;
 import com.zenmelia.zenmelia.presenter.presenter.user.MyForumPresenter;
 
 import dagger.MembersInjector;
@@ -43,7 +43,7 @@ public final class DaggerMyForumPresenterComponent implements MyForumPresenterCo
 
   private Provider<UserInteractor> provideUserInteractorProvider;
 
-  private Provider<MyForumPresenter> providePersonalForumPresenterProvider;
+  private Provider<MyForumPresenter> provideMyForumPresenterProvider;
 
   private MembersInjector<MyForumActivity> myForumActivityMembersInjector;
 
@@ -96,9 +96,9 @@ public final class DaggerMyForumPresenterComponent implements MyForumPresenterCo
 
     // Scoped, so only one presenter exists per component, and the interactor is therefore created
     // once for it.
-    this.providePersonalForumPresenterProvider =
+    this.provideMyForumPresenterProvider =
         ScopedProvider.create(
-            MyForumPresenterModule_ProvidePersonalForumPresenterFactory.create(
+            MyForumPresenterModule_ProvideMyForumPresenterFactory.create(
                 builder.myForumPresenterModule,
                 provideMyForumProvider,
                 provideUserInteractorProvider));
@@ -106,7 +106,7 @@ public final class DaggerMyForumPresenterComponent implements MyForumPresenterCo
     // noOp means no supertype fields are injected before this class's own.
     this.myForumActivityMembersInjector =
         MyForumActivity_MembersInjector.create(
-            MembersInjectors.noOp(), providePersonalForumPresenterProvider);
+            MembersInjectors.noOp(), provideMyForumPresenterProvider);
   }
 
   @Override
@@ -119,7 +119,7 @@ public final class DaggerMyForumPresenterComponent implements MyForumPresenterCo
   @Override
   public MyForumPresenter getPresenter() {
     // Returns the identical presenter that was injected into the activity.
-    return providePersonalForumPresenterProvider.get();
+    return provideMyForumPresenterProvider.get();
   }
 
   public static final class Builder {

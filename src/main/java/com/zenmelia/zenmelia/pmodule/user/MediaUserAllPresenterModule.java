@@ -15,7 +15,7 @@ import dagger.Provides;
 public class MediaUserAllPresenterModule {
 
     /**
-     * Activity passed in at construction; it is handed out unchanged by provideMyBadge.
+     * Activity passed in at construction; it is handed out unchanged by provideMediaUserAll.
      */
     private MediaUserAllActivity mActivity;
 
@@ -25,17 +25,16 @@ public class MediaUserAllPresenterModule {
 
     @Provides
     @ActivityScope
-    MediaUserAllActivity provideMyBadge() {
+    MediaUserAllActivity provideMediaUserAll() {
         return mActivity;
     }
 
     /**
-     * Builds the media presenter, despite the badge in the method name, from the scoped activity
-     * and the news interactor.
+     * Builds the media presenter from the scoped activity and the news interactor.
      */
     @Provides
     @ActivityScope
-    MediaUserAllPresenter providePersonalBadgePresenter(MediaUserAllActivity mediaUserAllActivity, NewsInteractor interactor) {
+    MediaUserAllPresenter provideMediaUserAllPresenter(MediaUserAllActivity mediaUserAllActivity, NewsInteractor interactor) {
         return new MediaUserAllPresenter(mediaUserAllActivity, interactor);
     }
 }

@@ -15,8 +15,7 @@ import dagger.Provides;
 public class MessagePresenterModule {
 
     /**
-     * Activity passed in at construction and returned as is by provideMyBadge, whose name does not
-     * match the type it binds.
+     * Activity passed in at construction and returned as is by provideMessage.
      */
     private MessageActivity mActivity;
 
@@ -26,17 +25,16 @@ public class MessagePresenterModule {
 
     @Provides
     @ActivityScope
-    MessageActivity provideMyBadge() {
+    MessageActivity provideMessage() {
         return mActivity;
     }
 
     /**
-     * Builds the message page presenter from the scoped activity and the user interactor, though
-     * the method name says badge.
+     * Builds the message page presenter from the scoped activity and the user interactor.
      */
     @Provides
     @ActivityScope
-    MessagePresenter providePersonalBadgePresenter(MessageActivity messageActivity, UserInteractor interactor) {
+    MessagePresenter provideMessagePresenter(MessageActivity messageActivity, UserInteractor interactor) {
         return new MessagePresenter(messageActivity, interactor);
     }
 }

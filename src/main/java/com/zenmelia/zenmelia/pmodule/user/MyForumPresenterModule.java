@@ -28,9 +28,8 @@ public class MyForumPresenterModule {
 
     @Provides
     @ActivityScope
-    MyForumPresenter providePersonalForumPresenter(MyForumActivity myForumActivity, UserInteractor interactor) {
-        // The activity argument is the one from provideMyForum; the method name says personal
-        // forum but the result is a MyForumPresenter.
+    MyForumPresenter provideMyForumPresenter(MyForumActivity myForumActivity, UserInteractor interactor) {
+        // The activity argument is the one from provideMyForum.
         return new MyForumPresenter(myForumActivity, interactor);
     }
 }

@@ -6,12 +6,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies MessageActivity from MessagePresenterModule.provideMyBadge, called anew on every get.
+ * Supplies MessageActivity from MessagePresenterModule.provideMessage, called anew on every get.
  */
-public final class MessagePresenterModule_ProvideMyBadgeFactory implements Factory<MessageActivity> {
+public final class MessagePresenterModule_ProvideMessageFactory implements Factory<MessageActivity> {
   private final MessagePresenterModule module;
 
-  public MessagePresenterModule_ProvideMyBadgeFactory(MessagePresenterModule module) {
+  public MessagePresenterModule_ProvideMessageFactory(MessagePresenterModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class MessagePresenterModule_ProvideMyBadgeFactory implements Facto
     // A null from the module fails here with NullPointerException rather than at the
     // injection site.
     return Preconditions.checkNotNull(
-        module.provideMyBadge(),
+        module.provideMessage(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<MessageActivity> create(MessagePresenterModule module) {
-    return new MessagePresenterModule_ProvideMyBadgeFactory(module);
+    return new MessagePresenterModule_ProvideMessageFactory(module);
   }
 }

@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies MediaUserAllActivity from MediaUserAllPresenterModule.provideMyBadge, called anew on
+ * Supplies MediaUserAllActivity from MediaUserAllPresenterModule.provideMediaUserAll, called anew on
  * every get.
  */
-public final class MediaUserAllPresenterModule_ProvideMyBadgeFactory implements Factory<MediaUserAllActivity> {
+public final class MediaUserAllPresenterModule_ProvideMediaUserAllFactory implements Factory<MediaUserAllActivity> {
   private final MediaUserAllPresenterModule module;
 
-  public MediaUserAllPresenterModule_ProvideMyBadgeFactory(MediaUserAllPresenterModule module) {
+  public MediaUserAllPresenterModule_ProvideMediaUserAllFactory(MediaUserAllPresenterModule module) {
     this.module = module;
   }
 
@@ -21,11 +21,11 @@ public final class MediaUserAllPresenterModule_ProvideMyBadgeFactory implements 
     // A null from the module fails here with NullPointerException rather than at the
     // injection site.
     return Preconditions.checkNotNull(
-        module.provideMyBadge(),
+        module.provideMediaUserAll(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<MediaUserAllActivity> create(MediaUserAllPresenterModule module) {
-    return new MediaUserAllPresenterModule_ProvideMyBadgeFactory(module);
+    return new MediaUserAllPresenterModule_ProvideMediaUserAllFactory(module);
   }
 }

@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * A {@link Factory} for {@link MessagePresenter} instances.
  */
 
-public final class MessagePresenterModule_ProvidePersonalBadgePresenterFactory
+public final class MessagePresenterModule_ProvideMessagePresenterFactory
         implements Factory<MessagePresenter> {
 
     private final MessagePresenterModule module;
     private final Provider<MessageActivity> activityProvider;
     private final Provider<UserInteractor> interactorProvider;
 
-    public MessagePresenterModule_ProvidePersonalBadgePresenterFactory(
+    public MessagePresenterModule_ProvideMessagePresenterFactory(
             MessagePresenterModule module,
             Provider<MessageActivity> activityProvider,
             Provider<UserInteractor> interactorProvider) {
@@ -35,7 +35,7 @@ public final class MessagePresenterModule_ProvidePersonalBadgePresenterFactory
     @Override
     public MessagePresenter get() {
         MessagePresenter presenter =
-                module.providePersonalBadgePresenter(activityProvider.get(), interactorProvider.get());
+                module.provideMessagePresenter(activityProvider.get(), interactorProvider.get());
         // A null result breaks the non-null contract of the binding and is rejected with an
         // exception.
         if (presenter == null) {
@@ -52,7 +52,7 @@ public final class MessagePresenterModule_ProvidePersonalBadgePresenterFactory
             Provider<MessageActivity> activityProvider,
             Provider<UserInteractor> interactorProvider) {
         return
-                new MessagePresenterModule_ProvidePersonalBadgePresenterFactory(
+                new MessagePresenterModule_ProvideMessagePresenterFactory(
                         module, activityProvider, interactorProvider);
     }
 }

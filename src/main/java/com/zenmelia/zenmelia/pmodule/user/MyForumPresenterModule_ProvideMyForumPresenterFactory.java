@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * A {@link Factory} for {@link MyForumPresenter} instances.
  */
 
-public final class MyForumPresenterModule_ProvidePersonalForumPresenterFactory
+public final class MyForumPresenterModule_ProvideMyForumPresenterFactory
         implements Factory<MyForumPresenter> {
 
     private final MyForumPresenterModule module;
     private final Provider<MyForumActivity> activityProvider;
     private final Provider<UserInteractor> interactorProvider;
 
-    public MyForumPresenterModule_ProvidePersonalForumPresenterFactory(
+    public MyForumPresenterModule_ProvideMyForumPresenterFactory(
             MyForumPresenterModule module,
             Provider<MyForumActivity> activityProvider,
             Provider<UserInteractor> interactorProvider) {
@@ -35,7 +35,7 @@ public final class MyForumPresenterModule_ProvidePersonalForumPresenterFactory
     @Override
     public MyForumPresenter get() {
         MyForumPresenter presenter =
-                module.providePersonalForumPresenter(activityProvider.get(), interactorProvider.get());
+                module.provideMyForumPresenter(activityProvider.get(), interactorProvider.get());
         // A null from the non-@Nullable provides method is reported at once instead of being
         // injected.
         if (presenter == null) {
@@ -52,7 +52,7 @@ public final class MyForumPresenterModule_ProvidePersonalForumPresenterFactory
             Provider<MyForumActivity> activityProvider,
             Provider<UserInteractor> interactorProvider) {
         return
-                new MyForumPresenterModule_ProvidePersonalForumPresenterFactory(
+                new MyForumPresenterModule_ProvideMyForumPresenterFactory(
                         module, activityProvider, interactorProvider);
     }
 }

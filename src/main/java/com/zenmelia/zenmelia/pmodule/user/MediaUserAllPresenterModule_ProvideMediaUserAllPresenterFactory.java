@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * A {@link Factory} for {@link MediaUserAllPresenter} instances.
  */
 
-public final class MediaUserAllPresenterModule_ProvidePersonalBadgePresenterFactory
+public final class MediaUserAllPresenterModule_ProvideMediaUserAllPresenterFactory
         implements Factory<MediaUserAllPresenter> {
 
     private final MediaUserAllPresenterModule module;
     private final Provider<MediaUserAllActivity> activityProvider;
     private final Provider<NewsInteractor> interactorProvider;
 
-    public MediaUserAllPresenterModule_ProvidePersonalBadgePresenterFactory(
+    public MediaUserAllPresenterModule_ProvideMediaUserAllPresenterFactory(
             MediaUserAllPresenterModule module,
             Provider<MediaUserAllActivity> activityProvider,
             Provider<NewsInteractor> interactorProvider) {
@@ -29,13 +29,13 @@ public final class MediaUserAllPresenterModule_ProvidePersonalBadgePresenterFact
     }
 
     /**
-     * Gets the activity and news interactor from their providers, then calls the module method
-     * named for the badge presenter, which returns a MediaUserAllPresenter.
+     * Gets the activity and news interactor from their providers, then calls the module method,
+     * which returns a MediaUserAllPresenter.
      */
     @Override
     public MediaUserAllPresenter get() {
         MediaUserAllPresenter presenter =
-                module.providePersonalBadgePresenter(activityProvider.get(), interactorProvider.get());
+                module.provideMediaUserAllPresenter(activityProvider.get(), interactorProvider.get());
         // The binding is not marked @Nullable, so a null presenter is an error and is reported
         // here rather than injected.
         if (presenter == null) {
@@ -53,7 +53,7 @@ public final class MediaUserAllPresenterModule_ProvidePersonalBadgePresenterFact
             Provider<MediaUserAllActivity> activityProvider,
             Provider<NewsInteractor> interactorProvider) {
         return
-                new MediaUserAllPresenterModule_ProvidePersonalBadgePresenterFactory(
+                new MediaUserAllPresenterModule_ProvideMediaUserAllPresenterFactory(
                         module, activityProvider, interactorProvider);
     }
 }
