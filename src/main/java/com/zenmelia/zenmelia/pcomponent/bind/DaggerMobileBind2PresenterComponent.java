@@ -14,8 +14,8 @@ import com.zenmelia.zenmelia.model.module.user.UserModule_ProvideIUserServiceFac
 import com.zenmelia.zenmelia.model.module.user.UserModule_ProvideRetrofitFactory;
 import com.zenmelia.zenmelia.model.module.user.UserModule_ProvideUserInteractorFactory;
 import com.zenmelia.zenmelia.pmodule.bind.MobileBind2PresenterModule;
-import com.zenmelia.zenmelia.pmodule.bind.MobileBind2PresenterModule_ProvideLoginActivityFactory;
-import com.zenmelia.zenmelia.pmodule.bind.MobileBind2PresenterModule_ProvideLoginActivityPresenterFactory;
+import com.zenmelia.zenmelia.pmodule.bind.MobileBind2PresenterModule_ProvideMobileBind2ActivityFactory;
+import com.zenmelia.zenmelia.pmodule.bind.MobileBind2PresenterModule_ProvideMobileBind2PresenterFactory;
 import com.zenmelia.zenmelia.presenter.presenter.bind.MobileBind2Presenter;
 
 import dagger.MembersInjector;
@@ -31,7 +31,7 @@ import retrofit2.Retrofit;
  * build() also demands AppComponent.
  */
 public final class DaggerMobileBind2PresenterComponent implements MobileBind2PresenterComponent {
-  private Provider<MobileBind2Activity> provideLoginActivityProvider;
+  private Provider<MobileBind2Activity> provideMobileBind2ActivityProvider;
 
   private Provider<Retrofit> provideRetrofitProvider;
 
@@ -43,7 +43,7 @@ public final class DaggerMobileBind2PresenterComponent implements MobileBind2Pre
 
   private Provider<UserInteractor> provideUserInteractorProvider;
 
-  private Provider<MobileBind2Presenter> provideLoginActivityPresenterProvider;
+  private Provider<MobileBind2Presenter> provideMobileBind2PresenterProvider;
 
   private MembersInjector<MobileBind2Activity> mobileBind2ActivityMembersInjector;
 
@@ -64,9 +64,9 @@ public final class DaggerMobileBind2PresenterComponent implements MobileBind2Pre
 
     // ScopedProvider caches the first result, so this component always hands out one activity
     // instance.
-    this.provideLoginActivityProvider =
+    this.provideMobileBind2ActivityProvider =
         ScopedProvider.create(
-            MobileBind2PresenterModule_ProvideLoginActivityFactory.create(
+            MobileBind2PresenterModule_ProvideMobileBind2ActivityFactory.create(
                 builder.mobileBind2PresenterModule));
 
     // Retrofit and the three services are unscoped, so each get() asks UserModule again.
@@ -95,18 +95,18 @@ public final class DaggerMobileBind2PresenterComponent implements MobileBind2Pre
             provideISystemServiceProvider);
 
     // Scoped, so inject() and getPresenter() share one presenter for the life of this component.
-    this.provideLoginActivityPresenterProvider =
+    this.provideMobileBind2PresenterProvider =
         ScopedProvider.create(
-            MobileBind2PresenterModule_ProvideLoginActivityPresenterFactory.create(
+            MobileBind2PresenterModule_ProvideMobileBind2PresenterFactory.create(
                 builder.mobileBind2PresenterModule,
-                provideLoginActivityProvider,
+                provideMobileBind2ActivityProvider,
                 provideUserInteractorProvider));
 
     // noOp covers supertype members, leaving only the presenter field of the activity to be
     // filled.
     this.mobileBind2ActivityMembersInjector =
         MobileBind2Activity_MembersInjector.create(
-            (MembersInjector) MembersInjectors.noOp(), provideLoginActivityPresenterProvider);
+            (MembersInjector) MembersInjectors.noOp(), provideMobileBind2PresenterProvider);
   }
 
   @Override
@@ -118,7 +118,7 @@ public final class DaggerMobileBind2PresenterComponent implements MobileBind2Pre
 
   @Override
   public MobileBind2Presenter getPresenter() {
-    return provideLoginActivityPresenterProvider.get();
+    return provideMobileBind2PresenterProvider.get();
   }
 
   public static final class Builder {

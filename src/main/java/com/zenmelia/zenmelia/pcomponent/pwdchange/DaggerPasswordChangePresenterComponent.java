@@ -14,8 +14,8 @@ import com.zenmelia.zenmelia.model.module.user.UserModule_ProvideIUserServiceFac
 import com.zenmelia.zenmelia.model.module.user.UserModule_ProvideRetrofitFactory;
 import com.zenmelia.zenmelia.model.module.user.UserModule_ProvideUserInteractorFactory;
 import com.zenmelia.zenmelia.pmodule.pwdchange.PassworChangePresenterModule;
-import com.zenmelia.zenmelia.pmodule.pwdchange.PassworChangePresenterModule_ProvideLoginActivityFactory;
-import com.zenmelia.zenmelia.pmodule.pwdchange.PassworChangePresenterModule_ProvideLoginActivityPresenterFactory;
+import com.zenmelia.zenmelia.pmodule.pwdchange.PassworChangePresenterModule_ProvidePasswordChangeActivityFactory;
+import com.zenmelia.zenmelia.pmodule.pwdchange.PassworChangePresenterModule_ProvidePasswordChangePresenterFactory;
 import com.zenmelia.zenmelia.presenter.presenter.pwdchange.PasswordChangePresenter;
 
 import dagger.MembersInjector;
@@ -34,7 +34,7 @@ public final class DaggerPasswordChangePresenterComponent
     implements PasswordChangePresenterComponent {
   private MembersInjector<PasswordChangeActivity> passwordChangeActivityMembersInjector;
 
-  private Provider<PasswordChangeActivity> provideLoginActivityProvider;
+  private Provider<PasswordChangeActivity> providePasswordChangeActivityProvider;
 
   private Provider<Retrofit> provideRetrofitProvider;
 
@@ -46,7 +46,7 @@ public final class DaggerPasswordChangePresenterComponent
 
   private Provider<UserInteractor> provideUserInteractorProvider;
 
-  private Provider<PasswordChangePresenter> provideLoginActivityPresenterProvider;
+  private Provider<PasswordChangePresenter> providePasswordChangePresenterProvider;
 
   /**
    * Only reachable through Builder.build(), which has already checked the required modules.
@@ -64,9 +64,9 @@ public final class DaggerPasswordChangePresenterComponent
 
     // Scoped so the activity handed to the presenter factory is the same instance on every get()
     // within this component.
-    this.provideLoginActivityProvider =
+    this.providePasswordChangeActivityProvider =
         ScopedProvider.create(
-            PassworChangePresenterModule_ProvideLoginActivityFactory.create(
+            PassworChangePresenterModule_ProvidePasswordChangeActivityFactory.create(
                 builder.passworChangePresenterModule));
 
     // Unscoped: every IUserService, INewsService and ISystemService request asks the module for a
@@ -97,17 +97,17 @@ public final class DaggerPasswordChangePresenterComponent
 
     // Must come after the activity and interactor providers, since the factory captures those
     // provider fields when created here.
-    this.provideLoginActivityPresenterProvider =
+    this.providePasswordChangePresenterProvider =
         ScopedProvider.create(
-            PassworChangePresenterModule_ProvideLoginActivityPresenterFactory.create(
+            PassworChangePresenterModule_ProvidePasswordChangePresenterFactory.create(
                 builder.passworChangePresenterModule,
-                provideLoginActivityProvider,
+                providePasswordChangeActivityProvider,
                 provideUserInteractorProvider));
 
     // noOp stands for the absent superclass injector; only the presenter field is injected.
     this.passwordChangeActivityMembersInjector =
         PasswordChangeActivity_MembersInjector.create(
-            MembersInjectors.noOp(), provideLoginActivityPresenterProvider);
+            MembersInjectors.noOp(), providePasswordChangePresenterProvider);
   }
 
   /**
@@ -124,7 +124,7 @@ public final class DaggerPasswordChangePresenterComponent
    */
   @Override
   public PasswordChangePresenter getPresenter() {
-    return provideLoginActivityPresenterProvider.get();
+    return providePasswordChangePresenterProvider.get();
   }
 
   public static final class Builder {

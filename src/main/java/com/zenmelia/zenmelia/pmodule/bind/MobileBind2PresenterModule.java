@@ -26,7 +26,7 @@ public class MobileBind2PresenterModule {
 
     @Provides
     @ActivityScope
-    MobileBind2Activity provideLoginActivity() {
+    MobileBind2Activity provideMobileBind2Activity() {
         return mActivity;
     }
 
@@ -36,7 +36,7 @@ public class MobileBind2PresenterModule {
      */
     @Provides
     @ActivityScope
-    MobileBind2Presenter provideLoginActivityPresenter(MobileBind2Activity loginActivity, UserInteractor userInteractor) {
+    MobileBind2Presenter provideMobileBind2Presenter(MobileBind2Activity loginActivity, UserInteractor userInteractor) {
         return new MobileBind2Presenter(loginActivity, userInteractor);
     }
 }

@@ -8,8 +8,7 @@ import com.zenmelia.zenmelia.presenter.presenter.pwdchange.PasswordChangePresent
 import dagger.Provides;
 
 /**
- * Binds the PasswordChangeActivity given at construction; the provide methods carry Login names
- * but serve the password change screen.
+ * Binds the PasswordChangeActivity given at construction for the password change screen.
  */
 @dagger.Module
 public class PassworChangePresenterModule
@@ -23,7 +22,7 @@ public class PassworChangePresenterModule
 
     @Provides
     @ActivityScope
-    PasswordChangeActivity provideLoginActivity()
+    PasswordChangeActivity providePasswordChangeActivity()
     {
         return mActivity;
     }
@@ -34,7 +33,7 @@ public class PassworChangePresenterModule
      */
     @Provides
     @ActivityScope
-    PasswordChangePresenter provideLoginActivityPresenter(PasswordChangeActivity loginActivity, UserInteractor userInteractor)
+    PasswordChangePresenter providePasswordChangePresenter(PasswordChangeActivity loginActivity, UserInteractor userInteractor)
     {
         return new PasswordChangePresenter(loginActivity, userInteractor);
     }

@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * Creates PasswordChangePresenter through the module from the activity and UserInteractor
  * providers; the factory name follows the module method name.
  */
-public final class PassworChangePresenterModule_ProvideLoginActivityPresenterFactory implements Factory<PasswordChangePresenter> {
+public final class PassworChangePresenterModule_ProvidePasswordChangePresenterFactory implements Factory<PasswordChangePresenter> {
   private final PassworChangePresenterModule module;
   private final Provider<PasswordChangeActivity> loginActivityProvider;
   private final Provider<UserInteractor> userInteractorProvider;
 
-  public PassworChangePresenterModule_ProvideLoginActivityPresenterFactory(PassworChangePresenterModule module, Provider<PasswordChangeActivity> loginActivityProvider, Provider<UserInteractor> userInteractorProvider) {
+  public PassworChangePresenterModule_ProvidePasswordChangePresenterFactory(PassworChangePresenterModule module, Provider<PasswordChangeActivity> loginActivityProvider, Provider<UserInteractor> userInteractorProvider) {
     this.module = module;
     this.loginActivityProvider = loginActivityProvider;
     this.userInteractorProvider = userInteractorProvider;
@@ -29,7 +29,7 @@ public final class PassworChangePresenterModule_ProvideLoginActivityPresenterFac
    */
   @Override
   public PasswordChangePresenter get() {
-    PasswordChangePresenter provided = module.provideLoginActivityPresenter(loginActivityProvider.get(), userInteractorProvider.get());
+    PasswordChangePresenter provided = module.providePasswordChangePresenter(loginActivityProvider.get(), userInteractorProvider.get());
     // Not @Nullable, so a null presenter fails fast here rather than surfacing later as a null
     // field in the activity.
     if (provided == null) {
@@ -39,6 +39,6 @@ public final class PassworChangePresenterModule_ProvideLoginActivityPresenterFac
   }
 
   public static Factory<PasswordChangePresenter> create(PassworChangePresenterModule module, Provider<PasswordChangeActivity> loginActivityProvider, Provider<UserInteractor> userInteractorProvider) {
-    return new PassworChangePresenterModule_ProvideLoginActivityPresenterFactory(module, loginActivityProvider, userInteractorProvider);
+    return new PassworChangePresenterModule_ProvidePasswordChangePresenterFactory(module, loginActivityProvider, userInteractorProvider);
   }
 }

@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies MobileBind2Activity from MobileBind2PresenterModule.provideLoginActivity, called anew on
+ * Supplies MobileBind2Activity from MobileBind2PresenterModule.provideMobileBind2Activity, called anew on
  * every get.
  */
-public final class MobileBind2PresenterModule_ProvideLoginActivityFactory implements Factory<MobileBind2Activity> {
+public final class MobileBind2PresenterModule_ProvideMobileBind2ActivityFactory implements Factory<MobileBind2Activity> {
   private final MobileBind2PresenterModule module;
 
-  public MobileBind2PresenterModule_ProvideLoginActivityFactory(MobileBind2PresenterModule module) {
+  public MobileBind2PresenterModule_ProvideMobileBind2ActivityFactory(MobileBind2PresenterModule module) {
     this.module = module;
   }
 
@@ -21,11 +21,11 @@ public final class MobileBind2PresenterModule_ProvideLoginActivityFactory implem
     // A null from the module fails here with NullPointerException rather than at the
     // injection site.
     return Preconditions.checkNotNull(
-        module.provideLoginActivity(),
+        module.provideMobileBind2Activity(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<MobileBind2Activity> create(MobileBind2PresenterModule module) {
-    return new MobileBind2PresenterModule_ProvideLoginActivityFactory(module);
+    return new MobileBind2PresenterModule_ProvideMobileBind2ActivityFactory(module);
   }
 }

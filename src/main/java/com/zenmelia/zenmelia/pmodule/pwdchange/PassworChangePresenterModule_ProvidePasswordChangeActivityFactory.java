@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies PasswordChangeActivity from PassworChangePresenterModule.provideLoginActivity, called
+ * Supplies PasswordChangeActivity from PassworChangePresenterModule.providePasswordChangeActivity, called
  * anew on every get.
  */
-public final class PassworChangePresenterModule_ProvideLoginActivityFactory implements Factory<PasswordChangeActivity> {
+public final class PassworChangePresenterModule_ProvidePasswordChangeActivityFactory implements Factory<PasswordChangeActivity> {
   private final PassworChangePresenterModule module;
 
-  public PassworChangePresenterModule_ProvideLoginActivityFactory(PassworChangePresenterModule module) {
+  public PassworChangePresenterModule_ProvidePasswordChangeActivityFactory(PassworChangePresenterModule module) {
     this.module = module;
   }
 
@@ -21,11 +21,11 @@ public final class PassworChangePresenterModule_ProvideLoginActivityFactory impl
     // A null from the module fails here with NullPointerException rather than at the
     // injection site.
     return Preconditions.checkNotNull(
-        module.provideLoginActivity(),
+        module.providePasswordChangeActivity(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<PasswordChangeActivity> create(PassworChangePresenterModule module) {
-    return new PassworChangePresenterModule_ProvideLoginActivityFactory(module);
+    return new PassworChangePresenterModule_ProvidePasswordChangeActivityFactory(module);
   }
 }

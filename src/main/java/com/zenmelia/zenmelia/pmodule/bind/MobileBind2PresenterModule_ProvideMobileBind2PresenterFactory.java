@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Calls the module's provider method on every get(); any caching must come from a wrapping scoped
  * provider.
  */
-public final class MobileBind2PresenterModule_ProvideLoginActivityPresenterFactory
+public final class MobileBind2PresenterModule_ProvideMobileBind2PresenterFactory
     implements Factory<MobileBind2Presenter> {
 
   private final MobileBind2PresenterModule module;
@@ -21,7 +21,7 @@ public final class MobileBind2PresenterModule_ProvideLoginActivityPresenterFacto
 
   private final Provider<UserInteractor> userInteractorProvider;
 
-  public MobileBind2PresenterModule_ProvideLoginActivityPresenterFactory(
+  public MobileBind2PresenterModule_ProvideMobileBind2PresenterFactory(
       MobileBind2PresenterModule module,
       Provider<MobileBind2Activity> loginActivityProvider,
       Provider<UserInteractor> userInteractorProvider) {
@@ -35,7 +35,7 @@ public final class MobileBind2PresenterModule_ProvideLoginActivityPresenterFacto
     // Both providers are asked for their values on each call, so an unscoped interactor source
     // yields a fresh interactor each time.
     MobileBind2Presenter provided =
-        module.provideLoginActivityPresenter(
+        module.provideMobileBind2Presenter(
             loginActivityProvider.get(), userInteractorProvider.get());
     // The provider method is not marked nullable, so a null result fails here instead of spreading
     // to the injected activity.
@@ -54,7 +54,7 @@ public final class MobileBind2PresenterModule_ProvideLoginActivityPresenterFacto
       MobileBind2PresenterModule module,
       Provider<MobileBind2Activity> loginActivityProvider,
       Provider<UserInteractor> userInteractorProvider) {
-    return new MobileBind2PresenterModule_ProvideLoginActivityPresenterFactory(
+    return new MobileBind2PresenterModule_ProvideMobileBind2PresenterFactory(
         module, loginActivityProvider, userInteractorProvider);
   }
 }
