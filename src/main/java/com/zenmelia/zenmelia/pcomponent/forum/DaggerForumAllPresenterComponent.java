@@ -13,7 +13,7 @@ import com.zenmelia.zenmelia.model.module.forum.ForumModule_ProvideISystemServic
 import com.zenmelia.zenmelia.model.module.forum.ForumModule_ProvideRetrofitFactory;
 import com.zenmelia.zenmelia.pmodule.forum.ForumAllPresenterModule;
 import com.zenmelia.zenmelia.pmodule.forum.ForumAllPresenterModule_ProvideForumAllFactory;
-import com.zenmelia.zenmelia.pmodule.forum.ForumAllPresenterModule_ProvideFragmentHomePresenterFactory;
+import com.zenmelia.zenmelia.pmodule.forum.ForumAllPresenterModule_ProvideForumAllPresenterFactory;
 import com.zenmelia.zenmelia.presenter.presenter.forum.ForumAllPresenter;
 
 import dagger.MembersInjector;
@@ -25,8 +25,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Graph for ForumAllActivity; the presenter provider keeps its generated "FragmentHome" name even
- * though it yields a ForumAllPresenter.
+ * Graph for ForumAllActivity; the presenter provider yields a ForumAllPresenter.
  */
 public final class DaggerForumAllPresenterComponent implements ForumAllPresenterComponent {
   private Provider<ForumAllActivity> provideForumAllProvider;
@@ -39,7 +38,7 @@ public final class DaggerForumAllPresenterComponent implements ForumAllPresenter
 
   private Provider<ForumInteractor> provideForumInteractorProvider;
 
-  private Provider<ForumAllPresenter> provideFragmentHomePresenterProvider;
+  private Provider<ForumAllPresenter> provideForumAllPresenterProvider;
 
   private MembersInjector<ForumAllActivity> forumAllActivityMembersInjector;
 
@@ -72,9 +71,9 @@ public final class DaggerForumAllPresenterComponent implements ForumAllPresenter
             provideIForumServiceProvider,
             provideISystemServiceProvider);
     // Scoped, so one ForumAllPresenter is shared by inject and getPresenter.
-    this.provideFragmentHomePresenterProvider =
+    this.provideForumAllPresenterProvider =
         ScopedProvider.create(
-            ForumAllPresenterModule_ProvideFragmentHomePresenterFactory.create(
+            ForumAllPresenterModule_ProvideForumAllPresenterFactory.create(
                 builder.forumAllPresenterModule,
                 provideForumAllProvider,
                 provideForumInteractorProvider));
@@ -82,7 +81,7 @@ public final class DaggerForumAllPresenterComponent implements ForumAllPresenter
     this.forumAllActivityMembersInjector =
         ForumAllActivity_MembersInjector.create(
             MembersInjectors.noOp(),
-            provideFragmentHomePresenterProvider);
+            provideForumAllPresenterProvider);
   }
 
   @Override
@@ -93,7 +92,7 @@ public final class DaggerForumAllPresenterComponent implements ForumAllPresenter
 
   @Override
   public ForumAllPresenter getPresenter() {  
-    return provideFragmentHomePresenterProvider.get();
+    return provideForumAllPresenterProvider.get();
   }
 
   public static final class Builder { 

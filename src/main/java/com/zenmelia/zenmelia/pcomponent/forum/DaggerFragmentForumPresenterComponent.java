@@ -13,7 +13,7 @@ import com.zenmelia.zenmelia.model.module.forum.ForumModule_ProvideISystemServic
 import com.zenmelia.zenmelia.model.module.forum.ForumModule_ProvideRetrofitFactory;
 import com.zenmelia.zenmelia.pmodule.forum.FragmentForumPresenterModule;
 import com.zenmelia.zenmelia.pmodule.forum.FragmentForumPresenterModule_ProvideFragmentForumFactory;
-import com.zenmelia.zenmelia.pmodule.forum.FragmentForumPresenterModule_ProvideFragmentHomePresenterFactory;
+import com.zenmelia.zenmelia.pmodule.forum.FragmentForumPresenterModule_ProvideFragmentForumPresenterFactory;
 import com.zenmelia.zenmelia.presenter.presenter.forum.ForumFragmentPresenter;
 
 import dagger.MembersInjector;
@@ -33,7 +33,7 @@ public final class DaggerFragmentForumPresenterComponent implements FragmentForu
   private MembersInjector<FragmentForum> fragmentForumMembersInjector;
   private Provider<ForumInteractor> provideForumInteractorProvider;
   private Provider<FragmentForum> provideFragmentForumProvider;
-  private Provider<ForumFragmentPresenter> provideFragmentHomePresenterProvider;
+  private Provider<ForumFragmentPresenter> provideFragmentForumPresenterProvider;
   private Provider<IForumService> provideIForumServiceProvider;
   private Provider<ISystemService> provideISystemServiceProvider;
   private Provider<Retrofit> provideRetrofitProvider;
@@ -71,11 +71,11 @@ public final class DaggerFragmentForumPresenterComponent implements FragmentForu
         ForumModule_ProvideForumInteractorFactory.create(
             builder.forumModule, provideIForumServiceProvider, provideISystemServiceProvider);
 
-    // This provider yields ForumFragmentPresenter despite its name. It is scoped, so inject() and
+    // This provider yields ForumFragmentPresenter. It is scoped, so inject() and
     // getPresenter() share one instance.
-    this.provideFragmentHomePresenterProvider =
+    this.provideFragmentForumPresenterProvider =
         ScopedProvider.create(
-            FragmentForumPresenterModule_ProvideFragmentHomePresenterFactory.create(
+            FragmentForumPresenterModule_ProvideFragmentForumPresenterFactory.create(
                 builder.fragmentForumPresenterModule,
                 provideFragmentForumProvider,
                 provideForumInteractorProvider));
@@ -84,7 +84,7 @@ public final class DaggerFragmentForumPresenterComponent implements FragmentForu
     this.fragmentForumMembersInjector =
         FragmentForum_MembersInjector.create(
             MembersInjectors.noOp(),
-            provideFragmentHomePresenterProvider);
+            provideFragmentForumPresenterProvider);
   }
 
   @Override
@@ -95,7 +95,7 @@ public final class DaggerFragmentForumPresenterComponent implements FragmentForu
 
   @Override
   public ForumFragmentPresenter getPresenter() {
-    return provideFragmentHomePresenterProvider.get();
+    return provideFragmentForumPresenterProvider.get();
   }
 
   public static final class Builder {

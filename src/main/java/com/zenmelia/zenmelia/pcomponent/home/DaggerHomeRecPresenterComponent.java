@@ -16,8 +16,8 @@ import com.zenmelia.zenmelia.model.module.home.HomeModule_ProvideISystemServiceF
 import com.zenmelia.zenmelia.model.module.home.HomeModule_ProvideIUserServiceFactory;
 import com.zenmelia.zenmelia.model.module.home.HomeModule_ProvideRetrofitFactory;
 import com.zenmelia.zenmelia.pmodule.home.HomeRecPresenterModule;
-import com.zenmelia.zenmelia.pmodule.home.HomeRecPresenterModule_ProvideFragmentHomePresenterFactory;
 import com.zenmelia.zenmelia.pmodule.home.HomeRecPresenterModule_ProvideFragmentHomeRecFactory;
+import com.zenmelia.zenmelia.pmodule.home.HomeRecPresenterModule_ProvideHomeRecPresenterFactory;
 import com.zenmelia.zenmelia.presenter.presenter.home.rec.HomeRecPresenter;
 
 import dagger.MembersInjector;
@@ -48,7 +48,7 @@ public final class DaggerHomeRecPresenterComponent implements HomeRecPresenterCo
 
     private Provider<HomeInteractor> provideHomeInteractorProvider;
 
-    private Provider<HomeRecPresenter> provideFragmentHomePresenterProvider;
+    private Provider<HomeRecPresenter> provideHomeRecPresenterProvider;
 
     private MembersInjector<FragmentHomeRec> fragmentHomeRecMembersInjector;
 
@@ -76,9 +76,9 @@ public final class DaggerHomeRecPresenterComponent implements HomeRecPresenterCo
         this.provideISystemServiceProvider = HomeModule_ProvideISystemServiceFactory.create(builder.homeModule, provideRetrofitProvider);
         this.provideHomeInteractorProvider = HomeModule_ProvideHomeInteractorFactory.create(builder.homeModule, provideIHomeServiceProvider, provideINewsServiceProvider, provideIUserServiceProvider, provideISystemServiceProvider);
         // The presenter is cached, so injection and getPresenter() see one object per component.
-        this.provideFragmentHomePresenterProvider = ScopedProvider.create(HomeRecPresenterModule_ProvideFragmentHomePresenterFactory.create(builder.homeRecPresenterModule, provideFragmentHomeRecProvider, provideHomeInteractorProvider));
+        this.provideHomeRecPresenterProvider = ScopedProvider.create(HomeRecPresenterModule_ProvideHomeRecPresenterFactory.create(builder.homeRecPresenterModule, provideFragmentHomeRecProvider, provideHomeInteractorProvider));
         // No supertype members are injected; only this fragment's own fields.
-        this.fragmentHomeRecMembersInjector = FragmentHomeRec_MembersInjector.create(MembersInjectors.noOp(), provideFragmentHomePresenterProvider);
+        this.fragmentHomeRecMembersInjector = FragmentHomeRec_MembersInjector.create(MembersInjectors.noOp(), provideHomeRecPresenterProvider);
     }
 
     /**
@@ -95,7 +95,7 @@ public final class DaggerHomeRecPresenterComponent implements HomeRecPresenterCo
      */
     @Override
     public HomeRecPresenter getPresenter() {  
-        return provideFragmentHomePresenterProvider.get();
+        return provideHomeRecPresenterProvider.get();
     }
 
     public static final class Builder {

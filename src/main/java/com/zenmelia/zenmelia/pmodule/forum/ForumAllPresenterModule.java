@@ -28,7 +28,7 @@ public class ForumAllPresenterModule {
 
     @Provides
     @ActivityScope
-    ForumAllPresenter provideFragmentHomePresenter(ForumAllActivity activity, ForumInteractor interactor) {
+    ForumAllPresenter provideForumAllPresenter(ForumAllActivity activity, ForumInteractor interactor) {
         // The presenter gets the same activity instance that provideForumAll returns.
         return new ForumAllPresenter(activity,interactor );
     }

@@ -28,7 +28,7 @@ public class FragmentForumPresenterModule {
 
     @Provides
     @ActivityScope
-    ForumFragmentPresenter provideFragmentHomePresenter(FragmentForum fragmentForum, ForumInteractor interactor) {
+    ForumFragmentPresenter provideFragmentForumPresenter(FragmentForum fragmentForum, ForumInteractor interactor) {
         // The presenter gets the same fragment instance that provideFragmentForum returns.
         return new ForumFragmentPresenter(fragmentForum,interactor );
     }

@@ -33,12 +33,11 @@ public class HomeRecPresenterModule {
 
 
     /**
-     * Despite its name, this method builds a HomeRecPresenter from the rec fragment and the home
-     * interactor.
+     * Builds the HomeRecPresenter from the rec fragment and the home interactor.
      */
     @ActivityScope
     @Provides
-    HomeRecPresenter provideFragmentHomePresenter(FragmentHomeRec fragmentHomeRec, HomeInteractor homeInteractor) {
+    HomeRecPresenter provideHomeRecPresenter(FragmentHomeRec fragmentHomeRec, HomeInteractor homeInteractor) {
         return new HomeRecPresenter(fragmentHomeRec, homeInteractor);
     }
 

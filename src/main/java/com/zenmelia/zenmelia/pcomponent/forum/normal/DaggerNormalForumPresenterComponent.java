@@ -12,8 +12,8 @@ import com.zenmelia.zenmelia.model.module.forum.ForumModule_ProvideIForumService
 import com.zenmelia.zenmelia.model.module.forum.ForumModule_ProvideISystemServiceFactory;
 import com.zenmelia.zenmelia.model.module.forum.ForumModule_ProvideRetrofitFactory;
 import com.zenmelia.zenmelia.pmodule.forum.normal.NormalForumPresenterModule;
-import com.zenmelia.zenmelia.pmodule.forum.normal.NormalForumPresenterModule_ProvideFragmentHomePresenterFactory;
 import com.zenmelia.zenmelia.pmodule.forum.normal.NormalForumPresenterModule_ProvideNormalForumFactory;
+import com.zenmelia.zenmelia.pmodule.forum.normal.NormalForumPresenterModule_ProvideNormalForumPresenterFactory;
 import com.zenmelia.zenmelia.presenter.presenter.forum.normal.NormalForumPresenter;
 
 import dagger.MembersInjector;
@@ -31,7 +31,7 @@ public final class DaggerNormalForumPresenterComponent implements NormalForumPre
 
   private Provider<ForumInteractor> provideForumInteractorProvider;
 
-  private Provider<NormalForumPresenter> provideFragmentHomePresenterProvider;
+  private Provider<NormalForumPresenter> provideNormalForumPresenterProvider;
 
   private Provider<NormalFragment> provideNormalForumProvider;
 
@@ -73,9 +73,9 @@ public final class DaggerNormalForumPresenterComponent implements NormalForumPre
 
     // Scoped, so injection and getPresenter() share one presenter. Declared after its fragment and
     // interactor providers because it reads them.
-    this.provideFragmentHomePresenterProvider =
+    this.provideNormalForumPresenterProvider =
         ScopedProvider.create(
-            NormalForumPresenterModule_ProvideFragmentHomePresenterFactory.create(
+            NormalForumPresenterModule_ProvideNormalForumPresenterFactory.create(
                 builder.normalForumPresenterModule,
                 provideNormalForumProvider,
                 provideForumInteractorProvider));
@@ -83,7 +83,7 @@ public final class DaggerNormalForumPresenterComponent implements NormalForumPre
     // noOp: only NormalFragment's own presenter field is injected.
     this.normalFragmentMembersInjector =
         NormalFragment_MembersInjector.create(
-            MembersInjectors.noOp(), provideFragmentHomePresenterProvider);
+            MembersInjectors.noOp(), provideNormalForumPresenterProvider);
   }
 
   @Override
@@ -94,7 +94,7 @@ public final class DaggerNormalForumPresenterComponent implements NormalForumPre
 
   @Override
   public NormalForumPresenter getPresenter() {
-    return provideFragmentHomePresenterProvider.get();
+    return provideNormalForumPresenterProvider.get();
   }
 
   public static final class Builder {

@@ -31,12 +31,11 @@ public class NormalForumPresenterModule {
     }
 
     /**
-     * Despite its name, this method builds a NormalForumPresenter from the fragment and the forum
-     * interactor.
+     * Builds the NormalForumPresenter from the fragment and the forum interactor.
      */
     @ActivityScope
     @Provides
-    NormalForumPresenter provideFragmentHomePresenter(NormalFragment normalFragment, ForumInteractor homeInteractor) {
+    NormalForumPresenter provideNormalForumPresenter(NormalFragment normalFragment, ForumInteractor homeInteractor) {
         return new NormalForumPresenter(normalFragment, homeInteractor);
     }
     

@@ -9,10 +9,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Factory that builds the presenter through the module. Its class name follows the provider
- * method's name, not the presenter type.
+ * Factory that builds the presenter through the module.
  */
-public final class ForumAllPresenterModule_ProvideFragmentHomePresenterFactory
+public final class ForumAllPresenterModule_ProvideForumAllPresenterFactory
     implements Factory<ForumAllPresenter> {
   private final ForumAllPresenterModule module;
 
@@ -20,7 +19,7 @@ public final class ForumAllPresenterModule_ProvideFragmentHomePresenterFactory
 
   private final Provider<ForumInteractor> interactorProvider;
 
-  public ForumAllPresenterModule_ProvideFragmentHomePresenterFactory(
+  public ForumAllPresenterModule_ProvideForumAllPresenterFactory(
       ForumAllPresenterModule module,
       Provider<ForumAllActivity> activityProvider,
       Provider<ForumInteractor> interactorProvider) {
@@ -31,7 +30,7 @@ public final class ForumAllPresenterModule_ProvideFragmentHomePresenterFactory
 
   @Override
   public ForumAllPresenter get() {
-    ForumAllPresenter provided = module.provideFragmentHomePresenter(activityProvider.get(), interactorProvider.get());
+    ForumAllPresenter provided = module.provideForumAllPresenter(activityProvider.get(), interactorProvider.get());
     // Turns a null from the module into an immediate failure here rather than a later one in the
     // code that gets the presenter.
     if (provided == null) {
@@ -47,7 +46,7 @@ public final class ForumAllPresenterModule_ProvideFragmentHomePresenterFactory
       ForumAllPresenterModule module,
       Provider<ForumAllActivity> activityProvider,
       Provider<ForumInteractor> interactorProvider) {
-    return new ForumAllPresenterModule_ProvideFragmentHomePresenterFactory(
+    return new ForumAllPresenterModule_ProvideForumAllPresenterFactory(
         module, activityProvider, interactorProvider);
   }
 }

@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Builds a HomeRecPresenter each time get() is called, asking both providers for fresh values on
  * every call.
  */
-public final class HomeRecPresenterModule_ProvideFragmentHomePresenterFactory implements Factory<HomeRecPresenter> {
+public final class HomeRecPresenterModule_ProvideHomeRecPresenterFactory implements Factory<HomeRecPresenter> {
   private final HomeRecPresenterModule module;
 
   private final Provider<FragmentHomeRec> fragmentHomeRecProvider;
 
   private final Provider<HomeInteractor> interactorProvider;
 
-  public HomeRecPresenterModule_ProvideFragmentHomePresenterFactory(HomeRecPresenterModule module, Provider<FragmentHomeRec> fragmentHomeRecProvider, Provider<HomeInteractor> interactorProvider) {  
+  public HomeRecPresenterModule_ProvideHomeRecPresenterFactory(HomeRecPresenterModule module, Provider<FragmentHomeRec> fragmentHomeRecProvider, Provider<HomeInteractor> interactorProvider) {  
     this.module = module;
     this.fragmentHomeRecProvider = fragmentHomeRecProvider;
     this.interactorProvider = interactorProvider;
@@ -31,7 +31,7 @@ public final class HomeRecPresenterModule_ProvideFragmentHomePresenterFactory im
    */
   @Override
   public HomeRecPresenter get() {  
-    HomeRecPresenter result = module.provideFragmentHomePresenter(fragmentHomeRecProvider.get(), interactorProvider.get());
+    HomeRecPresenter result = module.provideHomeRecPresenter(fragmentHomeRecProvider.get(), interactorProvider.get());
     // Dagger's contract forbids a null from a non-nullable provider, so a null result fails here
     // instead of later.
     if (result == null) {
@@ -44,6 +44,6 @@ public final class HomeRecPresenterModule_ProvideFragmentHomePresenterFactory im
    * Static entry point the component uses to wire this factory with its module and providers.
    */
   public static Factory<HomeRecPresenter> create(HomeRecPresenterModule module, Provider<FragmentHomeRec> fragmentHomeRecProvider, Provider<HomeInteractor> interactorProvider) {  
-    return new HomeRecPresenterModule_ProvideFragmentHomePresenterFactory(module, fragmentHomeRecProvider, interactorProvider);
+    return new HomeRecPresenterModule_ProvideHomeRecPresenterFactory(module, fragmentHomeRecProvider, interactorProvider);
   }
 }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Factory that builds the presenter through the module. Its class name follows the provider
  * method's name, not the presenter type.
  */
-public final class FragmentForumPresenterModule_ProvideFragmentHomePresenterFactory
+public final class FragmentForumPresenterModule_ProvideFragmentForumPresenterFactory
     implements Factory<ForumFragmentPresenter> {
   private final FragmentForumPresenterModule module;
 
@@ -20,7 +20,7 @@ public final class FragmentForumPresenterModule_ProvideFragmentHomePresenterFact
 
   private final Provider<ForumInteractor> interactorProvider;
 
-  public FragmentForumPresenterModule_ProvideFragmentHomePresenterFactory(
+  public FragmentForumPresenterModule_ProvideFragmentForumPresenterFactory(
       FragmentForumPresenterModule module,
       Provider<FragmentForum> fragmentForumProvider,
       Provider<ForumInteractor> interactorProvider) {
@@ -32,7 +32,7 @@ public final class FragmentForumPresenterModule_ProvideFragmentHomePresenterFact
   @Override
   public ForumFragmentPresenter get() {
     ForumFragmentPresenter provided =
-        module.provideFragmentHomePresenter(fragmentForumProvider.get(), interactorProvider.get());
+        module.provideFragmentForumPresenter(fragmentForumProvider.get(), interactorProvider.get());
     // Turns a null from the module into an immediate failure here rather than a later one in the
     // code that gets the presenter.
     if (provided == null) {
@@ -48,7 +48,7 @@ public final class FragmentForumPresenterModule_ProvideFragmentHomePresenterFact
       FragmentForumPresenterModule module,
       Provider<FragmentForum> fragmentForumProvider,
       Provider<ForumInteractor> interactorProvider) {
-    return new FragmentForumPresenterModule_ProvideFragmentHomePresenterFactory(
+    return new FragmentForumPresenterModule_ProvideFragmentForumPresenterFactory(
         module, fragmentForumProvider, interactorProvider);
   }
 }

@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Builds a NormalForumPresenter each time get() is called, asking both providers for fresh values
  * on every call.
  */
-public final class NormalForumPresenterModule_ProvideFragmentHomePresenterFactory implements Factory<NormalForumPresenter> {
+public final class NormalForumPresenterModule_ProvideNormalForumPresenterFactory implements Factory<NormalForumPresenter> {
   private final NormalForumPresenterModule module;
 
   private final Provider<NormalFragment> fragmentProvider;
 
   private final Provider<ForumInteractor> interactorProvider;
 
-  public NormalForumPresenterModule_ProvideFragmentHomePresenterFactory(NormalForumPresenterModule module, Provider<NormalFragment> fragmentProvider, Provider<ForumInteractor> interactorProvider) {  
+  public NormalForumPresenterModule_ProvideNormalForumPresenterFactory(NormalForumPresenterModule module, Provider<NormalFragment> fragmentProvider, Provider<ForumInteractor> interactorProvider) {  
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.interactorProvider = interactorProvider;
@@ -31,7 +31,7 @@ public final class NormalForumPresenterModule_ProvideFragmentHomePresenterFactor
    */
   @Override
   public NormalForumPresenter get() {  
-    NormalForumPresenter result = module.provideFragmentHomePresenter(fragmentProvider.get(), interactorProvider.get());
+    NormalForumPresenter result = module.provideNormalForumPresenter(fragmentProvider.get(), interactorProvider.get());
     // Dagger's contract forbids a null from a non-nullable provider, so a null result fails here
     // instead of later.
     if (result == null) {
@@ -44,6 +44,6 @@ public final class NormalForumPresenterModule_ProvideFragmentHomePresenterFactor
    * Static entry point the component uses to wire this factory with its module and providers.
    */
   public static Factory<NormalForumPresenter> create(NormalForumPresenterModule module, Provider<NormalFragment> fragmentProvider, Provider<ForumInteractor> interactorProvider) {  
-    return new NormalForumPresenterModule_ProvideFragmentHomePresenterFactory(module, fragmentProvider, interactorProvider);
+    return new NormalForumPresenterModule_ProvideNormalForumPresenterFactory(module, fragmentProvider, interactorProvider);
   }
 }
