@@ -8,11 +8,11 @@ import com.zenmelia.zenmelia.model.iservice.system.ISystemService;
 import com.zenmelia.zenmelia.model.iservice.user.IUserService;
 import com.zenmelia.zenmelia.model.iservice.video.IVideoService;
 import com.zenmelia.zenmelia.model.module.video.VideoModule;
-import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideHomeInteractorFactory;
-import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideIHomeServiceFactory;
 import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideISystemServiceFactory;
 import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideIUserServiceFactory;
+import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideIVideoServiceFactory;
 import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideRetrofitFactory;
+import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideVideoInteractorFactory;
 import com.zenmelia.zenmelia.pmodule.video.FragmentVideoDefaultPresenterModule;
 import com.zenmelia.zenmelia.pmodule.video.FragmentVideoDefaultPresenterModule_ProvideFragmentVideoFactory;
 import com.zenmelia.zenmelia.pmodule.video.FragmentVideoDefaultPresenterModule_ProvideFragmentVideoPresenterFactory;
@@ -35,13 +35,13 @@ public final class DaggerFragmentVideoDefaultPresenterComponent implements Fragm
 
   private Provider<Retrofit> provideRetrofitProvider;
 
-  private Provider<IVideoService> provideIHomeServiceProvider;
+  private Provider<IVideoService> provideIVideoServiceProvider;
 
   private Provider<ISystemService> provideISystemServiceProvider;
 
   private Provider<IUserService> provideIUserServiceProvider;
 
-  private Provider<VideoInteractor> provideHomeInteractorProvider;
+  private Provider<VideoInteractor> provideVideoInteractorProvider;
 
   private Provider<VideoFragmentDefaultPresenter> provideFragmentVideoPresenterProvider;
 
@@ -73,10 +73,8 @@ public final class DaggerFragmentVideoDefaultPresenterComponent implements Fragm
     this.provideRetrofitProvider =
         VideoModule_ProvideRetrofitFactory.create(builder.videoModule);
 
-    // Bound under IVideoService although the factory and field say "Home"; the names stand as the
-    // module declares them.
-    this.provideIHomeServiceProvider =
-        VideoModule_ProvideIHomeServiceFactory.create(
+    this.provideIVideoServiceProvider =
+        VideoModule_ProvideIVideoServiceFactory.create(
             builder.videoModule, provideRetrofitProvider);
 
     this.provideISystemServiceProvider =
@@ -88,10 +86,10 @@ public final class DaggerFragmentVideoDefaultPresenterComponent implements Fragm
 
     // The interactor takes video, system and user services in that order; the argument order must
     // match the factory's create signature.
-    this.provideHomeInteractorProvider =
-        VideoModule_ProvideHomeInteractorFactory.create(
+    this.provideVideoInteractorProvider =
+        VideoModule_ProvideVideoInteractorFactory.create(
             builder.videoModule,
-            provideIHomeServiceProvider,
+            provideIVideoServiceProvider,
             provideISystemServiceProvider,
             provideIUserServiceProvider);
 
@@ -101,7 +99,7 @@ public final class DaggerFragmentVideoDefaultPresenterComponent implements Fragm
             FragmentVideoDefaultPresenterModule_ProvideFragmentVideoPresenterFactory.create(
                 builder.fragmentVideoDefaultPresenterModule,
                 provideFragmentVideoProvider,
-                provideHomeInteractorProvider));
+                provideVideoInteractorProvider));
 
     // noOp() skips supertype members; only the presenter is injected.
     this.fragmentVideoDefaultMembersInjector =

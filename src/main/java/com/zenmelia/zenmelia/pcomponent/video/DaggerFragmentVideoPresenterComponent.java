@@ -8,11 +8,11 @@ import com.zenmelia.zenmelia.model.iservice.system.ISystemService;
 import com.zenmelia.zenmelia.model.iservice.user.IUserService;
 import com.zenmelia.zenmelia.model.iservice.video.IVideoService;
 import com.zenmelia.zenmelia.model.module.video.VideoModule;
-import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideHomeInteractorFactory;
-import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideIHomeServiceFactory;
 import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideISystemServiceFactory;
 import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideIUserServiceFactory;
+import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideIVideoServiceFactory;
 import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideRetrofitFactory;
+import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideVideoInteractorFactory;
 import com.zenmelia.zenmelia.pmodule.video.FragmentVideoPresenterModule;
 import com.zenmelia.zenmelia.pmodule.video.FragmentVideoPresenterModule_ProvideFragmentVideoFactory;
 import com.zenmelia.zenmelia.pmodule.video.FragmentVideoPresenterModule_ProvideFragmentVideoPresenterFactory;
@@ -35,13 +35,13 @@ public final class DaggerFragmentVideoPresenterComponent implements FragmentVide
 
   private Provider<Retrofit> provideRetrofitProvider;
 
-  private Provider<IVideoService> provideIHomeServiceProvider;
+  private Provider<IVideoService> provideIVideoServiceProvider;
 
   private Provider<ISystemService> provideISystemServiceProvider;
 
   private Provider<IUserService> provideIUserServiceProvider;
 
-  private Provider<VideoInteractor> provideHomeInteractorProvider;
+  private Provider<VideoInteractor> provideVideoInteractorProvider;
 
   private Provider<VideoFragmentPresenter> provideFragmentVideoPresenterProvider;
 
@@ -69,8 +69,8 @@ public final class DaggerFragmentVideoPresenterComponent implements FragmentVide
 
     this.provideRetrofitProvider = VideoModule_ProvideRetrofitFactory.create(builder.videoModule);
 
-    this.provideIHomeServiceProvider =
-        VideoModule_ProvideIHomeServiceFactory.create(
+    this.provideIVideoServiceProvider =
+        VideoModule_ProvideIVideoServiceFactory.create(
             builder.videoModule, provideRetrofitProvider);
 
     this.provideISystemServiceProvider =
@@ -81,10 +81,10 @@ public final class DaggerFragmentVideoPresenterComponent implements FragmentVide
     this.provideIUserServiceProvider =
         VideoModule_ProvideIUserServiceFactory.create(builder.videoModule, provideRetrofitProvider);
 
-    this.provideHomeInteractorProvider =
-        VideoModule_ProvideHomeInteractorFactory.create(
+    this.provideVideoInteractorProvider =
+        VideoModule_ProvideVideoInteractorFactory.create(
             builder.videoModule,
-            provideIHomeServiceProvider,
+            provideIVideoServiceProvider,
             provideISystemServiceProvider,
             provideIUserServiceProvider);
 
@@ -94,7 +94,7 @@ public final class DaggerFragmentVideoPresenterComponent implements FragmentVide
             FragmentVideoPresenterModule_ProvideFragmentVideoPresenterFactory.create(
                 builder.fragmentVideoPresenterModule,
                 provideFragmentVideoProvider,
-                provideHomeInteractorProvider));
+                provideVideoInteractorProvider));
 
     // Only the presenter field is injected; noOp() covers supertype members.
     this.fragmentVideoMembersInjector =

@@ -8,11 +8,11 @@ import com.zenmelia.zenmelia.model.iservice.system.ISystemService;
 import com.zenmelia.zenmelia.model.iservice.user.IUserService;
 import com.zenmelia.zenmelia.model.iservice.video.IVideoService;
 import com.zenmelia.zenmelia.model.module.video.VideoModule;
-import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideHomeInteractorFactory;
-import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideIHomeServiceFactory;
 import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideISystemServiceFactory;
 import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideIUserServiceFactory;
+import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideIVideoServiceFactory;
 import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideRetrofitFactory;
+import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideVideoInteractorFactory;
 import com.zenmelia.zenmelia.pmodule.video.VideoInfoScrollPresenterModule;
 import com.zenmelia.zenmelia.pmodule.video.VideoInfoScrollPresenterModule_ProvideVideoInfoScrollFactory;
 import com.zenmelia.zenmelia.pmodule.video.VideoInfoScrollPresenterModule_ProvideVideoInfoScrollPresenterFactory;
@@ -35,13 +35,13 @@ public final class DaggerVideoInfoScrollPresenterComponent implements VideoInfoS
 
   private Provider<Retrofit> provideRetrofitProvider;
 
-  private Provider<IVideoService> provideIHomeServiceProvider;
+  private Provider<IVideoService> provideIVideoServiceProvider;
 
   private Provider<ISystemService> provideISystemServiceProvider;
 
   private Provider<IUserService> provideIUserServiceProvider;
 
-  private Provider<VideoInteractor> provideHomeInteractorProvider;
+  private Provider<VideoInteractor> provideVideoInteractorProvider;
 
   private Provider<VideoInfoScrollPresenter> provideVideoInfoScrollPresenterProvider;
 
@@ -69,8 +69,8 @@ public final class DaggerVideoInfoScrollPresenterComponent implements VideoInfoS
     this.provideRetrofitProvider =
         VideoModule_ProvideRetrofitFactory.create(builder.videoModule);
 
-    this.provideIHomeServiceProvider =
-        VideoModule_ProvideIHomeServiceFactory.create(builder.videoModule, provideRetrofitProvider);
+    this.provideIVideoServiceProvider =
+        VideoModule_ProvideIVideoServiceFactory.create(builder.videoModule, provideRetrofitProvider);
 
     this.provideISystemServiceProvider =
         VideoModule_ProvideISystemServiceFactory.create(
@@ -82,10 +82,10 @@ public final class DaggerVideoInfoScrollPresenterComponent implements VideoInfoS
 
     // Must be created after the three service providers, since it captures them at construction;
     // reordering would pass null providers.
-    this.provideHomeInteractorProvider =
-        VideoModule_ProvideHomeInteractorFactory.create(
+    this.provideVideoInteractorProvider =
+        VideoModule_ProvideVideoInteractorFactory.create(
             builder.videoModule,
-            provideIHomeServiceProvider,
+            provideIVideoServiceProvider,
             provideISystemServiceProvider,
             provideIUserServiceProvider);
 
@@ -96,7 +96,7 @@ public final class DaggerVideoInfoScrollPresenterComponent implements VideoInfoS
             VideoInfoScrollPresenterModule_ProvideVideoInfoScrollPresenterFactory.create(
                 builder.videoInfoScrollPresenterModule,
                 provideVideoInfoScrollProvider,
-                provideHomeInteractorProvider));
+                provideVideoInteractorProvider));
 
     // The noOp injector means no superclass members of the activity are injected here; only the
     // presenter field is filled.

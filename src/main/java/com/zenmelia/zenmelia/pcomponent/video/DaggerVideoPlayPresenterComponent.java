@@ -8,11 +8,11 @@ import com.zenmelia.zenmelia.model.iservice.system.ISystemService;
 import com.zenmelia.zenmelia.model.iservice.user.IUserService;
 import com.zenmelia.zenmelia.model.iservice.video.IVideoService;
 import com.zenmelia.zenmelia.model.module.video.VideoModule;
-import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideHomeInteractorFactory;
-import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideIHomeServiceFactory;
 import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideISystemServiceFactory;
 import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideIUserServiceFactory;
+import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideIVideoServiceFactory;
 import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideRetrofitFactory;
+import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideVideoInteractorFactory;
 import com.zenmelia.zenmelia.pmodule.video.VideoPlayPresenterModule;
 import com.zenmelia.zenmelia.pmodule.video.VideoPlayPresenterModule_ProvideVideoPlayFactory;
 import com.zenmelia.zenmelia.pmodule.video.VideoPlayPresenterModule_ProvideVideoPlayPresenterFactory;
@@ -35,13 +35,13 @@ public final class DaggerVideoPlayPresenterComponent implements VideoPlayPresent
 
   private Provider<Retrofit> provideRetrofitProvider;
 
-  private Provider<IVideoService> provideIHomeServiceProvider;
+  private Provider<IVideoService> provideIVideoServiceProvider;
 
   private Provider<ISystemService> provideISystemServiceProvider;
 
   private Provider<IUserService> provideIUserServiceProvider;
 
-  private Provider<VideoInteractor> provideHomeInteractorProvider;
+  private Provider<VideoInteractor> provideVideoInteractorProvider;
 
   private Provider<VideoPlayPresenter> provideVideoPlayPresenterProvider;
 
@@ -69,8 +69,8 @@ public final class DaggerVideoPlayPresenterComponent implements VideoPlayPresent
     this.provideRetrofitProvider =
         VideoModule_ProvideRetrofitFactory.create(builder.videoModule);
 
-    this.provideIHomeServiceProvider =
-        VideoModule_ProvideIHomeServiceFactory.create(builder.videoModule, provideRetrofitProvider);
+    this.provideIVideoServiceProvider =
+        VideoModule_ProvideIVideoServiceFactory.create(builder.videoModule, provideRetrofitProvider);
 
     this.provideISystemServiceProvider =
         VideoModule_ProvideISystemServiceFactory.create(
@@ -81,10 +81,10 @@ public final class DaggerVideoPlayPresenterComponent implements VideoPlayPresent
             builder.videoModule, provideRetrofitProvider);
 
     // Depends on the three service providers already being assigned; keep this after them.
-    this.provideHomeInteractorProvider =
-        VideoModule_ProvideHomeInteractorFactory.create(
+    this.provideVideoInteractorProvider =
+        VideoModule_ProvideVideoInteractorFactory.create(
             builder.videoModule,
-            provideIHomeServiceProvider,
+            provideIVideoServiceProvider,
             provideISystemServiceProvider,
             provideIUserServiceProvider);
 
@@ -92,7 +92,7 @@ public final class DaggerVideoPlayPresenterComponent implements VideoPlayPresent
     this.provideVideoPlayPresenterProvider =
         ScopedProvider.create(
             VideoPlayPresenterModule_ProvideVideoPlayPresenterFactory.create(
-                builder.videoPlayPresenterModule, provideVideoPlayProvider, provideHomeInteractorProvider));
+                builder.videoPlayPresenterModule, provideVideoPlayProvider, provideVideoInteractorProvider));
 
     // noOp supertype injector: only fields declared by this activity's injector are set.
     this.videoPlayActivityMembersInjector =

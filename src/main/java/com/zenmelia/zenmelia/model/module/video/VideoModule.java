@@ -21,7 +21,7 @@ public class VideoModule {
     }
 
     @Provides
-    public IVideoService provideIHomeService(Retrofit retrofit) {
+    public IVideoService provideIVideoService(Retrofit retrofit) {
         return retrofit.create(IVideoService.class);
     }
 
@@ -36,7 +36,7 @@ public class VideoModule {
     }
 
     @Provides
-    public VideoInteractor provideHomeInteractor(IVideoService iVideoService,
+    public VideoInteractor provideVideoInteractor(IVideoService iVideoService,
                                                  ISystemService iSystemService,
                                                  IUserService iUserService) {
         // Order here is video, system, user, unlike UserModule's user, news, system; it must match

@@ -8,11 +8,11 @@ import com.zenmelia.zenmelia.model.iservice.system.ISystemService;
 import com.zenmelia.zenmelia.model.iservice.user.IUserService;
 import com.zenmelia.zenmelia.model.iservice.video.IVideoService;
 import com.zenmelia.zenmelia.model.module.video.VideoModule;
-import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideHomeInteractorFactory;
-import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideIHomeServiceFactory;
 import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideISystemServiceFactory;
 import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideIUserServiceFactory;
+import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideIVideoServiceFactory;
 import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideRetrofitFactory;
+import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideVideoInteractorFactory;
 import com.zenmelia.zenmelia.pmodule.video.com.FragmentVideoComPresenterModule;
 import com.zenmelia.zenmelia.pmodule.video.com.FragmentVideoComPresenterModule_ProvideComDialogFragmentFactory;
 import com.zenmelia.zenmelia.pmodule.video.com.FragmentVideoComPresenterModule_ProvideVideoComPresenterFactory;
@@ -33,13 +33,13 @@ import retrofit2.Retrofit;
 public final class DaggerFragmentVideoComPresenterComponent implements FragmentVideoComPresenterComponent {
   private Provider<Retrofit> provideRetrofitProvider;
 
-  private Provider<IVideoService> provideIHomeServiceProvider;
+  private Provider<IVideoService> provideIVideoServiceProvider;
 
   private Provider<ISystemService> provideISystemServiceProvider;
 
   private Provider<IUserService> provideIUserServiceProvider;
 
-  private Provider<VideoInteractor> provideHomeInteractorProvider;
+  private Provider<VideoInteractor> provideVideoInteractorProvider;
 
   private Provider<ComDialogFragment> provideComDialogFragmentProvider;
 
@@ -69,8 +69,8 @@ public final class DaggerFragmentVideoComPresenterComponent implements FragmentV
     this.provideRetrofitProvider =
         VideoModule_ProvideRetrofitFactory.create(builder.videoModule);
 
-    this.provideIHomeServiceProvider =
-        VideoModule_ProvideIHomeServiceFactory.create(builder.videoModule, provideRetrofitProvider);
+    this.provideIVideoServiceProvider =
+        VideoModule_ProvideIVideoServiceFactory.create(builder.videoModule, provideRetrofitProvider);
 
     this.provideISystemServiceProvider =
         VideoModule_ProvideISystemServiceFactory.create(builder.videoModule, provideRetrofitProvider);
@@ -80,10 +80,10 @@ public final class DaggerFragmentVideoComPresenterComponent implements FragmentV
 
     // Unscoped as well; since the presenter above is scoped, it only pulls one interactor, the
     // first time the presenter is created.
-    this.provideHomeInteractorProvider =
-        VideoModule_ProvideHomeInteractorFactory.create(
+    this.provideVideoInteractorProvider =
+        VideoModule_ProvideVideoInteractorFactory.create(
             builder.videoModule,
-            provideIHomeServiceProvider,
+            provideIVideoServiceProvider,
             provideISystemServiceProvider,
             provideIUserServiceProvider);
 
@@ -94,7 +94,7 @@ public final class DaggerFragmentVideoComPresenterComponent implements FragmentV
             FragmentVideoComPresenterModule_ProvideVideoComPresenterFactory.create(
                 builder.fragmentVideoComPresenterModule,
                 provideComDialogFragmentProvider,
-                provideHomeInteractorProvider));
+                provideVideoInteractorProvider));
 
     // noOp stands for the fragment's supertype: only the fragment's own fields are injected here.
     this.comDialogFragmentMembersInjector =

@@ -8,11 +8,11 @@ import com.zenmelia.zenmelia.model.iservice.system.ISystemService;
 import com.zenmelia.zenmelia.model.iservice.user.IUserService;
 import com.zenmelia.zenmelia.model.iservice.video.IVideoService;
 import com.zenmelia.zenmelia.model.module.video.VideoModule;
-import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideHomeInteractorFactory;
-import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideIHomeServiceFactory;
 import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideISystemServiceFactory;
 import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideIUserServiceFactory;
+import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideIVideoServiceFactory;
 import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideRetrofitFactory;
+import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideVideoInteractorFactory;
 import com.zenmelia.zenmelia.pmodule.video.music.MusicPresenterModule;
 import com.zenmelia.zenmelia.pmodule.video.music.MusicPresenterModule_ProvideMusicFactory;
 import com.zenmelia.zenmelia.pmodule.video.music.MusicPresenterModule_ProvideMusicPresenterFactory;
@@ -33,13 +33,13 @@ import retrofit2.Retrofit;
 public final class DaggerMusicPresenterComponent implements MusicPresenterComponent {
   private Provider<Retrofit> provideRetrofitProvider;
 
-  private Provider<IVideoService> provideIHomeServiceProvider;
+  private Provider<IVideoService> provideIVideoServiceProvider;
 
   private Provider<ISystemService> provideISystemServiceProvider;
 
   private Provider<IUserService> provideIUserServiceProvider;
 
-  private Provider<VideoInteractor> provideHomeInteractorProvider;
+  private Provider<VideoInteractor> provideVideoInteractorProvider;
 
   private Provider<MusicActivity> provideMusicProvider;
 
@@ -67,8 +67,8 @@ public final class DaggerMusicPresenterComponent implements MusicPresenterCompon
     this.provideRetrofitProvider =
         VideoModule_ProvideRetrofitFactory.create(builder.videoModule);
 
-    this.provideIHomeServiceProvider =
-        VideoModule_ProvideIHomeServiceFactory.create(builder.videoModule, provideRetrofitProvider);
+    this.provideIVideoServiceProvider =
+        VideoModule_ProvideIVideoServiceFactory.create(builder.videoModule, provideRetrofitProvider);
 
     this.provideISystemServiceProvider =
         VideoModule_ProvideISystemServiceFactory.create(builder.videoModule, provideRetrofitProvider);
@@ -77,10 +77,10 @@ public final class DaggerMusicPresenterComponent implements MusicPresenterCompon
         VideoModule_ProvideIUserServiceFactory.create(builder.videoModule, provideRetrofitProvider);
 
     // Built only when the scoped presenter is first created, so it is pulled once per component.
-    this.provideHomeInteractorProvider =
-        VideoModule_ProvideHomeInteractorFactory.create(
+    this.provideVideoInteractorProvider =
+        VideoModule_ProvideVideoInteractorFactory.create(
             builder.videoModule,
-            provideIHomeServiceProvider,
+            provideIVideoServiceProvider,
             provideISystemServiceProvider,
             provideIUserServiceProvider);
 
@@ -91,7 +91,7 @@ public final class DaggerMusicPresenterComponent implements MusicPresenterCompon
             MusicPresenterModule_ProvideMusicPresenterFactory.create(
                 builder.musicPresenterModule,
                 provideMusicProvider,
-                provideHomeInteractorProvider));
+                provideVideoInteractorProvider));
 
     // noOp means no supertype members are injected, only MusicActivity's own fields.
     this.musicActivityMembersInjector =

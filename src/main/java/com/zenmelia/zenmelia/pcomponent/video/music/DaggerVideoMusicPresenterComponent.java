@@ -8,11 +8,11 @@ import com.zenmelia.zenmelia.model.iservice.system.ISystemService;
 import com.zenmelia.zenmelia.model.iservice.user.IUserService;
 import com.zenmelia.zenmelia.model.iservice.video.IVideoService;
 import com.zenmelia.zenmelia.model.module.video.VideoModule;
-import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideHomeInteractorFactory;
-import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideIHomeServiceFactory;
 import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideISystemServiceFactory;
 import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideIUserServiceFactory;
+import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideIVideoServiceFactory;
 import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideRetrofitFactory;
+import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideVideoInteractorFactory;
 import com.zenmelia.zenmelia.pmodule.video.music.VideoMusicPresenterModule;
 import com.zenmelia.zenmelia.pmodule.video.music.VideoMusicPresenterModule_ProvideVideoMusicFactory;
 import com.zenmelia.zenmelia.pmodule.video.music.VideoMusicPresenterModule_ProvideVideoMusicPresenterFactory;
@@ -33,13 +33,13 @@ import retrofit2.Retrofit;
 public final class DaggerVideoMusicPresenterComponent implements VideoMusicPresenterComponent {
   private Provider<Retrofit> provideRetrofitProvider;
 
-  private Provider<IVideoService> provideIHomeServiceProvider;
+  private Provider<IVideoService> provideIVideoServiceProvider;
 
   private Provider<ISystemService> provideISystemServiceProvider;
 
   private Provider<IUserService> provideIUserServiceProvider;
 
-  private Provider<VideoInteractor> provideHomeInteractorProvider;
+  private Provider<VideoInteractor> provideVideoInteractorProvider;
 
   private Provider<VideoMusicActivity> provideVideoMusicProvider;
 
@@ -69,8 +69,8 @@ public final class DaggerVideoMusicPresenterComponent implements VideoMusicPrese
     this.provideRetrofitProvider =
         VideoModule_ProvideRetrofitFactory.create(builder.videoModule);
 
-    this.provideIHomeServiceProvider =
-        VideoModule_ProvideIHomeServiceFactory.create(builder.videoModule, provideRetrofitProvider);
+    this.provideIVideoServiceProvider =
+        VideoModule_ProvideIVideoServiceFactory.create(builder.videoModule, provideRetrofitProvider);
 
     this.provideISystemServiceProvider =
         VideoModule_ProvideISystemServiceFactory.create(builder.videoModule, provideRetrofitProvider);
@@ -79,10 +79,10 @@ public final class DaggerVideoMusicPresenterComponent implements VideoMusicPrese
         VideoModule_ProvideIUserServiceFactory.create(builder.videoModule, provideRetrofitProvider);
 
     // Unscoped interactor; the scoped presenter fetches it only once, on first creation.
-    this.provideHomeInteractorProvider =
-        VideoModule_ProvideHomeInteractorFactory.create(
+    this.provideVideoInteractorProvider =
+        VideoModule_ProvideVideoInteractorFactory.create(
             builder.videoModule,
-            provideIHomeServiceProvider,
+            provideIVideoServiceProvider,
             provideISystemServiceProvider,
             provideIUserServiceProvider);
 
@@ -93,7 +93,7 @@ public final class DaggerVideoMusicPresenterComponent implements VideoMusicPrese
             VideoMusicPresenterModule_ProvideVideoMusicPresenterFactory.create(
                 builder.videoMusicPresenterModule,
                 provideVideoMusicProvider,
-                provideHomeInteractorProvider));
+                provideVideoInteractorProvider));
 
     // noOp stands in for the supertype injector, so only VideoMusicActivity's own fields are set.
     this.videoMusicActivityMembersInjector =

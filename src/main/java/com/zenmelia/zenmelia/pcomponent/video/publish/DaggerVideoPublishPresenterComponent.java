@@ -8,11 +8,11 @@ import com.zenmelia.zenmelia.model.iservice.system.ISystemService;
 import com.zenmelia.zenmelia.model.iservice.user.IUserService;
 import com.zenmelia.zenmelia.model.iservice.video.IVideoService;
 import com.zenmelia.zenmelia.model.module.video.VideoModule;
-import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideHomeInteractorFactory;
-import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideIHomeServiceFactory;
 import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideISystemServiceFactory;
 import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideIUserServiceFactory;
+import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideIVideoServiceFactory;
 import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideRetrofitFactory;
+import com.zenmelia.zenmelia.model.module.video.VideoModule_ProvideVideoInteractorFactory;
 import com.zenmelia.zenmelia.pmodule.video.publish.VideoPublishPresenterModule;
 import com.zenmelia.zenmelia.pmodule.video.publish.VideoPublishPresenterModule_ProvideVideoPublishFactory;
 import com.zenmelia.zenmelia.pmodule.video.publish.VideoPublishPresenterModule_ProvideVideoPublishPresenterFactory;
@@ -32,11 +32,11 @@ import retrofit2.Retrofit;
 
 public final class DaggerVideoPublishPresenterComponent implements VideoPublishPresenterComponent {
 
-  private Provider<VideoInteractor> provideHomeInteractorProvider;
+  private Provider<VideoInteractor> provideVideoInteractorProvider;
 
   private Provider<TCVideoPublishActivity> provideVideoPublishProvider;
 
-  private Provider<IVideoService> provideIHomeServiceProvider;
+  private Provider<IVideoService> provideIVideoServiceProvider;
 
   private Provider<ISystemService> provideISystemServiceProvider;
 
@@ -70,8 +70,8 @@ public final class DaggerVideoPublishPresenterComponent implements VideoPublishP
     // it is unscoped, so every get() can yield a new instance.
     this.provideRetrofitProvider = VideoModule_ProvideRetrofitFactory.create(builder.videoModule);
 
-    this.provideIHomeServiceProvider =
-        VideoModule_ProvideIHomeServiceFactory.create(
+    this.provideIVideoServiceProvider =
+        VideoModule_ProvideIVideoServiceFactory.create(
             builder.videoModule, provideRetrofitProvider);
 
     this.provideISystemServiceProvider =
@@ -83,10 +83,10 @@ public final class DaggerVideoPublishPresenterComponent implements VideoPublishP
 
     // The interactor is unscoped and gets a fresh service from each of the three providers
     // whenever the presenter factory asks for one.
-    this.provideHomeInteractorProvider =
-        VideoModule_ProvideHomeInteractorFactory.create(
+    this.provideVideoInteractorProvider =
+        VideoModule_ProvideVideoInteractorFactory.create(
             builder.videoModule,
-            provideIHomeServiceProvider,
+            provideIVideoServiceProvider,
             provideISystemServiceProvider,
             provideIUserServiceProvider);
 
@@ -97,7 +97,7 @@ public final class DaggerVideoPublishPresenterComponent implements VideoPublishP
             VideoPublishPresenterModule_ProvideVideoPublishPresenterFactory.create(
                 builder.videoPublishPresenterModule,
                 provideVideoPublishProvider,
-                provideHomeInteractorProvider));
+                provideVideoInteractorProvider));
 
     // The noOp injector means no superclass members of the activity are injected here; only the
     // presenter field is filled.

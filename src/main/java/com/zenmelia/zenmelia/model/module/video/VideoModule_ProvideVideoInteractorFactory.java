@@ -11,16 +11,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Named after provideHomeInteractor but supplies VideoInteractor; callers inject the type, not the
- * name.
+ * Supplies VideoInteractor from VideoModule.provideVideoInteractor.
  */
-public final class VideoModule_ProvideHomeInteractorFactory implements Factory<VideoInteractor> {
+public final class VideoModule_ProvideVideoInteractorFactory implements Factory<VideoInteractor> {
   private final VideoModule module;
   private final Provider<IVideoService> iVideoServiceProvider;
   private final Provider<ISystemService> iSystemServiceProvider;
   private final Provider<IUserService> iUserServiceProvider;
 
-  public VideoModule_ProvideHomeInteractorFactory(
+  public VideoModule_ProvideVideoInteractorFactory(
       VideoModule module,
       Provider<IVideoService> iVideoServiceProvider,
       Provider<ISystemService> iSystemServiceProvider,
@@ -36,7 +35,7 @@ public final class VideoModule_ProvideHomeInteractorFactory implements Factory<V
     // Providers are read in order video, system, user, each on every get(); an exception from any
     // stops the call before VideoModule builds the interactor.
     return Preconditions.checkNotNull(
-        module.provideHomeInteractor(
+        module.provideVideoInteractor(
             iVideoServiceProvider.get(),
             iSystemServiceProvider.get(),
             iUserServiceProvider.get()),
@@ -51,7 +50,7 @@ public final class VideoModule_ProvideHomeInteractorFactory implements Factory<V
       Provider<IVideoService> iVideoServiceProvider,
       Provider<ISystemService> iSystemServiceProvider,
       Provider<IUserService> iUserServiceProvider) {
-    return new VideoModule_ProvideHomeInteractorFactory(
+    return new VideoModule_ProvideVideoInteractorFactory(
         module, iVideoServiceProvider, iSystemServiceProvider, iUserServiceProvider);
   }
 }

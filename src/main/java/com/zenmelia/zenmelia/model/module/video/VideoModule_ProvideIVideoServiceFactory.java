@@ -10,13 +10,13 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * "IHomeService" comes from the module method name; the product is IVideoService.
+ * Supplies IVideoService from VideoModule.provideIVideoService.
  */
-public final class VideoModule_ProvideIHomeServiceFactory implements Factory<IVideoService> {
+public final class VideoModule_ProvideIVideoServiceFactory implements Factory<IVideoService> {
   private final VideoModule module;
   private final Provider<Retrofit> retrofitProvider;
 
-  public VideoModule_ProvideIHomeServiceFactory(
+  public VideoModule_ProvideIVideoServiceFactory(
       VideoModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
@@ -26,12 +26,12 @@ public final class VideoModule_ProvideIHomeServiceFactory implements Factory<IVi
   public IVideoService get() {
     // Asks for a Retrofit on each call and throws NullPointerException if the module returns null.
     return Preconditions.checkNotNull(
-        module.provideIHomeService(retrofitProvider.get()),
+        module.provideIVideoService(retrofitProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<IVideoService> create(
       VideoModule module, Provider<Retrofit> retrofitProvider) {
-    return new VideoModule_ProvideIHomeServiceFactory(module, retrofitProvider);
+    return new VideoModule_ProvideIVideoServiceFactory(module, retrofitProvider);
   }
 }
