@@ -19,7 +19,6 @@ import com.zenmelia.ax.commons.widget.HackyViewPager;
 import com.zenmelia.zenmelia.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
