@@ -168,49 +168,46 @@ public class PersonalPostPublishFragment extends BaseFragment implements XListVi
                             // When threads is null or empty the list is left as it is, and the
                             // header and footer are finished.
                             if (mBeanList != null && mBeanList.threads !=null && mBeanList.threads.size()>0) {
-                                {
-                                    // The list is cleared only once a non-empty page has arrived,
-                                    // so a refresh that returns nothing keeps the old rows.
-                                    if (refresh) {
-                                        mList.clear();
-                                    }
-                                    mList.addAll(mBeanList.threads);
-                                    mAdapter.notifyDataSetChanged();
-                                    // A short page means there is nothing more to load. The footer
-                                    // is then finished with auto load-more turned off.
-                                    if (mBeanList.threads.size()<20) {
-                                        mXListView.invalidate();
-                                        mXListView.showFooter(true);
-                                        mXListView.setIsAutoLoadMore(false);
-                                        mXListView.headerFinished(3);
-                                        mXListView.footerFinished(3);
-                                    } else if (mBeanList.threads.size()>0) {
-                                        mXListView.invalidate();
-                                        mXListView.showFooter(true);
-                                        mXListView.setIsAutoLoadMore(true);
-                                        mXListView.headerFinished(3);
-                                        mXListView.footerFinished(0);
-                                    } else {
-                                        if (mCurPage>1) {
-                                            mCurPage--;
-                                        } else {
-                                            multiStateLayout.setViewState(2);
-                                        }
-                                        mXListView.invalidate();
-                                        mXListView.showFooter(true);
-                                        mXListView.setIsAutoLoadMore(false);
-                                        mXListView.headerFinished(3);
-                                        mXListView.footerFinished(3);
-                                    }
-
-                                    // A successful refresh resets paging to page 1, so the next
-                                    // load-more asks for page 2.
-                                    if (refresh) {
-                                        mCurPage = 1;
-                                    }
-                                    multiStateLayout.setViewState(0);
-
+                                // The list is cleared only once a non-empty page has arrived,
+                                // so a refresh that returns nothing keeps the old rows.
+                                if (refresh) {
+                                    mList.clear();
                                 }
+                                mList.addAll(mBeanList.threads);
+                                mAdapter.notifyDataSetChanged();
+                                // A short page means there is nothing more to load. The footer
+                                // is then finished with auto load-more turned off.
+                                if (mBeanList.threads.size()<20) {
+                                    mXListView.invalidate();
+                                    mXListView.showFooter(true);
+                                    mXListView.setIsAutoLoadMore(false);
+                                    mXListView.headerFinished(3);
+                                    mXListView.footerFinished(3);
+                                } else if (mBeanList.threads.size()>0) {
+                                    mXListView.invalidate();
+                                    mXListView.showFooter(true);
+                                    mXListView.setIsAutoLoadMore(true);
+                                    mXListView.headerFinished(3);
+                                    mXListView.footerFinished(0);
+                                } else {
+                                    if (mCurPage>1) {
+                                        mCurPage--;
+                                    } else {
+                                        multiStateLayout.setViewState(2);
+                                    }
+                                    mXListView.invalidate();
+                                    mXListView.showFooter(true);
+                                    mXListView.setIsAutoLoadMore(false);
+                                    mXListView.headerFinished(3);
+                                    mXListView.footerFinished(3);
+                                }
+
+                                // A successful refresh resets paging to page 1, so the next
+                                // load-more asks for page 2.
+                                if (refresh) {
+                                    mCurPage = 1;
+                                }
+                                multiStateLayout.setViewState(0);
                             } else {
                                 if (!refresh && mCurPage>1) {
                                     mCurPage--;

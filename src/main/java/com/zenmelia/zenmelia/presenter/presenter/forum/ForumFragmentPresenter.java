@@ -247,13 +247,9 @@ public class ForumFragmentPresenter implements IForumFragmentPresenter
                     }
                     initFragment();
                     initMagicIndicator(mTabItemList);
-                    // The type is checked again before the strip is shown; a response that
-                    // arrives after another plate was chosen does not reach this point.
-                    if (mTabItemType == 1) {
-                        mView.getTabTl().setVisibility(View.VISIBLE);
-                    } else {
-                        mView.getTabTl().setVisibility(View.GONE);
-                    }
+                    // A response that arrives after another plate was chosen does not reach
+                    // this point, so the strip is shown.
+                    mView.getTabTl().setVisibility(View.VISIBLE);
                 }
             }
 
