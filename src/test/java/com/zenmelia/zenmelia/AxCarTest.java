@@ -88,15 +88,7 @@ public class AxCarTest {
     }
 
     @Test public void seriesPageShowsNewsPhotosAndSpecSheet() throws Exception {
-        StubServerHolder.start();
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), CarportTabhostActivity.class);
-        i.putExtra("words", "landcruiser");
-        i.putExtra("name", "Land Cruiser");
-        i.putExtra("size", "Large SUV");
-        i.putExtra("photo", "http://img.example/seed/s11.png");
-        i.putExtra("fid", "10");
-        i.putExtra("price", "89.50-102.00");
-        Activity page = AxBrowseSteps.start(CarportTabhostActivity.class, i);
+        Activity page = landCruiserPage();
         assertTrue(AxBrowseSteps.shows(page, "89.50-102.00万"));
         // news (a row shows the subtitle)
         AxBrowseSteps.waitText(page, "Dealers add free roof racks");
@@ -132,15 +124,7 @@ public class AxCarTest {
     }
 
     @Test public void seriesPhotoDownloadSavesThePicture() throws Exception {
-        StubServerHolder.start();
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), CarportTabhostActivity.class);
-        i.putExtra("words", "landcruiser");
-        i.putExtra("name", "Land Cruiser");
-        i.putExtra("size", "Large SUV");
-        i.putExtra("photo", "http://img.example/seed/s11.png");
-        i.putExtra("fid", "10");
-        i.putExtra("price", "89.50-102.00");
-        Activity page = AxBrowseSteps.start(CarportTabhostActivity.class, i);
+        Activity page = landCruiserPage();
         AxBrowseSteps.waitText(page, "Dealers add free roof racks");
         ViewPager pager = (ViewPager) page.findViewById(R.id.ax_carport_tabhost_pager);
         pager.setCurrentItem(1, false);
@@ -159,6 +143,19 @@ public class AxCarTest {
         assertEquals("下载成功", ShadowToast.getTextOfLatestToast());
         String name = show.getStringArrayListExtra("list").get(1).replaceAll(".*/", "");
         assertTrue(new File(Environment.getExternalStorageDirectory(), "zenmelia/" + name).length() > 0);
+    }
+
+    /** The Land Cruiser series page, opened as the series list opens it. */
+    static Activity landCruiserPage() throws Exception {
+        StubServerHolder.start();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CarportTabhostActivity.class);
+        i.putExtra("words", "landcruiser");
+        i.putExtra("name", "Land Cruiser");
+        i.putExtra("size", "Large SUV");
+        i.putExtra("photo", "http://img.example/seed/s11.png");
+        i.putExtra("fid", "10");
+        i.putExtra("price", "89.50-102.00");
+        return AxBrowseSteps.start(CarportTabhostActivity.class, i);
     }
 
     /** The brand row (not the letter heading) that shows name. */

@@ -113,13 +113,7 @@ public class ZenAccountTest {
 
     @Test public void fastLoginOfANewMobileLeadsToTheNewUserInfoScreen() throws Exception {
         String mobile = freshMobile();
-        FastLoginActivity a = start(FastLoginActivity.class);
-        type(a, R.id.activity_code_mobile_edit, mobile);
-        tap(a, R.id.activity_code_send);
-        waitFor("the register dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "用户不存在，是否去注册") != null);
-        tapInDialog("确定");
-        Intent started = waitStarted(NewUserInfoActivity.class);
+        Intent started = registerPromptAccepted(mobile);
         assertEquals(2, started.getIntExtra("from", 0));
 
         NewUserInfoActivity info = follow(started, NewUserInfoActivity.class);
@@ -141,13 +135,7 @@ public class ZenAccountTest {
     /** The code typed before the name and the password: once all are in, the submit button takes a tap. */
     @Test public void newUserInfoSubmitTakesATapWhenTheCodeIsTypedFirst() throws Exception {
         String mobile = freshMobile();
-        FastLoginActivity a = start(FastLoginActivity.class);
-        type(a, R.id.activity_code_mobile_edit, mobile);
-        tap(a, R.id.activity_code_send);
-        waitFor("the register dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "用户不存在，是否去注册") != null);
-        tapInDialog("确定");
-        NewUserInfoActivity info = follow(waitStarted(NewUserInfoActivity.class), NewUserInfoActivity.class);
+        NewUserInfoActivity info = follow(registerPromptAccepted(mobile), NewUserInfoActivity.class);
         tap(info, R.id.activity_code_send);
         waitToast("验证码发送成功");
         type(info, R.id.activity_code_code_edit, StubServerHolder.smsCode("reg", mobile));
@@ -155,6 +143,17 @@ public class ZenAccountTest {
         type(info, R.id.activity_user_info_pwd_edit, "secret1");
         assertTrue(info.findViewById(R.id.activity_code_submit).isEnabled());
         assertTrue("the button takes a tap", info.findViewById(R.id.activity_code_submit).isClickable());
+    }
+
+    /** A fast login of a mobile with no account, answered 确定 at the register prompt. */
+    private static Intent registerPromptAccepted(String mobile) throws Exception {
+        FastLoginActivity a = start(FastLoginActivity.class);
+        type(a, R.id.activity_code_mobile_edit, mobile);
+        tap(a, R.id.activity_code_send);
+        waitFor("the register dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "用户不存在，是否去注册") != null);
+        tapInDialog("确定");
+        return waitStarted(NewUserInfoActivity.class);
     }
 
     @Test public void wechatLoginReportsThatWechatIsNotThere() throws Exception {
