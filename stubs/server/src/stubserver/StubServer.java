@@ -51,6 +51,8 @@ public final class StubServer {
     final CmsApi cms;
     final Gateway gateway;
     final OpenApi open;
+    /** The raw query string of the last request to each path (tests check what travels in the address). */
+    final Map<String, String> lastQuery = new java.util.HashMap<>();
     private HttpServer http;
     private HttpsServer https;
 
@@ -98,6 +100,19 @@ public final class StubServer {
             try (InputStream in = c.getInputStream()) {
                 Object code = ((Map<?, ?>) Json.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).get("codes")).get(purpose);
                 return code == null ? null : code.toString();
+            }
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** The raw query string of the last request to a path ("null" when it had none), or null when none came. */
+    public static String lastQuery(String path) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1/stand-in/query?path=" + java.net.URLEncoder.encode(path, "UTF-8")).openConnection();
+            try (InputStream in = c.getInputStream()) {
+                Object query = Json.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).get("query");
+                return query == null ? null : query.toString();
             }
         } catch (IOException e) {
             return null;
@@ -176,6 +191,7 @@ public final class StubServer {
 
     private void route(Req r) throws Exception {
         String p = r.path;
+        lastQuery.put(p, String.valueOf(r.ex.getRequestURI().getRawQuery()));
         if (r.host.equals("cms.backend.example") && p.startsWith("/api/")) {
             Area.Handler h = cms.find(p.substring(5));
             if (h != null) { r.json(cms.answer(h, r)); return; }
@@ -197,6 +213,10 @@ public final class StubServer {
                 if (c != null) codes.put(purpose, c);
             }
             r.json(Store.row("mobile", r.str("mobile"), "codes", codes));
+            return;
+        }
+        if ((r.host.equals("127.0.0.1") || r.host.equals("localhost")) && p.equals("/stand-in/query")) {
+            r.json(Store.row("path", r.str("path"), "query", lastQuery.get(r.str("path"))));
             return;
         }
         if ((r.host.equals("127.0.0.1") || r.host.equals("localhost")) && p.equals("/stand-in/video")) {

@@ -20,4 +20,9 @@ public final class StubServerHolder {
     public static String smsCode(String purpose, String mobile) {
         return StubServer.smsCode(purpose, mobile);
     }
+
+    /** The raw query string of the last request to a path ("null" when it had none), or null when none came. */
+    public static String lastQuery(String path) {
+        return StubServer.lastQuery(path);
+    }
 }

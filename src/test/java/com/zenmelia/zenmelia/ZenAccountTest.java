@@ -98,6 +98,14 @@ public class ZenAccountTest {
         waitToast("mobile already registered");
     }
 
+    @Test public void registerAndLoginKeepThePasswordOutOfTheAddress() throws Exception {
+        String[] user = register();
+        assertFalse(StubServerHolder.lastQuery("/api/app/user/register").contains("password"));
+        asVisitor();
+        logIn(user[1], user[2]);
+        assertFalse(StubServerHolder.lastQuery("/api/app/user/login").contains("password"));
+    }
+
     @Test public void fastLoginWithTheSmsCode() throws Exception {
         String[] user = register();
         asVisitor();

@@ -16,6 +16,8 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.PartMap;
@@ -344,10 +346,11 @@ public interface IUserService {
      * @param platformNum
      * @return
      */
+    @FormUrlEncoded
     @POST("app/user/login")
     Observable<Response<User>> login(
             @Query("username") String usename,
-            @Query("password") String pwd,
+            @Field("password") String pwd,
             @Query("platform") int platform,
             @Query("registrationId") String regId,
             @Query("mobileToken") String mobileToken,
@@ -399,10 +402,11 @@ public interface IUserService {
             @Query("mobileToken") String mobileToken,
             @Query("platformNum") int platformNum);
 
+    @FormUrlEncoded
     @POST("app/user/register")
     Observable<Response<User>> reg(
             @Query("username") String usename,
-            @Query("password") String pwd,
+            @Field("password") String pwd,
             @Query("code") String code,
             @Query("mobile") String mobile,
             @Query("platform") int platform,
@@ -562,12 +566,13 @@ public interface IUserService {
      * @param platformNum
      * @return
      */
+    @FormUrlEncoded
     @POST("app/user/wechat/sign/user")
     Observable<Response<User>>wechatNewUserBind(
             @Query("unionId")String unionId,
             @Query("mobile") String mobile,
             @Query("username") String name,
-            @Query("password") String pwd,
+            @Field("password") String pwd,
             @Query("code") String code,
             @Query("platform") int platform,
             @Query("registrationId") String regId,
@@ -575,12 +580,13 @@ public interface IUserService {
             @Query("platformNum") int platformNum
     );
 
+    @FormUrlEncoded
     @POST("app/user/wechat/bind/user")
     Observable<Response<User>>wechatOldUserBind(
             @Query("unionId")String unionId,
             @Query("mobile")String mobile,
             @Query("username")String name,
-            @Query("password")String pwd,
+            @Field("password")String pwd,
             @Query("code")String code,
             @Query("platform") int platform,
             @Query("registrationId") String regId,
@@ -609,12 +615,13 @@ public interface IUserService {
             @Query("code")String code
     );
 
+    @FormUrlEncoded
     @POST("app/user/resetPwd")
     Observable<Response<User>>forget(
             @Query("mobile")String mobile,
             @Query("code")String code,
-            @Query("password")String pwd,
-            @Query("repeatPassword")String repeatPwd,
+            @Field("password")String pwd,
+            @Field("repeatPassword")String repeatPwd,
             @Query("platform") int platform,
             @Query("registrationId") String regId,
             @Query("mobileToken") String mobileToken,
@@ -646,6 +653,7 @@ public interface IUserService {
     /**
      * 管理员申请上传信息
      */
+    @FormUrlEncoded
     @POST("app/user/apply/media/up")
     Observable<Response<User>>mediaUserUp(
             @Query("token") String token,
@@ -661,7 +669,7 @@ public interface IUserService {
             @Query("icon") String icon,
             @Query("tabName") int tabName,
             @Query("code")String code ,
-            @Query("password") String pwd,
+            @Field("password") String pwd,
             @Query("applyType") int applyType,
             @Query("background") String bgImage
     );
