@@ -15,6 +15,7 @@ import com.zenmelia.ax.bussiness.local.UserAccount;
 import com.zenmelia.ax.ui.person.FindPasswordPhoneActivity;
 import com.zenmelia.ax.ui.person.FindPasswordVerifyPhoneActivity;
 import com.zenmelia.ax.ui.person.LoginNewActivity;
+import com.zenmelia.ax.ui.person.PerfectActivity;
 import com.zenmelia.ax.ui.person.RegisterActivity;
 import com.zenmelia.ax.ui.person.RegisterVerifyActivity;
 import com.zenmelia.ax.ui.person.ResetPassword;
@@ -210,5 +211,19 @@ public class AxLoginTest {
         Intent reset = Shadows.shadowOf(find).getNextStartedActivity();
         assertEquals(ResetPassword.class.getName(), reset.getComponent().getClassName());
         assertEquals(mobile, reset.getStringExtra("mobile"));
+    }
+
+    @Test public void perfectScreenRegistersWithThePasswordAndCodeOutOfTheAddress() throws Exception {
+        String mobile = AxPersonSteps.passSmsStep(AxPersonSteps.start(VerifyNumber_Activity.class, null));
+        // the extras the code-check screen hands on
+        Intent checked = new Intent().putExtra("phoneNumber", mobile).putExtra("telcode", StubServerHolder.smsCode("reg", mobile));
+        PerfectActivity perfect = AxPersonSteps.start(PerfectActivity.class, checked);
+        AxPersonSteps.type(perfect, R.id.et_reg_username, "pf" + mobile.substring(5));
+        AxPersonSteps.type(perfect, R.id.et_reg_pass, "perfect1");
+        AxPersonSteps.type(perfect, R.id.et_reg_email, "pf" + mobile.substring(5) + "@mail.example");
+        AxPersonSteps.click(perfect, R.id.tv_perfect_next);
+        assertTrue(AxPersonSteps.waitFor(perfect::isFinishing));
+        String query = StubServerHolder.lastQuery("/bbs/bbsapinew/register.php");
+        assertFalse(query, query.contains("password") || query.contains("telcode"));
     }
 }

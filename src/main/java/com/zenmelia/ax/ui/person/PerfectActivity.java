@@ -133,8 +133,8 @@ public class PerfectActivity extends BaseActivity implements View.OnClickListene
 		String strPassword=null;
 		String strEmail=null;
 		try {
-			// Values are URL-encoded because they are placed straight into the query string; if
-			// encoding fails they stay null and are sent as the text "null".
+			// Values are URL-encoded because they are placed straight into the query string or the
+			// form body; if encoding fails they stay null and are sent as the text "null".
 			strUserName=URLEncoder.encode(mUserName.getText().toString(), "utf-8");
 			strPassword=URLEncoder.encode(mPassword.getText().toString(), "utf-8");
 			strEmail=URLEncoder.encode(mEmail.getText().toString(), "utf-8");
@@ -143,15 +143,16 @@ public class PerfectActivity extends BaseActivity implements View.OnClickListene
 		}
 		// the endpoint is fixed; the passed base address is not used
 		String url="https://api.example/bbs/bbsapinew/register.php?type=phone&step=3&telphone="+getIntent().getStringExtra("phoneNumber")+"&username="+strUserName
-				+"&password="+strPassword+"&email="+strEmail+"&datatype=json&telcode="
-				+getIntent().getStringExtra("telcode");
+				+"&email="+strEmail+"&datatype=json";
+		// the password and the code travel in the POST body, not in the address
+		final String body="password="+strPassword+"&telcode="+getIntent().getStringExtra("telcode");
 		// With no network the request is never queued; the handler shows the message and the
 		// dialog is closed at once.
 		if(!NetWorkUtil.isNetWorkEnable()){
 			mHandler.sendEmptyMessage(0);
 			mDialog.dismiss();
 		}else{
-			JsonObjectRequest jr=new JsonObjectRequest(Request.Method.GET,url,null, 
+			JsonObjectRequest jr=new JsonObjectRequest(Request.Method.POST,url,null, 
 				new Response.Listener<JSONObject>() {
 				@Override
 				public void onResponse(JSONObject response) {
@@ -201,7 +202,17 @@ public class PerfectActivity extends BaseActivity implements View.OnClickListene
 					// user.
 					mDialog.dismiss();
 				}
-			});
+			}){
+				@Override
+				public String getBodyContentType() {
+					return "application/x-www-form-urlencoded; charset=UTF-8";
+				}
+
+				@Override
+				public byte[] getBody() {
+					return body.getBytes();
+				}
+			};
 			mApplication.getRequestQueue().add(jr);
 		}
 	}
