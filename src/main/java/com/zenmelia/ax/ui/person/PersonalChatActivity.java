@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -97,7 +98,7 @@ public class PersonalChatActivity extends BaseActivity implements View.OnClickLi
         mMessage = (EditText) findViewById(R.id.et_message);
         mListView = (PullToRefreshListView) findViewById(R.id.lv_message_list);
         mList = new ArrayList<PersonalChatBean>();
-        mUrl = "http://msg.chat.example/api.php?authcode=" + UserAccount.getLoginAuthCode() + "&maxid=3695730&c=talk";
+        mUrl = "http://msg.chat.example/api.php?authcode=" + Uri.encode(UserAccount.getLoginAuthCode()) + "&maxid=3695730&c=talk";
         mUrlSend = "http://msg.chat.example/api.php?";
         mListView.setShowIndicator(false);
         mAdapter = new PersonalChatAdapter(this, mList);
@@ -222,7 +223,7 @@ public class PersonalChatActivity extends BaseActivity implements View.OnClickLi
                 toname = URLEncoder.encode(getIntent().getStringExtra("toname"), "UTF-8");
             }
             url = url + "c=send&content=" + mMessageContent + "&touid=" + getIntent().getStringExtra("touid") +
-                    "&authcode=" + UserAccount.getLoginAuthCode() + "&toname=" + toname;
+                    "&authcode=" + Uri.encode(UserAccount.getLoginAuthCode()) + "&toname=" + toname;
             Log.d(TAG, "私信地址" + url.replaceAll("authcode=[^&]*", "authcode=***"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -337,7 +338,7 @@ public class WeiBoAdapter extends BaseAdapter{
 			InputStream inputStream = null;
 			StringBuilder sb = new StringBuilder();
 			try {
-				URL url = new URL("http://weibo-api.example/openapi/index.php?mod=doweibo&fromtype=YOUR_FROM_TYPE&fbtype=json&code=delcontent&authkey="+preferences.getString("bbsinfo", "")+"&tid="+bean.getTid());
+				URL url = new URL("http://weibo-api.example/openapi/index.php?mod=doweibo&fromtype=YOUR_FROM_TYPE&fbtype=json&code=delcontent&authkey="+Uri.encode(preferences.getString("bbsinfo", ""))+"&tid="+bean.getTid());
 				HttpURLConnection connection = (HttpURLConnection) HttpInstrumentation.openConnection(url.openConnection());
 				connection.connect();
 				inputStream = connection.getInputStream();
