@@ -421,8 +421,6 @@ public class CarPortFragment extends BaseFragment implements XListView.Callback 
 				Message msg = mHandler.obtainMessage();
 				msg.what = 0;
 				mHandler.sendMessage(msg);
-				// 下拉刷新失败
-				mHandler.sendEmptyMessage(REFRESH_PAGEDEC);
 			}
 
 			@Override
@@ -460,7 +458,6 @@ public class CarPortFragment extends BaseFragment implements XListView.Callback 
 			public void onErrorResponse(VolleyError error) {
 				// 下拉刷新失败
 				mHandler.sendEmptyMessage(0);
-				mHandler.sendEmptyMessage(REFRESH_PAGEDEC);
 			}
 		});
 		FBApplication.getInstance().getRequestQueue().add(stringRequest);
@@ -793,10 +790,10 @@ public class CarPortFragment extends BaseFragment implements XListView.Callback 
 				// becomes 2, so a footer load asks for page 2.
 				mCurPage++;
 				break;
-			// 失败 刷新或加载更多的减1
+			// 页数减1
 			case REFRESH_PAGEDEC:
-				// Undoes a step after a failed request. A failure on the first load takes mCurPage
-				// from 1 to 0, so the next footer load asks for page 0.
+				// Steps mCurPage back one. A failed request does not send it: mCurPage moves on only
+				// after a success, so it still points to the page that failed.
 				mCurPage--;
 				break;
 			default:
