@@ -141,8 +141,8 @@ public class CarportInformationFragment extends BaseFragment implements
 	private static final int REFRESH_NONETWORK = 0;
 	private static final int REFRESH_PULLTOREFRESH = 1;
 	/**
-	 * Only REFRESH_LIST sends a request; REFRESH_PAGEADD and REFRESH_PAGEDEC just move mCurPage
-	 * after a response.
+	 * Only REFRESH_LIST sends a request; REFRESH_PAGEADD and REFRESH_PAGEDEC just move mCurPage.
+	 * A page that arrives sends REFRESH_PAGEADD; a failed request sends neither.
 	 */
 	private static final int REFRESH_LIST = 0x00010001;
 	private static final int REFRESH_PAGEADD = 0x00010002;
@@ -161,9 +161,8 @@ public class CarportInformationFragment extends BaseFragment implements
 						Message msg = mHandler.obtainMessage();
 						msg.what = REFRESH_NONETWORK;
 						mHandler.sendMessage(msg);
-						// A failure sends REFRESH_PAGEDEC, but mCurPage was never advanced for
-						// this request, so it goes one below the page just asked for.
-						mHandler.sendEmptyMessage(REFRESH_PAGEDEC);
+						// mCurPage was never advanced for this request, so it stays on the page
+						// that failed.
 					}
 
 					@Override
@@ -175,7 +174,6 @@ public class CarportInformationFragment extends BaseFragment implements
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						mHandler.sendEmptyMessage(REFRESH_NONETWORK);
-						mHandler.sendEmptyMessage(REFRESH_PAGEDEC);
 					}
 				});
 		FBApplication.getInstance().getRequestQueue().add(stringRequest);
