@@ -85,8 +85,8 @@ public class PersonalLetterActivity extends BaseActivity implements
 				mCurPage++;
 				break;
 			case REFRESH_PAGEDEC:
-				// On a Volley error the counter steps back one. If no page has loaded yet,
-				// mCurPage can drop from 1 to 0.
+				// Steps the counter back one. A failed request does not send this, as it never
+				// moved the counter forward.
 				mCurPage--;
 				break;
 			}
@@ -202,10 +202,9 @@ public class PersonalLetterActivity extends BaseActivity implements
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						// On error the header and footer close first, then the page counter is
-						// decremented.
+						// On error the header and footer close. The page counter stays: it moves
+						// only once a page has loaded, so the next load asks for the same page.
 						handler.sendEmptyMessage(0);
-						handler.sendEmptyMessage(REFRESH_PAGEDEC);
 					}
 				});
 		FBApplication.getInstance().getRequestQueue().add(stringRequest);
