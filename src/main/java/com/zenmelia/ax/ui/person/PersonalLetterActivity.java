@@ -356,7 +356,9 @@ public class PersonalLetterActivity extends BaseActivity implements
 		}
  
 		/**
-		 * cancel(true) stops onPostExecute from running, so a failure here leaves no toast.
+		 * Called when there is no network: cancel(true) stops onPostExecute from running, so this
+		 * leaves no toast. A failed request returns null instead, and onPostExecute closes the
+		 * dialog and shows the failure.
 		 */
 		private void reqeustFailued() {
 			handler.sendEmptyMessage(0);
@@ -399,9 +401,9 @@ public class PersonalLetterActivity extends BaseActivity implements
 								"https://gw.board.example/msg/api.php?c=manage&a=delindex", formparams);
 				jsonObject = new JSONObject(result);
 			} catch (JSONException e) {
-				reqeustFailued();
+				e.printStackTrace();
 			} catch (FBException e) {
-				reqeustFailued();
+				e.printStackTrace();
 			}
 			return jsonObject;
 		}
