@@ -1128,7 +1128,12 @@ public class WriteWeiboActivity extends BaseActivity
                 url = "https://gw.forum-app.example/openapi/index.php?" + "code=add&mod=doweibo" + "&fbtype=json&fromtype=" + "YOUR_FROMTYPE" + "&content=" + sContent + "&imgid=" + imgid + "&authkey=" + authkey;
             } else {
                 String s = locationBean.getProvince() + "-" + locationBean.getCity() + "-" + locationBean.getZone() + "-" + locationBean.getRoad();
-                url = "https://gw.forum-app.example/openapi/index.php?" + "code=add&mod=doweibo" + "&fbtype=json&fromtype=" + "YOUR_FROMTYPE" + "&content=" + sContent + "&imgid=" + imgid + "&map=google" + "&authkey=" + authkey;
+                try {
+                    s = URLEncoder.encode(s, "utf-8");
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
+                url = "https://gw.forum-app.example/openapi/index.php?" + "code=add&mod=doweibo" + "&fbtype=json&fromtype=" + "YOUR_FROMTYPE" + "&content=" + sContent + "&imgid=" + imgid + "&map=google" + "&locality=" + s + "&authkey=" + authkey;
             }
             // authkey is left out of the log
             System.out.println("发表微博++++++++++++++++++" + url.substring(0, url.indexOf("&authkey=")));
