@@ -17,6 +17,7 @@ import android.widget.ExpandableListView;
 
 import com.zenmelia.ax.MainActivity;
 import com.zenmelia.ax.bussiness.local.UserAccount;
+import com.zenmelia.ax.ui.froum.AearFragment;
 import com.zenmelia.ax.ui.froum.AllPlateFragment;
 import com.zenmelia.ax.ui.froum.BbsDetailActivity;
 import com.zenmelia.ax.ui.froum.BbsFragment;
@@ -79,6 +80,18 @@ public class AxForumTest {
         assertTrue(until(() -> shows(all, "Regions") && shows(all, "Southwest")));
         all.findViewById(R.id.rl_forum_carstyle).performClick();
         assertTrue(until(() -> shows(all, "Land Cruiser Club")));
+    }
+
+    @Test public void boardsCategoryWithoutZonesShowsNoGroups() throws Exception {
+        StubServerHolder.start();
+        UserAccount.exitLogin();
+        MainActivity main = AxForumSteps.start(MainActivity.class, null);
+        // a category the server has no zones in answers an empty group list
+        AearFragment boards = new AearFragment("ershou");
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, boards).commitNow();
+        ExpandableListView list = (ExpandableListView) boards.getView().findViewById(R.id.forum_first_expandablelist);
+        assertTrue(until(() -> list.getExpandableListAdapter() != null));
+        assertEquals(0, list.getExpandableListAdapter().getGroupCount());
     }
 
     @Test public void favouriteBoardsPageFollowsTheBoardsFavourites() throws Exception {

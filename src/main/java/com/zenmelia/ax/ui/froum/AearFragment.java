@@ -319,10 +319,12 @@ public class AearFragment extends Fragment implements ExpandableListView.OnGroup
                         }
                         mFirstAdapter = new MyExpandAdapter(mContext, mList, mSharedPreferences.getString("bbsinfo", ""));
                         mExpandableListView.setAdapter(mFirstAdapter);
-                        // Expanding group 0 throws IndexOutOfBoundsException-style failures from
-                        // the list view when bbsinfo is empty. Here it triggers onGroupExpand,
-                        // which collapses the rest.
-                        mExpandableListView.expandGroup(0);
+                        // Group 0 is expanded only when bbsinfo has a group; expanding it on an
+                        // empty adapter throws. Here it triggers onGroupExpand, which collapses the
+                        // rest.
+                        if (!mList.isEmpty()) {
+                            mExpandableListView.expandGroup(0);
+                        }
                         // errcode is read only after the list has already been shown, so a
                         // non-zero code still displays the parsed data. A missing errcode throws
                         // into the catch block after the adapter is set.
