@@ -30,7 +30,9 @@ import com.zenmelia.zenmelia.StubServerHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The ax forum tab (job 8): its pages show the seed's digest, boards and all boards by category. */
@@ -80,6 +82,23 @@ public class AxForumTest {
         assertTrue(until(() -> shows(all, "Regions") && shows(all, "Southwest")));
         all.findViewById(R.id.rl_forum_carstyle).performClick();
         assertTrue(until(() -> shows(all, "Land Cruiser Club")));
+    }
+
+    @Test public void allBoardsKeepTheirCategoriesWhenTheScreenIsRecreated() throws Exception {
+        StubServerHolder.start();
+        UserAccount.exitLogin();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        run(300);
+        screen.get().findViewById(R.id.rb_tab_forum).performClick();
+        ViewPager pages = (ViewPager) screen.get().getSupportFragmentManager().findFragmentByTag("forum").getView().findViewById(R.id.ax_bbs_pager);
+        pages.setCurrentItem(4, false);
+        assertTrue(until(() -> shows(pages, "Southwest")));
+        // the system re-creates the screen (e.g. on rotation): the all-boards page still shows the areas
+        screen.recreate();
+        BbsFragment bbs = (BbsFragment) screen.get().getSupportFragmentManager().findFragmentByTag("forum");
+        ((ViewPager) bbs.getView().findViewById(R.id.ax_bbs_pager)).setCurrentItem(4, false);
+        View all = page(bbs, AllPlateFragment.class).getView();
+        assertTrue(until(() -> shows(all, "Regions") && shows(all, "Southwest")));
     }
 
     @Test public void boardsCategoryWithoutZonesShowsNoGroups() throws Exception {

@@ -70,12 +70,14 @@ public class AearFragment extends Fragment implements ExpandableListView.OnGroup
      * @fn 只是得到fragment类型
      */
     public AearFragment(String type) {
-        mType = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     /**
-     * No-argument constructor for fragment re-creation; mType stays null, so a request sent from
-     * such an instance has "null" as its category.
+     * No-argument constructor for fragment re-creation; the system restores the arguments, from
+     * which onAttach reads mType.
      */
     public AearFragment() {
     }
@@ -83,6 +85,7 @@ public class AearFragment extends Fragment implements ExpandableListView.OnGroup
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        mType = getArguments().getString("type");
         mContext = getActivity();
         mSharedPreferences = ApplicationHolder.getApplication().getSharedPreferences("login_result", Context.MODE_PRIVATE);
     }
