@@ -373,6 +373,7 @@ public class ChoicenessRecommendFragment extends Fragment implements View.OnClic
                     mList.add(recommandBean);
                 }
 
+                mAdapter.notifyDataSetChanged();
                 mXListView.invalidate();
                 mXListView.showFooter(true);
                 mXListView.setIsAutoLoadMore(true);
