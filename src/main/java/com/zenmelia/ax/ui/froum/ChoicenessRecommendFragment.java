@@ -282,10 +282,8 @@ public class ChoicenessRecommendFragment extends Fragment implements View.OnClic
                         Message msg = mHandler.obtainMessage();
                         msg.what = 0x00;
                         mHandler.sendMessage(msg);
-                        // A failed page load steps mCurPage back, undoing the increment that a
-                        // success would have made, so the next footer trigger asks for the same
-                        // page again.
-                        mHandler.sendEmptyMessage(REFRESH_PAGEDEC);
+                        // A failed page load leaves mCurPage as it is: only a success advances it,
+                        // so the next footer trigger asks for the same page again.
 
                     }
 
@@ -302,8 +300,7 @@ public class ChoicenessRecommendFragment extends Fragment implements View.OnClic
 
                         mHandler.sendEmptyMessage(0x00);
                         // Network errors take the same path as onFailed: finish the header/footer
-                        // as offline, then decrement the page.
-                        mHandler.sendEmptyMessage(REFRESH_PAGEDEC);
+                        // as offline and leave the page as it is.
                     }
                 });
 
