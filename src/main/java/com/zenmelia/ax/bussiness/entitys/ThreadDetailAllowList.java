@@ -1,6 +1,8 @@
 package com.zenmelia.ax.bussiness.entitys;
 
-public class ThreadDetailAllowList {
+import java.io.Serializable;
+
+public class ThreadDetailAllowList implements Serializable {
 
     /**
      * allowDeleteThread : 0
