@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,6 +20,10 @@ import cn.zalravio.widget.CircleProgress;
 
 import com.zenmelia.ax.MainActivity;
 import com.zenmelia.ax.StartActivity;
+import com.zenmelia.ax.bussiness.entity.bean.CaoGaoBean;
+import com.zenmelia.ax.bussiness.entity.bean.CarTypeBean;
+import com.zenmelia.ax.bussiness.local.ColumnService;
+import com.zenmelia.ax.commons.utils.EntityReflect;
 import com.zenmelia.ax.bussiness.local.UserAccount;
 import com.zenmelia.ax.ui.InnerWebActivity;
 import com.zenmelia.ax.ui.carport.CarPortFragment;
@@ -128,6 +133,29 @@ public class AxStartTest {
         assertEquals(MainActivity.class.getName(), AxBrowseSteps.next(again).getComponent().getClassName());
         for (int i = 0; i < 60; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertNull(AxBrowseSteps.next(again));
+    }
+
+    @Test public void startAfterUpgradeFromDatabaseVersion2ShowsTheChannels() throws Exception {
+        StubServerHolder.start();
+        // the database an installed older app left at version 2: its channel table has no custom column
+        java.io.File file = RuntimeEnvironment.getApplication().getDatabasePath("zenmelia_db");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("create table channel(_id INTEGER PRIMARY KEY AUTOINCREMENT,channelId TEXT,channelName TEXT,sort TEXT)");
+        old.execSQL("create table carportlist(_id INTEGER PRIMARY KEY AUTOINCREMENT," + EntityReflect.createTableSQL(CarTypeBean.class) + ")");
+        old.execSQL("create table caogao(_id INTEGER PRIMARY KEY AUTOINCREMENT," + EntityReflect.createTableSQL(CaoGaoBean.class) + ")");
+        old.execSQL("create table recent(_id INTEGER PRIMARY KEY AUTOINCREMENT," + EntityReflect.createTableSQL(CaoGaoBean.class) + ")");
+        old.setVersion(2);
+        old.close();
+        ColumnService.channelManage = null; // the channel store opens this run's database
+        ShadowChoreographer.setPaused(true); // the countdown moves only with the clock
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().visible().get();
+        CircleProgress skip = (CircleProgress) start.findViewById(R.id.ad_progress);
+        assertTrue(AxBrowseSteps.waitFrames(() -> skip.getProgress() > 0));
+        for (int i = 0; i < 60; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        MainActivity main = (MainActivity) AxBrowseSteps.open(AxBrowseSteps.next(start));
+        // the home tab shows the server's channels, stored in the upgraded table
+        assertTrue(AxBrowseSteps.waitFor(() -> AxBrowseSteps.shows(main, "Headlines") && AxBrowseSteps.shows(main, "Trips")));
     }
 
     @Test public void olderVersionGetsForcedUpdateDialog() throws Exception {

@@ -67,8 +67,8 @@ public class SQLiteDBHelperImp extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		String dropColumnSQL = "";
 		String ctColumns = "";
-		// Each case breaks, so only one step runs; a version 2 database gets the tag column but
-		// not the channel rebuild of case 3.
+		// Case 1 rebuilds every table and breaks; case 2 adds the tag column and falls through to
+		// the channel rebuild of case 3.
 		switch(oldVersion){
 			case 1:
 				dropColumnSQL = "drop table if exists channel";
@@ -99,7 +99,6 @@ public class SQLiteDBHelperImp extends SQLiteOpenHelper {
 			case 2:
 				ctColumns = "ALTER TABLE channel ADD COLUMN tag TEXT;";
 				db.execSQL(ctColumns);
-				break;
 			case 3:
 				// Dropping and recreating channel loses its rows but matches its columns to the
 				// current bean.
