@@ -190,6 +190,22 @@ public class ZenMeTest {
         assertTrue(shown(follows.findViewById(R.id.rv_follow)), find(follows.findViewById(R.id.rv_follow), "1个粉丝") != null);
     }
 
+    /** A follow ended on the follows list stays ended, with the fan count it left, when the list binds its rows again at its end. */
+    @Test public void anUnfollowOnTheListStaysWhenItsRowIsBoundAgain() throws Exception {
+        org.json.JSONObject followed = SelfMediaTestSupport.loginNewUser();
+        org.json.JSONObject me = SelfMediaTestSupport.loginNewUser();
+        SelfMediaTestSupport.call("app/user/collect/new/media", "token", me.getString("token"), "id", String.valueOf(followed.getInt("id")));
+        MyFollowActivity follows = start(MyFollowActivity.class);
+        android.support.v7.widget.RecyclerView list = follows.findViewById(R.id.rv_follow);
+        waitFor("the follow", () -> find(list, "1个粉丝") != null);
+        list.findViewById(R.id.btn_follow_yellow_lin).performClick();
+        assertTrue(SelfMediaTestSupport.until(() -> !SelfMediaTestSupport.call("app/user/follow/list", "token", me.getString("token")).toString().contains(followed.getString("username"))));
+        list.smoothScrollBy(0, 200); // at the list's end it asks for more and binds its rows again
+        waitFor("the list's end", () -> find(list, "到底了") != null);
+        assertEquals("关注", ((android.widget.TextView) list.findViewById(R.id.btn_follow_white_text)).getText().toString());
+        assertTrue(shown(list), find(list, "0个粉丝") != null);
+    }
+
     @Test public void editTheProfileRegionSexAndAvatar() throws Exception {
         String[] user = register();
         MyInfoActivity own = start(MyInfoActivity.class, new Intent().setClass(RuntimeEnvironment.getApplication(), MyInfoActivity.class)

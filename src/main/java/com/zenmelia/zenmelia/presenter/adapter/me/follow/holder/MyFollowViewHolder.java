@@ -147,6 +147,8 @@ public class MyFollowViewHolder extends RecyclerView.ViewHolder implements View.
                             id = ConvertUtil.convert2String(item.getUid(), "");
                         }
                         follow(id, item.getType());
+                        item.setIsCollect("1".equals(mFollowBtnLin.getTag()) ? 1 : 0);
+                        item.setFansNum(mFansNum);
                     }
                 });
 
