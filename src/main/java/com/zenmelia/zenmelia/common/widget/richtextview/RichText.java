@@ -115,9 +115,6 @@ public class RichText extends AppCompatTextView {
                     .build();
 
             final DraweeHolder draweeHolder = new DraweeHolder(mHierarchy);
-            // Every image gets a holder in the shared set so attach, detach and verifyDrawable
-            // reach it.
-            mMultiDraweeHolder.add(draweeHolder);
 
             final PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder()
                     .setUri(Uri.parse(source))
@@ -187,7 +184,10 @@ public class RichText extends AppCompatTextView {
                 }
             }).build();
 
+            // Every image gets a holder in the shared set so attach, detach and verifyDrawable
+            // reach it; the set is added to on the UI thread, which also walks it.
             ((Activity) getContext()).runOnUiThread(() -> {
+                mMultiDraweeHolder.add(draweeHolder);
                 draweeHolder.setController(controller);
             });
             return urlDrawable;
