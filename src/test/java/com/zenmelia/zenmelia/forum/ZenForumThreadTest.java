@@ -160,6 +160,28 @@ public class ZenForumThreadTest {
         assertEquals("13", board.getStringExtra("fid"));
     }
 
+    /** Paging on through the replies binds the rows again: each row shows its own reply once, not after what it showed before. */
+    @Test public void nextPageOfRepliesLeavesEachRowItsOwnReply() throws Exception {
+        String tid = newThread(token, "13", "Roof tent or ground tent", "Which one for a month in the desert?");
+        List<String> replies = new ArrayList<>();
+        for (int i = 1; i <= 11; i++) {
+            replies.add("Reply number " + i + " on tents");
+            call("app/forum/comment/add", "token", token, "tid", tid, "fid", "13", "message", replies.get(i - 1), "aids", "");
+        }
+        ForumInfoActivity a = start(ForumInfoActivity.class, thread(ForumInfoActivity.class, tid));
+        View list = a.findViewById(R.id.activity_forum_info_com_list);
+        waitFor(() -> textsOf(list, R.id.item_user_name).size() == 10);
+        a.getScroll().scrollTo(0, 10);
+        waitFor(() -> textsOf(list, R.id.item_forum_com_content).contains(replies.get(0)));
+        a.getScroll().scrollTo(0, a.getScroll().getChildAt(0).getMeasuredHeight()); // the bottom: the next page comes
+        waitFor(() -> textsOf(list, R.id.item_user_name).size() == 11);
+        a.getScroll().scrollTo(0, 20); // back up to the first reply
+        waitFor(() -> textsOf(list, R.id.item_forum_com_content).contains(replies.get(0)));
+        for (String shown : textsOf(list, R.id.item_forum_com_content)) {
+            assertEquals(shown, shown.indexOf("Reply"), shown.lastIndexOf("Reply"));
+        }
+    }
+
     /** A comment of ten characters or fewer is refused and not sent. */
     @Test public void shortCommentIsRefused() throws Exception {
         ForumInfoOVActivity a = start(ForumInfoOVActivity.class, thread(ForumInfoOVActivity.class, "101"));

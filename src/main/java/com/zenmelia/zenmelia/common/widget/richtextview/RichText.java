@@ -54,6 +54,7 @@ public class RichText extends AppCompatTextView {
     private int d_w = 200;//单位px
     private int d_h = 200;//单位px
     private OnImageLoadDoneListener onImageLoadDoneListener;
+    private Thread mRichTextThread;
 
     /**
      * Both chained constructors end in the three-argument one, which already calls init, so init
@@ -197,11 +198,14 @@ public class RichText extends AppCompatTextView {
 
     /**
      * Parses on a background thread and needs an Activity context, since every UI update is posted
-     * through it.
+     * through it. The new text replaces the old one and its images; pieces still coming from an
+     * earlier call are not added.
      */
     public void setRichText(final String text) {
         LogUtils.d(TAG, "html:" + text);
-        new Thread() {
+        setText("");
+        mMultiDraweeHolder.clear();
+        mRichTextThread = new Thread() {
             @Override
             public void run() {
                 mSpanned = Html.fromHtml(text, asyncImageGetter, null);
@@ -254,7 +258,9 @@ public class RichText extends AppCompatTextView {
                     }
                     final SpannableStringBuilder finalSpannableStringBuilder = spannableStringBuilder;
                     ((Activity) getContext()).runOnUiThread(()->{
-                        RichText.super.append(finalSpannableStringBuilder.subSequence(j, j + 50 > finalSpannableStringBuilder.length() ? finalSpannableStringBuilder.length() : j + 50));
+                        if (mRichTextThread == this) {
+                            RichText.super.append(finalSpannableStringBuilder.subSequence(j, j + 50 > finalSpannableStringBuilder.length() ? finalSpannableStringBuilder.length() : j + 50));
+                        }
                     });
                     try {
                         sleep(50);
@@ -275,7 +281,8 @@ public class RichText extends AppCompatTextView {
                     }
                 });
             }
-        }.start();
+        };
+        mRichTextThread.start();
 
     }
 
