@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenmelia.zenmelia.model.bean.video.Video;
-import com.zenmelia.zenmelia.model.bean.video.VideoMusic;
 import com.zenmelia.zenmelia.model.interactor.video.VideoInteractor;
 import com.zenmelia.zenmelia.presenter.R;
 import com.zenmelia.zenmelia.presenter.adapter.video.holder.VideoInfoViewHolder;
@@ -101,7 +100,7 @@ public class VideoInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public interface OnItemClickListener{
-        void onItemClick(View v, VideoMusic music, int position);
+        void onItemClick(View v, String mediaUrl, int position);
     }
 
 }

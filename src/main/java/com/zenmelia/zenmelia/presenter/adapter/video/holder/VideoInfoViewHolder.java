@@ -44,7 +44,6 @@ import com.zenmelia.zenmelia.common.widget.textview.MTextView;
 import com.zenmelia.zenmelia.model.bean.media.Media;
 import com.zenmelia.zenmelia.model.bean.video.Video;
 import com.zenmelia.zenmelia.model.bean.video.VideoLike;
-import com.zenmelia.zenmelia.model.bean.video.VideoMusic;
 import com.zenmelia.zenmelia.model.interactor.video.VideoInteractor;
 import com.zenmelia.zenmelia.model.subscribe.BaseSubscribe;
 import com.zenmelia.zenmelia.presenter.R;
@@ -193,9 +192,9 @@ public class VideoInfoViewHolder extends RecyclerView.ViewHolder implements View
             return;
         }
 
-        // The casts depend on the tags stored under tag_param and tag_pos. A missing tag_pos makes
-        // the int unboxing throw, and a non-VideoMusic tag_param fails the cast.
-        mOnItemClickListener.onItemClick(v, (VideoMusic) v.getTag(R.id.tag_param), (int) v.getTag(R.id.tag_pos));
+        // The casts depend on the tags stored under tag_param and tag_pos: bindData sets the media
+        // URL string and the adapter the position.
+        mOnItemClickListener.onItemClick(v, (String) v.getTag(R.id.tag_param), (int) v.getTag(R.id.tag_pos));
     }
 
     @SuppressLint("SetTextI18n")
@@ -272,7 +271,7 @@ public class VideoInfoViewHolder extends RecyclerView.ViewHolder implements View
 
         mMediaUrl = video.getMediaUrl();
         // The view tag holds the media URL string, or "" when it is null or empty. onClick reads
-        // this same tag id and casts it to VideoMusic.
+        // this same tag id and passes it on as a String.
         itemView.setTag(R.id.tag_param, StringUtil.isNullString(mMediaUrl) ? "" : mMediaUrl);
 
         //腾讯直播SDK
