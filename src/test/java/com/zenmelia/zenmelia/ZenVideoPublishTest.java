@@ -77,6 +77,20 @@ public class ZenVideoPublishTest {
         assertEquals("无", ((TextView) publish.findViewById(R.id.activity_video_publish_music)).getText().toString());
     }
 
+    /** A second track downloaded before the first is in: each row, the first one too, ends with its "use" button. */
+    @Test public void twoDownloadsEachEndOnTheirOwnRow() throws Exception {
+        StubServerHolder.start();
+        loginNewUser();
+        VideoMusicActivity music = start(VideoMusicActivity.class);
+        assertTrue(until(() -> texts(music.getRvNet()).containsAll(java.util.Arrays.asList("Open Road", "Campfire"))));
+        View first = row(music.getRvNet(), "Open Road");
+        View second = row(music.getRvNet(), "Campfire");
+        first.findViewById(R.id.ll_download_btn).performClick();
+        second.findViewById(R.id.ll_download_btn).performClick();
+        assertTrue(until(() -> second.findViewById(R.id.ll_use_btn).getVisibility() == View.VISIBLE));
+        assertTrue(until(() -> first.findViewById(R.id.ll_use_btn).getVisibility() == View.VISIBLE));
+    }
+
     /** On the cut screen a track whose file tells no length (Robolectric's retriever reads none) is passed over, no crash: "提交" cuts nothing. */
     @Test public void cutScreenPassesOverATrackWithNoLength() throws Exception {
         StubServerHolder.start();

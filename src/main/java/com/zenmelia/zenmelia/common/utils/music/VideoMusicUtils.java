@@ -69,10 +69,12 @@ public class VideoMusicUtils {
 
     /**
      * The handler is bound to the calling thread's looper, so download must be called from a
-     * thread with a looper and callbacks run there.
+     * thread with a looper and callbacks run there. Each download reports to the listener set
+     * when it started, even if a later download sets another.
      */
     @SuppressLint("HandlerLeak")
     public void download(SearchResult searchResult) {
+        final OnDownloadListener listener = mListener;
 
         android.os.Handler handler = new android.os.Handler() {
             @Override
@@ -81,28 +83,28 @@ public class VideoMusicUtils {
                     // SUCCESS_LRC, GET_MP3_URL and GET_FAILED_MP3_URL are never sent by
                     // downloadMusic, so only the MP3 and exists cases fire from this path.
                     case SUCCESS_MP3:
-                        if (mListener != null)
-                            mListener.onDownload(searchResult.getMusicName() + "已经下载");
+                        if (listener != null)
+                            listener.onDownload(searchResult.getMusicName() + "已经下载");
                         break;
                     case SUCCESS_LRC:
-                        if (mListener != null)
-                            mListener.onDownload("歌词下载成功");
+                        if (listener != null)
+                            listener.onDownload("歌词下载成功");
                         break;
                     case FAILED_LRC:
-                        if (mListener != null)
-                            mListener.onFailed("歌词下载失败");
+                        if (listener != null)
+                            listener.onFailed("歌词下载失败");
                         break;
                     case FAILED_MP3:
-                        if (mListener != null)
-                            mListener.onFailed(searchResult.getMusicName() + "下载失败");
+                        if (listener != null)
+                            listener.onFailed(searchResult.getMusicName() + "下载失败");
                         break;
                     case MUSIC_EXISTS:
-                        if (mListener != null)
-                            mListener.onFailed("音乐已存在");
+                        if (listener != null)
+                            listener.onFailed("音乐已存在");
                         break;
                     case GET_FAILED_MP3_URL:
-                        if (mListener != null)
-                            mListener.onFailed("下载失败,该歌曲为收费或VIP类型");
+                        if (listener != null)
+                            listener.onFailed("下载失败,该歌曲为收费或VIP类型");
                         break;
                     default:
                         break;

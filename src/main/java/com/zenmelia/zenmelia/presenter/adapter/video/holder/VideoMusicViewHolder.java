@@ -123,12 +123,13 @@ public class VideoMusicViewHolder extends RecyclerView.ViewHolder implements Vie
         mTvDownload.setText("下载中");
         ToastUtil.showToast("正在下载:"+searchResult.getMusicName());
         mDownloadBtn.setEnabled(false);
-        // The listener is set on the shared singleton, so a later download replaces this row's
-        // callback.
+        // This download reports to this listener even if another row starts one; the buttons
+        // change only while this row still shows the item, a recycled row is set by its bind.
         VideoMusicUtils.getsInstance().setListener(new VideoMusicUtils.OnDownloadListener() {
             @Override
             public void onDownload(String mp3Url) {
                 ToastUtil.showToast("下载成功:"+searchResult.getMusicName());
+                if (itemView.getTag(R.id.tag_param) != item) return;
                 mUseBtn.setVisibility(View.VISIBLE);
                 mDownloadBtn.setVisibility(View.GONE);
             }
@@ -136,6 +137,7 @@ public class VideoMusicViewHolder extends RecyclerView.ViewHolder implements Vie
             @Override
             public void onFailed(String error) {
                 ToastUtil.showToast(error);
+                if (itemView.getTag(R.id.tag_param) != item) return;
                 mTvDownload.setText("重试");
                 // On failure the button becomes "retry" and is enabled again so the user can tap
                 // it.
