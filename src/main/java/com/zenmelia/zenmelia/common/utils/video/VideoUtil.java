@@ -47,8 +47,7 @@ public class VideoUtil {
     }
 
     /**
-     * The singleton holds one listener, so setting a new one replaces the old one for every
-     * download still in flight.
+     * The singleton holds one listener; each download reports to the one set when it started.
      */
     public VideoUtil setListener(OnDownloadListener listener) {
         this.mListener = listener;
@@ -94,6 +93,7 @@ public class VideoUtil {
      * @param videoSearch 要下载的视频
      */
     public void download(VideoSearch videoSearch) {
+        final OnDownloadListener listener = mListener;
         // The Handler binds to the looper of the calling thread, so download() must be called from
         // a thread with a looper; results come back on that thread.
         final Handler handler = new Handler() {
@@ -101,20 +101,20 @@ public class VideoUtil {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case SUCCESS_VIDEO:
-                        if (mListener != null) {
-                            mListener.onDownload(videoSearch.getName() + "已经下载");
+                        if (listener != null) {
+                            listener.onDownload(videoSearch.getName() + "已经下载");
                         }
                         break;
                     case FAILED_VIDEO:
-                        if (mListener != null) {
-                            mListener.onFailed(videoSearch.getName() + "下载失败");
+                        if (listener != null) {
+                            listener.onFailed(videoSearch.getName() + "下载失败");
                         }
                         break;
                     case VIDEO_EXISTS:
-                        if (mListener != null) {
+                        if (listener != null) {
                             // Unlike the other cases, this message does not include the video
                             // name.
-                            mListener.onFailed("视频已存在");
+                            listener.onFailed("视频已存在");
                         }
                         break;
                 }

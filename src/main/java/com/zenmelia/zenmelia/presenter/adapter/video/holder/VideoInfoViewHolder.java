@@ -702,8 +702,8 @@ public class VideoInfoViewHolder extends RecyclerView.ViewHolder implements View
         search.setName("示例社区_" + mTitleStr + "_" + mNameStr + "_" + System.currentTimeMillis());
         search.setUrl(mMediaUrl);
         ToastUtil.showToast("正在下载:" + search.getName());
-        // The listener is set on a shared singleton, so each download replaces the listener of any
-        // earlier one still in progress.
+        // The listener is set on a shared singleton; this download reports to it even if a later
+        // one sets another.
         VideoUtil.getsInstance().setListener(new VideoUtil.OnDownloadListener() {
             @Override
             public void onDownload(String mp3Url) {
