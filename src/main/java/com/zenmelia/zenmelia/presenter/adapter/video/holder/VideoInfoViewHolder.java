@@ -107,6 +107,8 @@ public class VideoInfoViewHolder extends RecyclerView.ViewHolder implements View
 
     private int mVideoId;
 
+    private int mLikeCount;
+
     private VideoInfoAdapter.OnItemClickListener mOnItemClickListener;
 
     private Drawable mLikeUnSelect, mLikeSelected, mCollectUnSelect, mCollectSelected,
@@ -258,6 +260,7 @@ public class VideoInfoViewHolder extends RecyclerView.ViewHolder implements View
 
         int likeNum = video.getLikeNum();
         mLikeText.setText(StringUtil.formatNum(likeNum));
+        mLikeCount = likeNum;
 
         mCommentNumStr = video.getCommentNum();
         mComText.setText(StringUtil.formatNum(mCommentNumStr));
@@ -451,24 +454,18 @@ public class VideoInfoViewHolder extends RecyclerView.ViewHolder implements View
             return;
         }
 
-        // The like count is read back from the label rather than kept in a field, so the new count
-        // depends on what formatNum wrote earlier. For example, a label of "12" becomes "13" on
-        // like and "11" on unlike.
+        // The count is taken from the value stored at bind, not from the formatted text shown. For
+        // example, a count of 12 becomes 13 on like and 11 on unlike.
         String tag = (String) mLikeBtn.getTag();
-        String numStr = mLikeText.getText().toString();
-        int num;
-        // An empty or null label counts as 0.
-        if (StringUtil.isNullString(numStr)) {
-            num = 0;
-        } else {
-            num = Integer.valueOf(numStr);
-        }
+        int num = mLikeCount;
 
         if ("0".equals(tag)) {
-            mLikeText.setText(StringUtil.formatNum(num + 1));
+            mLikeCount = num + 1;
+            mLikeText.setText(StringUtil.formatNum(mLikeCount));
             likeBtnState(true);
         } else {
-            mLikeText.setText(StringUtil.formatNum(num - 1));
+            mLikeCount = num - 1;
+            mLikeText.setText(StringUtil.formatNum(mLikeCount));
             likeBtnState(false);
         }
 
