@@ -103,6 +103,21 @@ public class ZenVideoTest {
         assertTrue(until(() -> call("app/footmark/videoList", "token", token).toString().contains("Snorkel fitting")));
     }
 
+    /** A like on a player page is still shown when the list, come to its end, binds its pages again and the user goes back to it. */
+    @Test public void aLikeStaysOnItsPageWhenThePagesAreBoundAgain() throws Exception {
+        StubServerHolder.start();
+        loginNewUser();
+        VideoInfoScrollActivity a = start(VideoInfoScrollActivity.class, "videoId", "int:1", "type", "int:1", "param", "1");
+        assertTrue(until(() -> a.getRv().getChildCount() > 0 && a.getRv().getAdapter().getItemCount() > 1));
+        a.getRv().getChildAt(0).findViewById(R.id.activity_video_like_lin).performClick();
+        idle();
+        a.getRv().smoothScrollToPosition(1); // the last page: the list asks for more, finds none and binds its pages again
+        assertTrue(until(() -> texts(a.getRefreshLayout()).contains("没有更多数据了")));
+        a.getRv().smoothScrollToPosition(0);
+        assertTrue(until(() -> a.getRv().getChildCount() == 1 && texts(a.getRv().getChildAt(0)).contains("Dune crossing at sunset")));
+        assertEquals("1", a.getRv().getChildAt(0).findViewById(R.id.activity_video_like_lin).getTag());
+    }
+
     /** Like and favourite a video; sharing to WeChat finds no client (the stand-in), so the share count stays. */
     @Test public void likeFavouriteAndShareAVideo() throws Exception {
         StubServerHolder.start();

@@ -109,6 +109,8 @@ public class VideoInfoViewHolder extends RecyclerView.ViewHolder implements View
 
     private int mLikeCount;
 
+    private Video mVideo;
+
     private VideoInfoAdapter.OnItemClickListener mOnItemClickListener;
 
     private Drawable mLikeUnSelect, mLikeSelected, mCollectUnSelect, mCollectSelected,
@@ -209,6 +211,7 @@ public class VideoInfoViewHolder extends RecyclerView.ViewHolder implements View
         mCover.setVisibility(View.VISIBLE);
         mRxPermissions = new RxPermissions(mView.getActivity());
 
+        mVideo = video;
         mVideoId = video.getId();
 
         String icon = video.getIcon();
@@ -409,6 +412,7 @@ public class VideoInfoViewHolder extends RecyclerView.ViewHolder implements View
         } else {
             followBtnState(false);
         }
+        mVideo.setIsFollow("1".equals(mFollowBtn.getTag()) ? 1 : 0);
 
         mInteractor.follow(mUserId, mUserType, new BaseSubscribe<Response<Media>>() {
             @Override
@@ -468,6 +472,8 @@ public class VideoInfoViewHolder extends RecyclerView.ViewHolder implements View
             mLikeText.setText(StringUtil.formatNum(mLikeCount));
             likeBtnState(false);
         }
+        mVideo.setIsLike("1".equals(mLikeBtn.getTag()) ? 1 : 0);
+        mVideo.setLikeNum(mLikeCount);
 
         // This is the same endpoint for both like and unlike, so the server toggles the state. The
         // local icon and count were already updated above and are not reverted on failure.
@@ -574,6 +580,7 @@ public class VideoInfoViewHolder extends RecyclerView.ViewHolder implements View
                             collectBtn.setTag("0");
                             mIsCollect = 0;
                         }
+                        mVideo.setIsCollect(mIsCollect);
 
                         // newsCollect is called with type 2 for videos. It toggles on the server
                         // in the same way as like and follow.
