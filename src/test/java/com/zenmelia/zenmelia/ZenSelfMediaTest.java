@@ -52,6 +52,21 @@ public class ZenSelfMediaTest {
         assertEquals("4", next.getStringExtra("userId"));
     }
 
+    /** A follow tapped in the authors list stays on its row when the list, come to its end, binds its rows again. */
+    @Test public void aFollowStaysOnItsRowWhenTheListBindsAgain() throws Exception {
+        StubServerHolder.start();
+        loginNewUser();
+        MediaUserAllActivity a = start(MediaUserAllActivity.class);
+        android.support.v7.widget.RecyclerView right = a.getMediaUserContent();
+        assertTrue(until(() -> texts(a.getGroupTitles()).contains("Travel")));
+        row(a.getGroupTitles(), "Travel").performClick();
+        assertTrue(until(() -> texts(right).contains("Trail Cam") && !texts(right).contains("Torque Weekly")));
+        row(right, "Trail Cam").findViewById(R.id.btn_follow_yellow_lin).performClick();
+        right.smoothScrollBy(0, 200); // the list's end: it asks for more, finds none and binds its rows again
+        assertTrue(until(() -> texts(right).contains("到底了")));
+        assertEquals("已关注", ((TextView) row(right, "Trail Cam").findViewById(R.id.btn_follow_white_text)).getText().toString());
+    }
+
     /** From the video player the author's icon opens the author's page: news, then the videos tab, and a video plays the author's videos. */
     @Test public void authorPageFromTheVideoFeed() throws Exception {
         StubServerHolder.start();

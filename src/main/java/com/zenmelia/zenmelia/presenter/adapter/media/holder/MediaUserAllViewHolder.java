@@ -47,6 +47,7 @@ public class MediaUserAllViewHolder extends RecyclerView.ViewHolder {
     private int mUserId;
     private int mNewNum;
     private int mFansNum;
+    private Media mItem;
 
     public MediaUserAllViewHolder(View itemView) {
         super(itemView);
@@ -63,6 +64,7 @@ public class MediaUserAllViewHolder extends RecyclerView.ViewHolder {
     public void bindData(final Media item, NewsInteractor interactor, IMediaUserAllView view) {
         mInteractor = interactor;
         mView = view;
+        mItem = item;
         mUserId = item.getUserId();
 
         bindUser(item);
@@ -112,6 +114,8 @@ public class MediaUserAllViewHolder extends RecyclerView.ViewHolder {
         } else {
             followBtnState(false);
         }
+        mItem.setIsCollect("1".equals(mFollowBtn.getTag()) ? 1 : 0);
+        mItem.setFansNum(mFansNum);
 
         LogUtils.d(TAG, "follow:" + mUserId);
         String id = ConvertUtil.convert2String(mUserId, "");
