@@ -96,11 +96,8 @@ public final class StubServer {
     /** The last SMS code the stand-in sent to a mobile for a purpose (fast, reg, reset, media), or null. */
     public static String smsCode(String purpose, String mobile) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1/stand-in/sms?mobile=" + mobile).openConnection();
-            try (InputStream in = c.getInputStream()) {
-                Object code = ((Map<?, ?>) Json.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).get("codes")).get(purpose);
-                return code == null ? null : code.toString();
-            }
+            Object code = ((Map<?, ?>) standIn("sms?mobile=" + mobile).get("codes")).get(purpose);
+            return code == null ? null : code.toString();
         } catch (IOException e) {
             return null;
         }
@@ -109,13 +106,18 @@ public final class StubServer {
     /** The raw query string of the last request to a path ("null" when it had none), or null when none came. */
     public static String lastQuery(String path) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1/stand-in/query?path=" + java.net.URLEncoder.encode(path, "UTF-8")).openConnection();
-            try (InputStream in = c.getInputStream()) {
-                Object query = Json.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).get("query");
-                return query == null ? null : query.toString();
-            }
+            Object query = standIn("query?path=" + java.net.URLEncoder.encode(path, "UTF-8")).get("query");
+            return query == null ? null : query.toString();
         } catch (IOException e) {
             return null;
+        }
+    }
+
+    /** The JSON object a running stand-in answers on http://127.0.0.1/stand-in/ plus the given address. */
+    private static Map<?, ?> standIn(String address) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1/stand-in/" + address).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            return Json.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
 
