@@ -159,9 +159,10 @@ public class VideoUtil {
                     // A response that isn't successful sends no message, so the listener hears
                     // nothing.
                     if (response1.isSuccessful()) { // 请求成功
-                        PrintStream ps = new PrintStream(fileTarget);
-                        // The whole body is read into memory before anything is written to disk.
+                        // The whole body is read into memory before the file is opened, so a read
+                        // that fails leaves no file behind.
                         byte[] bytes1 = response1.body().bytes();
+                        PrintStream ps = new PrintStream(fileTarget);
                         int length2 = bytes1.length;
                         ps.write(bytes1, 0, length2);
                         ps.close();
