@@ -190,6 +190,18 @@ public class ZenMeTest {
         assertTrue(shown(follows.findViewById(R.id.rv_follow)), find(follows.findViewById(R.id.rv_follow), "1个粉丝") != null);
     }
 
+    /** A media author's profile opened to follow shows the author unfollowed, and a tap follows the author. */
+    @Test public void aMediaProfileFollowsOnTheFirstTap() throws Exception {
+        register();
+        MyInfoActivity profile = start(MyInfoActivity.class, new Intent().setClass(RuntimeEnvironment.getApplication(), MyInfoActivity.class)
+                .putExtra("from", 1).putExtra("userId", "4").putExtra("userType", 2));
+        waitFor("the follow button", () -> "Trail Cam".equals(text(profile, R.id.tv_name)) && "0".equals(profile.findViewById(R.id.img_follow).getTag()));
+        tap(profile, R.id.img_follow);
+        String token = prefs().getSettingToken();
+        assertTrue(SelfMediaTestSupport.until(() -> SelfMediaTestSupport.call("app/user/follow/list", "token", token).toString().contains("Trail Cam")));
+        assertEquals("1", profile.findViewById(R.id.img_follow).getTag());
+    }
+
     /** A follow ended on the follows list stays ended, with the fan count it left, when the list binds its rows again at its end. */
     @Test public void anUnfollowOnTheListStaysWhenItsRowIsBoundAgain() throws Exception {
         org.json.JSONObject followed = SelfMediaTestSupport.loginNewUser();

@@ -304,7 +304,8 @@ public class MyInfoPresenter implements IMyInfoPresenter ,XRecyclerView.LoadingL
                     mView.getFansNum().setText(""+fansNum);
                     mView.getFriendNum().setText(""+friendNum);
 
-
+                    // As for users: an isCollect value of 0 means not followed.
+                    followBtnState(media.getIsCollect() != 0);
                 }else {
                     BaseConfig.retCodeVerify(mView.getActivity(),retCode,retMsg);
                 }
