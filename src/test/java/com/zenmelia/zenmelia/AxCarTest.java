@@ -145,6 +145,14 @@ public class AxCarTest {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "zenmelia/" + name).length() > 0);
     }
 
+    @Test public void seriesNewsShowsAShortDescriptionWhole() throws Exception {
+        Activity page = landCruiserPage();
+        AxBrowseSteps.waitText(page, "Dealers add free roof racks");
+        // a description of 31 characters or fewer is shown as it is, not cut by its last character
+        TextView description = (TextView) page.findViewById(R.id.tv_information_content);
+        assertEquals("Prices fall by up to 30,000.", description.getText().toString());
+    }
+
     /** The Land Cruiser series page, opened as the series list opens it. */
     static Activity landCruiserPage() throws Exception {
         StubServerHolder.start();

@@ -92,17 +92,16 @@ public class CarportInformationAdapter extends BaseAdapter {
         holder.mContent.setText(mList.get(position).getDescription());
         holder.mDate.setText(getDate(mList.get(position).getPublishtime()));
 
-        // Only descriptions longer than 1 character are summarised. The length is measured after
-        // trim and width conversion.
-        if (mList.get(position).getDescription() != null && mList.get(position).getDescription().length() > 1) {
+        // Only non-empty descriptions are summarised. The length is measured after trim and width
+        // conversion.
+        if (mList.get(position).getDescription() != null && mList.get(position).getDescription().length() > 0) {
             String summaryStr = ToDBC(mList.get(position).getDescription().trim());
             int     length=summaryStr.length();
-            // Over 31 characters keeps the first 30 plus "...". Otherwise the last character is
-            // dropped and "..." is added. For example, 10 characters become 9 plus "...".
+            // Over 31 characters keeps the first 30 plus "...". Otherwise the text is shown whole.
             if(summaryStr != null &&   length> 31){
                 holder.mContent.setText((summaryStr.substring(0, 30) + "..."));
             }else{
-                holder.mContent.setText(summaryStr.substring(0, summaryStr.length() - 1) + "...");
+                holder.mContent.setText(summaryStr);
             }
         } else {
             holder.mContent.setText("...");
