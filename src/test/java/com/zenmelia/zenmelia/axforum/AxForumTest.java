@@ -17,6 +17,8 @@ import android.widget.ExpandableListView;
 
 import com.zenmelia.ax.MainActivity;
 import com.zenmelia.ax.bussiness.local.UserAccount;
+import com.zenmelia.ax.db.dao.RecentBrowseStorage;
+import com.zenmelia.ax.entity.bean.CaoGaoBean;
 import com.zenmelia.ax.ui.froum.AearFragment;
 import com.zenmelia.ax.ui.froum.AllPlateFragment;
 import com.zenmelia.ax.ui.froum.BbsDetailActivity;
@@ -160,6 +162,32 @@ public class AxForumTest {
         assertTrue(until(() -> !shows(favourites, "Land Cruiser Club")));
         // the server dropped it too: the boards page shows it without a star again
         assertTrue(until(() -> !isStarred(visibleBoardList(areas).getChildAt(0))));
+    }
+
+    @Test public void recentBoardsFollowABoardSavedWhileTheyAreShown() throws Exception {
+        StubServerHolder.start();
+        UserAccount.exitLogin();
+        MainActivity main = AxForumSteps.start(MainActivity.class, null);
+        main.findViewById(R.id.rb_tab_forum).performClick();
+        ViewPager pages = (ViewPager) main.getSupportFragmentManager().findFragmentByTag("forum").getView().findViewById(R.id.ax_bbs_pager);
+        pages.setCurrentItem(1, false);
+        AxForumSteps.answered();
+        RecentBrowseStorage recent = new RecentBrowseStorage(main);
+        recent.insertNewBean(board("11", "Trip Reports"));
+        pages.findViewById(R.id.rl_choiceness_liulan).performClick();
+        View boards = pages.findViewById(R.id.forum_selected_child);
+        assertTrue(until(() -> shows(boards, "Trip Reports")));
+        // a board browsed meanwhile is saved and announced: the shown recent boards follow
+        recent.insertNewBean(board("12", "Southwest"));
+        main.sendBroadcast(new Intent("SQLiteSave").putExtra("recent", "recent"));
+        assertTrue(until(() -> shows(boards, "Southwest")));
+    }
+
+    private static CaoGaoBean board(String fid, String name) {
+        CaoGaoBean b = new CaoGaoBean();
+        b.setFid(fid);
+        b.setName(name);
+        return b;
     }
 
     private static boolean isStarred(View boardRow) {

@@ -628,9 +628,10 @@ public class ChoicenessRecommendFragment extends Fragment implements View.OnClic
                 // Only broadcasts whose "recent" extra equals "recent" reload the list; both
                 // registered actions share this receiver.
                 if("recent".equals(intent.getStringExtra("recent"))){//重新读取最近浏览的list，adapter不为空则更新
-                    // The list field is replaced, but the adapter was built with the old list, so
-                    // notifyDataSetChanged redraws whatever list it holds.
-                    list = mStorage.listAllBeans();
+                    // The list is refilled in place rather than replaced, so the adapter that holds
+                    // it redraws the rows just read on notifyDataSetChanged.
+                    list.clear();
+                    list.addAll(mStorage.listAllBeans());
                     if(mRecentBrowseAdapter != null){
                         mRecentBrowseAdapter.notifyDataSetChanged();
                         mHorizontalListView.invalidate();
