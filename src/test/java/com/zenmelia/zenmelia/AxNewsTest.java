@@ -25,9 +25,13 @@ import com.zenmelia.ax.bussiness.local.UserAccount;
 import com.zenmelia.ax.ui.InnerWebActivity;
 import com.zenmelia.ax.ui.homepage.HomePageComment;
 import com.zenmelia.ax.ui.homepage.HomePageDetailActivityNew;
+import com.zenmelia.ax.ui.homepage.HomePagePhotoActivity;
 import com.zenmelia.ax.ui.homepage.HomePagePhotoDetailActivity;
 import com.zenmelia.ax.ui.person.LoginNewActivity;
 import com.zenmelia.zenmelia.axforum.AxForumSteps;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -285,6 +289,24 @@ public class AxNewsTest {
         AbsListView list = (AbsListView) comments.findViewById(R.id.lv_homepage_comment);
         assertTrue(AxBrowseSteps.waitFor(() -> list.getAdapter().getCount() > 0));
         assertNotNull(AxBrowseSteps.scrollTo(list, "Add a tow strap to the list."));
+    }
+
+    /** The photo viewer opens on the photo that was tapped, the third here, and shows it. */
+    @Test public void photoViewerOpensOnTheTappedPhoto() throws Exception {
+        StubServerHolder.start();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), HomePagePhotoActivity.class);
+        i.putStringArrayListExtra("images", new ArrayList<>(Arrays.asList(
+                "http://img.example/seed/n2.png", "http://img.example/seed/n2b.png", "http://img.example/seed/n2c.png")));
+        i.putExtra("page", 2);
+        Activity v = AxBrowseSteps.start(HomePagePhotoActivity.class, i);
+        ViewPager pager = (ViewPager) v.findViewById(R.id.photo_gallery);
+        assertEquals(2, pager.getCurrentItem());
+        ImageView shown = null;
+        for (int c = 0; c < pager.getChildCount(); c++) {
+            if (pager.getChildAt(c).getLeft() == pager.getScrollX()) shown = (ImageView) pager.getChildAt(c);
+        }
+        ImageView photo = shown;
+        assertTrue(AxBrowseSteps.waitFor(() -> photo.getDrawable() != null));
     }
 
     /** The list row that holds v. */

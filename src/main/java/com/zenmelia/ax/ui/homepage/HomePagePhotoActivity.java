@@ -112,7 +112,7 @@ public class HomePagePhotoActivity extends BaseActivity {
         // This replaces the empty list created above. The intent must carry an "images" list, or
         // the later size() call throws on null.
         imageLists = mIntent.getExtras().getStringArrayList("images");
-        // "page" is stored, but the pager below always opens on item 0.
+        // "page" is the tapped image, the page the pager below opens on.
         mCurPage = mIntent.getExtras().getInt("page");
         viewContainter = new ArrayList<View>();
         mPhotoPager = (ViewPager) findViewById(R.id.photo_gallery);
@@ -128,7 +128,7 @@ public class HomePagePhotoActivity extends BaseActivity {
                     // page image.
                     mCarDefaultbitmap = BitmapFactory.decodeResource(getResources(),
                             R.drawable.scoll_news_default_image);
-                    // An empty "images" list makes get(0) throw below. The exception is only
+                    // An empty "images" list makes get(mCurPage) throw below. The exception is only
                     // printed, leaving the pager without a loaded image or a page listener.
                     try {
                         //界面上覆盖多个 更新图片和数据的View--imageView
@@ -142,17 +142,17 @@ public class HomePagePhotoActivity extends BaseActivity {
                         }
                         mPhotoAdapter = new PhotoAdapter();
                         mPhotoPager.setAdapter(mPhotoAdapter);
-                        // The page listener is attached only after this call, so page 0 is loaded
-                        // by hand here. It gets no touch listener until it is selected again.
-                        mPhotoPager.setCurrentItem(0);
+                        // The page listener is attached only after this call, so the tapped page is
+                        // loaded by hand here. It gets no touch listener until it is selected again.
+                        mPhotoPager.setCurrentItem(mCurPage);
                         // 将默认照片放上去
-                        ImageView iv = (ImageView) viewContainter.get(0).findViewById(R.id.iv_photo_gallery_item);
+                        ImageView iv = (ImageView) viewContainter.get(mCurPage).findViewById(R.id.iv_photo_gallery_item);
                         iv.setLayoutParams(new LinearLayout.LayoutParams(mCarDefaultbitmap.getWidth(),
                                 mCarDefaultbitmap.getHeight()));
                         // The application context is used, so the load is not bound to this
                         // activity's lifecycle.
                         Glide.with(FBApplication.getInstance())
-                                .load(imageLists.get(0))
+                                .load(imageLists.get(mCurPage))
                                 .dontAnimate()
                                 .placeholder(R.drawable.scoll_news_default_image)
                                 .error(R.drawable.scoll_news_default_image)
