@@ -1,11 +1,15 @@
 package com.zenmelia.zenmelia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -75,6 +79,26 @@ public class AxFollowTest {
         assertTrue(AxPersonSteps.waitFor(() -> AxPersonSteps.toasted("暂无好友")));
         PersonalHomeActivity after = homeOf(other.uid);
         assertTrue(AxPersonSteps.waitFor(() -> "0".equals(AxPersonSteps.text(after, R.id.tv_fan))));
+    }
+
+    /** A follow made on someone's fans list stays shown when the list binds its rows again. */
+    @Test public void aFollowOnAFansListStaysWhenItsRowIsBoundAgain() throws Exception {
+        UserDataBean host = AxPersonSteps.newUser("host");
+        UserDataBean fan = AxPersonSteps.newUser("fan");
+        AxPersonSteps.click(homeOf(host.uid), R.id.guanzhu);
+        assertTrue(AxPersonSteps.waitFor(() -> AxPersonSteps.toasted("添加关注成功")));
+        AxPersonSteps.newUser("me");
+        Activity fans = AxPersonSteps.start(FansListActivity.class, new Intent(RuntimeEnvironment.getApplication(), FansListActivity.class)
+                .putExtra("from", 22).putExtra("uid", host.uid));
+        ListView list = fans.findViewById(R.id.lv_pulltorefresh);
+        assertTrue(AxPersonSteps.waitFor(() -> AxPersonSteps.shows(list, fan.username)));
+        CheckBox box = list.findViewById(R.id.iv_attention);
+        assertFalse(box.isChecked());
+        box.performClick();
+        assertTrue(AxPersonSteps.waitFor(() -> AxPersonSteps.toasted("followed " + fan.username)));
+        ((BaseAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).notifyDataSetChanged(); // as a scroll back binds it
+        AxPersonSteps.settle();
+        assertTrue(((CheckBox) list.findViewById(R.id.iv_attention)).isChecked());
     }
 
     @Test public void homePageListsPostsAndOpensProfileDetailsAndQrCard() throws Exception {

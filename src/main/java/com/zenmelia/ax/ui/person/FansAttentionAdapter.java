@@ -172,9 +172,9 @@ public class FansAttentionAdapter extends BaseAdapter {
                     public void onClick(View view) {
                         CheckBox cb = (CheckBox) view;
                         if (!cb.isChecked()) {
-                            requestCancelfollowtask(person.getUid(), attentionBox);
+                            requestCancelfollowtask(person.getUid(), attentionBox, person);
                         } else {
-                            requestAddfollowtask(person.getUid(), attentionBox);
+                            requestAddfollowtask(person.getUid(), attentionBox, person);
                         }
                     }
                 });
@@ -193,10 +193,11 @@ public class FansAttentionAdapter extends BaseAdapter {
     }
 
     /**
-     * Sends a follow request. Only errcode 0 shows the server's data text, marks the box checked
-     * and sends the personal_head_refresh broadcast; any other errcode changes nothing more.
+     * Sends a follow request. Only errcode 0 shows the server's data text, marks the box checked,
+     * keeps isboth "1" in the entry for its next bind and sends the personal_head_refresh
+     * broadcast; any other errcode changes nothing more.
      */
-    public void requestAddfollowtask(String toUid, final CheckBox mCheckBox) {
+    public void requestAddfollowtask(String toUid, final CheckBox mCheckBox, final FansListBean person) {
         String followAddUrl = "https://gw.offroad-portal.example/fb/openapi/index.php?" +
                 "code=" + "addfollow" +
                 "&fromtype=" + "FROMTYPE_PLACEHOLDER" +
@@ -216,6 +217,7 @@ public class FansAttentionAdapter extends BaseAdapter {
                         ToastUtil.showShort(str);
                         mCheckBox.setBackgroundResource(R.drawable.buguanzhu);
                         mCheckBox.setChecked(true);
+                        person.setIsboth("1");
                         RefreshUtil.sendBroadcast("personal_head_refresh");
                     }
                 } catch (JSONException e) {
@@ -232,9 +234,10 @@ public class FansAttentionAdapter extends BaseAdapter {
     }
 
     /**
-     * Mirror of requestAddfollowtask: errcode 0 marks the box unchecked with the follow image.
+     * Mirror of requestAddfollowtask: errcode 0 marks the box unchecked with the follow image and
+     * keeps isboth "0" in the entry.
      */
-    public void requestCancelfollowtask(String toUid, final CheckBox mCheckBox) {
+    public void requestCancelfollowtask(String toUid, final CheckBox mCheckBox, final FansListBean person) {
         String requestUrl = "https://gw.offroad-portal.example/fb/openapi/index.php?" +
                 "code=" + "cancelfollow" +
                 "&fromtype=" + "FROMTYPE_PLACEHOLDER" +
@@ -253,6 +256,7 @@ public class FansAttentionAdapter extends BaseAdapter {
                         ToastUtil.showShort(str);
                         mCheckBox.setBackgroundResource(R.drawable.guanzhu);
                         mCheckBox.setChecked(false);
+                        person.setIsboth("0");
                         RefreshUtil.sendBroadcast("personal_head_refresh");
                     }
                 } catch (JSONException e) {
