@@ -229,10 +229,12 @@ public class ShareUtilsNew implements View.OnClickListener {
      *
      * @param shareObject 分享对象
      * @param plate 分享平台
+     * @param mContext 上下文
      */
-    public void setShareToPlate(ShareObject shareObject,MYSHARE_MEDIA plate) {
-        // Fields are replaced but mContext is not. A dialog must have been opened first, or the
-        // Activity cast below throws NullPointerException.
+    public void setShareToPlate(ShareObject shareObject,MYSHARE_MEDIA plate, Context mContext) {
+        // mContext is set from the argument, so this works without opening the dialog first. The
+        // argument must be an Activity for the cast below.
+        this.mContext = mContext;
         this.mContent = shareObject.getmContent();
         this.mTitle = shareObject.getmTitle();
         this.mTargetUrl = shareObject.getmTargetUrl();
