@@ -273,7 +273,10 @@ public class ZenNewsTest {
         StubServerHolder.start();
         Activity main = openHome();
         ViewPager pager = (ViewPager) main.findViewById(R.id.fragment_home_vp_content);
-        RecyclerView topics = (RecyclerView) page(pager, 1).findViewById(R.id.fragment_home_header_topic_list);
+        View home = page(pager, 1);
+        // the header that holds the topics joins the list once the fragment adds it
+        waitFor(() -> home.findViewById(R.id.fragment_home_header_topic_list) != null);
+        RecyclerView topics = (RecyclerView) home.findViewById(R.id.fragment_home_header_topic_list);
         waitFor(() -> topics.getChildCount() > 0 && text(topics, "Winter driving") != null);
         click(row(text(topics, "Winter driving")));
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
