@@ -37,6 +37,8 @@ import com.zenmelia.zenmelia.activity.user.MyBadgeActivity;
 import com.zenmelia.zenmelia.activity.user.MyForumActivity;
 import com.zenmelia.zenmelia.activity.user.PendingActivity;
 import com.zenmelia.zenmelia.activity.user.PersonalForumActivity;
+import com.zenmelia.zenmelia.common.event.observer.impl.EventObserver;
+import com.zenmelia.zenmelia.common.event.subject.impl.EventSubject;
 import com.zenmelia.zenmelia.fragment.me.FragmentMe;
 
 import java.io.File;
@@ -181,7 +183,7 @@ public class ZenMeTest {
         MyInfoActivity profile = start(MyInfoActivity.class, new Intent().setClass(RuntimeEnvironment.getApplication(), MyInfoActivity.class)
                 .putExtra("from", 1).putExtra("userId", followedId).putExtra("userType", 1));
         waitFor("the follow button", () -> followed[1].equals(text(profile, R.id.tv_name)) && "0".equals(profile.findViewById(R.id.img_follow).getTag()));
-        tap(profile, R.id.img_follow);
+        followAndWaitForTheNotice(profile);
         String token = prefs().getSettingToken();
         assertTrue(SelfMediaTestSupport.until(() -> SelfMediaTestSupport.call("app/user/follow/list", "token", token).toString().contains(followed[1])));
 
@@ -190,13 +192,28 @@ public class ZenMeTest {
         assertTrue(shown(follows.findViewById(R.id.rv_follow)), find(follows.findViewById(R.id.rv_follow), "1个粉丝") != null);
     }
 
+    /**
+     * Taps a profile's follow button and waits until the app tells the lists of the follow, as it
+     * does once the server has answered, so that no later screen gets the notice.
+     */
+    static void followAndWaitForTheNotice(Activity profile) throws InterruptedException {
+        List<String> notices = new java.util.ArrayList<>();
+        EventObserver observer = new EventObserver() {
+            @Override public void onChange(String eventType) { notices.add(eventType); }
+        };
+        EventSubject.getInstance().registerObserver("com.zenmelia.zenmelia.follow", observer);
+        tap(profile, R.id.img_follow);
+        waitFor("the follow notice", () -> !notices.isEmpty());
+        EventSubject.getInstance().removeObserver("com.zenmelia.zenmelia.follow", observer);
+    }
+
     /** A media author's profile opened to follow shows the author unfollowed, and a tap follows the author. */
     @Test public void aMediaProfileFollowsOnTheFirstTap() throws Exception {
         register();
         MyInfoActivity profile = start(MyInfoActivity.class, new Intent().setClass(RuntimeEnvironment.getApplication(), MyInfoActivity.class)
                 .putExtra("from", 1).putExtra("userId", "4").putExtra("userType", 2));
         waitFor("the follow button", () -> "Trail Cam".equals(text(profile, R.id.tv_name)) && "0".equals(profile.findViewById(R.id.img_follow).getTag()));
-        tap(profile, R.id.img_follow);
+        followAndWaitForTheNotice(profile);
         String token = prefs().getSettingToken();
         assertTrue(SelfMediaTestSupport.until(() -> SelfMediaTestSupport.call("app/user/follow/list", "token", token).toString().contains("Trail Cam")));
         assertEquals("1", profile.findViewById(R.id.img_follow).getTag());
